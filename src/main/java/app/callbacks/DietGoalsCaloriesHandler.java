@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.selvelix.pregnancytrackerapp22.R;
+import com.selvelix.pregnancytrackerapp22.diet.fragments.DietGoalsFragment;
+import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary;
+
+import layouts.DietGoalsBinding;
+
+/**
+ * Receives the daily calorie goal, stores it in counter, then refreshes the goal text and the
+ * progress bar.
+ */
+public final class DietGoalsCaloriesHandler implements zp.k_2 {
+
+    public final DietGoalsFragment fragment;
+
+    public DietGoalsCaloriesHandler(DietGoalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object target) {
+        Integer calories = (Integer) target;
+        // A null goal throws NullPointerException before counter is changed.
+        calories.getClass();
+
+        int goalCalories = calories;
+        DietGoalsFragment goalsFragment = fragment;
+        goalsFragment.counter = goalCalories;
+
+        DietGoalsBinding binding = goalsFragment.binding;
+        if (binding != null) {
+            binding.goalCaloriesText.setText(goalsFragment.getString(R.string.diet_history_day_calories, calories));
+        }
+
+        DietHistorySummary summary = goalsFragment.historySummary;
+        if(summary != null) {
+            binding = goalsFragment.binding;
+            if (binding != null) {
+                double cal = summary.getCalories();
+                // Percent of goal eaten, e.g. 1500 of 2000 gives 75. A goal of 0 gives Infinity or
+                // NaN, which the int cast turns into Integer.MAX_VALUE or 0.
+                double ratio = (cal/calories)*100;
+                binding.caloriesProgress.setProgress((int)ratio);
+            }
+        }
+        return kp.d0_2.a;
+    }
+}

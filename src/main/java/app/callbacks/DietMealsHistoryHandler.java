@@ -1,0 +1,182 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selvelix.pregnancytrackerapp22.diet.fragments.DietMealsFragment;
+import com.selvelix.pregnancytrackerapp22.diet.models.DietHistory;
+import diet.preferences.MealType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import layouts.DietMealsBinding;
+
+/**
+ * Splits the meal history into breakfast, lunch, dinner and snack sections, then publishes the
+ * calorie total of all entries.
+ */
+public final class DietMealsHistoryHandler implements zp.k_2 {
+
+    public final DietMealsFragment mealsFragment;
+
+    public DietMealsHistoryHandler(DietMealsFragment mealsFragment) {
+        this.mealsFragment = mealsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object target) {
+        List dietHistoryResponse = (List) target;
+
+        // A null list throws NullPointerException before any section changes.
+        dietHistoryResponse.getClass();
+        Iterable histories = dietHistoryResponse;
+        DietMealsBinding binding = null;
+
+        Collection filtered = new ArrayList();
+        Iterator iterator = histories.iterator();
+
+        while(iterator.hasNext()) {
+
+            Object element = iterator.next();
+            // Meal types 1 to 4 map to breakfast, lunch, dinner and snacks. An entry with any
+            // other type appears in no section but still counts toward the total. Non-DietHistory
+            // elements throw ClassCastException.
+            if (((DietHistory)element).getMealType() == 1)
+            {
+                filtered.add(element);
+            }
+        }
+
+        List breakfastHistory = (List)filtered;
+
+        // An empty section is hidden. A non-empty one is shown and then filled.
+        if (!breakfastHistory.isEmpty()) {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.breakfastSection.setVisibility(View.VISIBLE);
+            }
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                LinearLayout mealLayout = binding.breakfastList;
+                // populateMeals receives only this type's entries, in list order, with the
+                // matching MealType and layout.
+                mealsFragment.populateMeals(breakfastHistory, MealType.BREAKFAST, mealLayout);
+            }
+        } else {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.breakfastSection.setVisibility(View.GONE);
+            }
+        }
+
+        // The whole list is scanned again for each meal type, so it must not change during this
+        // call.
+        histories = dietHistoryResponse;
+        filtered = new ArrayList();
+        iterator = histories.iterator();
+
+        while(iterator.hasNext()) {
+
+            Object element = iterator.next();
+            if (((DietHistory)element).getMealType() == 2)
+            {
+                filtered.add(element);
+            }
+        }
+
+        List lunchHistory = (List)filtered;
+
+        if (!lunchHistory.isEmpty()) {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.lunchSection.setVisibility(View.VISIBLE);
+            }
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                LinearLayout mealLayout = binding.lunchList;
+                mealsFragment.populateMeals(lunchHistory, MealType.LUNCH, mealLayout);
+            }
+        } else {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.lunchSection.setVisibility(View.GONE);
+            }
+        }
+
+        histories = dietHistoryResponse;
+        filtered = new ArrayList();
+        iterator = histories.iterator();
+
+        while(iterator.hasNext()) {
+
+            Object element = iterator.next();
+            if (((DietHistory)element).getMealType() == 3)
+            {
+                filtered.add(element);
+            }
+        }
+
+        List dinnerHistory = (List)filtered;
+
+        if (!dinnerHistory.isEmpty()) {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.dinnerSection.setVisibility(View.VISIBLE);
+            }
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                LinearLayout mealLayout = binding.dinnerList;
+                mealsFragment.populateMeals(dinnerHistory, MealType.DINNER, mealLayout);
+            }
+        } else {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.dinnerSection.setVisibility(View.GONE);
+            }
+        }
+
+        histories = dietHistoryResponse;
+        filtered = new ArrayList();
+        iterator = histories.iterator();
+
+        while(iterator.hasNext()) {
+
+            Object element = iterator.next();
+            if (((DietHistory)element).getMealType() == 4)
+            {
+                filtered.add(element);
+            }
+        }
+
+        List snackHistory = (List)filtered;
+
+        if (!snackHistory.isEmpty()) {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.snacksSection.setVisibility(View.VISIBLE);
+            }
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                LinearLayout mealLayout = binding.snacksList;
+                mealsFragment.populateMeals(snackHistory, MealType.SNACKS, mealLayout);
+            }
+        } else {
+            binding = mealsFragment.binding;
+            if (binding != null) {
+                binding.snacksSection.setVisibility(View.GONE);
+            }
+        }
+
+        // Sums every entry, e.g. 300.5 and 450 give 750.5. An empty list gives 0.0.
+        double totalCalories = 0.0;
+        for (DietHistory data : (List<DietHistory>) dietHistoryResponse) {
+            totalCalories += data.getCalories();
+        }
+
+        ((DietMealsViewModel)mealsFragment.viewModel.getValue()).calories.h(totalCalories);
+        return kp.d0_2.a;
+    }
+}

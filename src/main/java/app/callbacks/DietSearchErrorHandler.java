@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.selvelix.pregnancytrackerapp22.diet.fragments.DietSearchFragment;
+
+/**
+ * Any error, null included, shows the meal data error. The throwable's content does not change
+ * what is shown.
+ */
+public final class DietSearchErrorHandler implements zp.k_2 {
+
+    public final DietSearchFragment searchFragment;
+
+    public DietSearchErrorHandler(DietSearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public final Object invoke(Object target) {
+        Throwable error = (Throwable) target;
+
+        searchFragment.showMealDataError();
+        return kp.d0_2.a;
+    }
+}

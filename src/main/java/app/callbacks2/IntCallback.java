@@ -1,0 +1,5 @@
+package app.callbacks2;
+
+public interface IntCallback {
+    void onCode(int code);
+}

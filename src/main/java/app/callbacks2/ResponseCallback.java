@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+import bidding.BidRequest;
+
+public interface ResponseCallback {
+    void onResponse(BidRequest bidRequest);
+}

@@ -1,0 +1,16 @@
+package app.callbacks3
+
+import ads.interstitial.InterstitialManager.PriceCallback
+import app.ads2.AdRevenueTracker
+import com.selvelix.pregnancytrackerapp22.activities.MainActivity
+
+class MainActivityDoubleListener(
+    val activity: MainActivity
+) : PriceCallback {
+    /**
+     * Passes every price, null included, straight to revenue reporting along with the activity.
+     */
+    override fun onPriceReceived(value: Double?) {
+        AdRevenueTracker.reportAdRevenue(value, activity)
+    }
+}

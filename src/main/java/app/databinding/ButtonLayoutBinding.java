@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds a root LinearLayout and a single button, both fixed at construction.
+ */
+public final class ButtonLayoutBinding implements l9.a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final Button button;
+
+    public ButtonLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull Button button) {
+        this.rootView = linearLayout;
+        this.button = button;
+    }
+
+    @Override // l9.a_2
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a root LinearLayout and the RecyclerView inside it, both set once.
+ */
+public final class RecyclerOnlyBinding implements l9.a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public RecyclerOnlyBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView) {
+        this.rootView = linearLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override // l9.a_2
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

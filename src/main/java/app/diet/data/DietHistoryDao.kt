@@ -1,0 +1,21 @@
+package app.diet.data
+
+import com.selvelix.pregnancytrackerapp22.diet.models.DietHistory
+import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
+
+interface DietHistoryDao {
+
+    fun getHistoryByDate(dateString: String): List<DietHistory>
+
+    fun insertHistory(history: DietHistory): Long
+
+    fun getHistorySummaries(date: String): List<DietHistorySummary>
+
+    /**
+     * Declared nullable. DietHistoryDaoImpl narrows it to a non-null MutableList.
+     */
+    fun getHistoryByMealType(mealType: Int, date: String): List<DietHistory>?
+
+    fun deleteHistory(history: DietHistory)
+
+}

@@ -1,0 +1,18 @@
+package app.events2
+
+import ads.interstitial.InterstitialManager
+import app.ui.ProgressHelper
+
+/** Listener that completes the splash progress UI once the ad is displayed. */
+class ProgressResetListener(private val owner: BaseStartActivity2) : InterstitialManager.AbstractInterstitialListener() {
+    /**
+     * Runs whatever isDisplayed is; each view and animator is skipped when null.
+     */
+    override fun onAdDisplayed(isDisplayed: Boolean) {
+        owner.timer.cancel()
+        owner.percentText?.setText(owner.formatPercent(100))
+        if (owner.linearProgress != null) ProgressHelper.reset(owner.linearProgress!!)
+        if (owner.leftAnimator != null) owner.leftAnimator!!.stop()
+        if (owner.rightAnimator != null) owner.rightAnimator!!.stop()
+    }
+}

@@ -1,0 +1,23 @@
+package app.events2
+
+import com.applovin.impl.ea_2
+import java.util.TimerTask
+import tasks.ActivityRunnable
+
+// Implements progress bar
+class ProgressTask(private val activity: BaseStartActivity2) : TimerTask() {
+    override fun run() {
+        val splashActivity = activity
+        // Each tick adds one percent up to 99; the UI update is posted to the main handler because
+        // TimerTask runs on the timer's thread.
+        if (splashActivity.progressPercent < 99) {
+            ++splashActivity.progressPercent
+            splashActivity.mainHandler.post(ActivityRunnable(splashActivity, 3))
+        } else {
+            // At 99 the timer stops so no further ticks run, and the final step runs on the UI
+            // thread.
+            splashActivity.timer.cancel()
+            splashActivity.runOnUiThread(ea_2(splashActivity, 1))
+        }
+    }
+}

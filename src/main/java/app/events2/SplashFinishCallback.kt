@@ -1,0 +1,27 @@
+package app.events2
+
+import androidx.core.content.edit
+import com.selvelix.pregnancytrackerapp22.MyApplication
+import prefs.PrefsWrapper
+import app.ads2.AdRevenueTracker
+import ads.interstitial.InterstitialManager
+import app.ui.AnalyticsLogger
+
+/** Price callback for the splash interstitial: reports revenue and clears the first-session splash flag. */
+class SplashFinishCallback(private val owner: BaseStartActivity2) : InterstitialManager.PriceCallback {
+    override fun onPriceReceived(price: Double?) {
+        // The splash countdown is cancelled before anything else runs.
+        owner.timer.cancel()
+        AdRevenueTracker.reportAdRevenue(price, owner.bannerHolder.activity)
+
+        val app = MyApplication.getInstance()
+        val sp = app?.preferences
+        val prefs = sp?.let { PrefsWrapper(it) }
+        // Marks the first-session splash interstitial as done; skipped when the app instance or
+        // its preferences are null.
+        prefs?.preferences?.edit { putBoolean("first_session_splash_inters_key", false) }
+
+        val eventName = "splash_finished"
+        AnalyticsLogger.logEventWithParams(owner, eventName, null)
+    }
+}

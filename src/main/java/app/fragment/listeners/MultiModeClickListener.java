@@ -1,0 +1,87 @@
+package app.fragment.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.applovin.impl.ta_2;
+import com.selvelix.pregnancytrackerapp22.R;
+import com.selvelix.pregnancytrackerapp22.activities.MainActivity;
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtPhotosFragment;
+
+import ads.interstitial.InterstitialManager;
+import ads.interstitial.ThanksDialogShower;
+import app.base.blur.ExitDialog;
+import app.ui.effects.LifecycleExtensionsKt;
+import remoteconfig.RemoteConfigHelper;
+import dialogs.ExitDialogCallback;
+import navigation.NavigationUtils;
+import utils.FragmentUtils;
+
+public final class MultiModeClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final View.OnCreateContextMenuListener target;
+
+    public MultiModeClickListener(View.OnCreateContextMenuListener target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Mode 0 expects a PrtPhotosFragment and opens album creation; any other mode expects an
+        // ExitDialog.
+        switch (this.mode) {
+            case 0: {
+                Fragment fragment = (PrtPhotosFragment) this.target;
+                // Navigation needs an attached fragment with a context; otherwise the click is
+                // ignored.
+                if (!FragmentUtils.isFragmentInvalid(fragment) && fragment.getContext() != null) {
+                    NavigationUtils.navigate(NavHostFragment.Companion.findNavController(fragment),
+                            R.id.prt_photos_to_create_album, R.id.nav_prt_photos);
+                }
+                return;
+            }
+            default: {
+                ExitDialog exitDialog = (ExitDialog) this.target;
+                ExitDialogCallback callback = exitDialog.listener;
+                if (callback != null) {
+                    MainActivity activity = (MainActivity) callback.host;
+                    InterstitialManager manager = activity.interstitialManager;
+                    i0_2 task = new i0_2(activity, 5);
+                    // With exit ads turned off or no manager, the task runs at once instead of
+                    // after the ad.
+                    if (RemoteConfigHelper.ConfigProvider.getValues().getBoolean("exit_inters_enabled")) {
+                        if (manager != null) {
+                            // The activity and key are set before showing, so the manager uses
+                            // this activity and the exit ad key.
+                            manager.activity = activity;
+                            manager.extraKey = "inters_exit";
+                            manager.showWithFrequency("inters_frequency_key", task, true, false);
+                        } else {
+                            task.run();
+                        }
+                    } else {
+                        task.run();
+                    }
+                    // The thanks dialog is scheduled 1000 ms later on every path through the ad
+                    // step.
+                    LifecycleExtensionsKt.launchWithDelay(activity, 1000L, new ThanksDialogShower(activity, null));
+                }
+                // With no callback there is no host activity to route through, so the dialog's own
+                // activity is finished directly.
+                if (callback == null) {
+                    exitDialog.activity.finishAndRemoveTask();
+                }
+                if (it != null) {
+                    // Posted so it runs after this click handler returns.
+                    it.post(new ta_2(exitDialog, 3));
+                }
+                return;
+            }
+        }
+    }
+}

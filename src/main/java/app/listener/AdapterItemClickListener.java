@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+public final class AdapterItemClickListener implements View.OnClickListener {
+    public final TagAdapter owner;
+    public final TagAdapter.Holder holder;
+
+    public AdapterItemClickListener(TagAdapter owner, TagAdapter.Holder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Read at click time so moves after binding count; it is NO_POSITION (-1) if the holder is
+        // unbound.
+        int pos = this.holder.getAbsoluteAdapterPosition();
+        owner.itemClickListener.onItemClick(pos, view);
+    }
+}

@@ -1,0 +1,6 @@
+package app.selnodex.dialog
+
+/**
+ * Carries an SelnodexDialogHelper into the dialog's helperWrapper field.
+ */
+class DialogHelperWrapper(val helper: SelnodexDialogHelper)

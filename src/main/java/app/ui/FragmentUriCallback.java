@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import fragments.FragmentUtils;
+
+import results.ResultListener;
+
+public final class FragmentUriCallback implements ResultListener {
+   public final Fragment fragment;
+   public final Fragment callback;
+
+   public FragmentUriCallback(Fragment fragment, IntentLauncher launcher, IntentLauncher.UriCallback callback) {
+      this.fragment = fragment;
+      this.callback = (Fragment)callback;
+   }
+
+   public final void onActivityResult(Object result) {
+      Uri uri = (Uri)result;
+      // Results arriving after the fragment is invalid or has lost its context are dropped, and
+      // the callback is never invoked.
+      if (!FragmentUtils.isInvalid(this.fragment) && this.fragment.getContext() != null) {
+         // A null URI, such as a cancelled pick, still reaches the callback as null.
+         if (uri == null) {
+            ((IntentLauncher.UriCallback)this.callback).accept(null);
+            return;
+         }
+
+         ((IntentLauncher.UriCallback)this.callback).accept(uri);
+      }
+
+   }
+}

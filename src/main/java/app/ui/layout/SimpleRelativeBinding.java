@@ -1,0 +1,27 @@
+package app.ui.layout;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import l9.a_2;
+
+/**
+ * Exposes only the relative root layout, which getRoot returns unchanged.
+ */
+public final class SimpleRelativeBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public SimpleRelativeBinding(@NonNull RelativeLayout rootView, @NonNull Button lockButton) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

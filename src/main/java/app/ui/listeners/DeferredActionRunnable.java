@@ -1,0 +1,100 @@
+package app.ui.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.adjust.sdk.ActivityHandler;
+import com.unity3d.services.banners.view.ScarBannerContainer;
+import com.vungle.ads.internal.util.ThreadUtil;
+import com.selvelix.pregnancytrackerapp22.R;
+import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBHomeFragment;
+import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRHomeFragment;
+
+import common.FragmentUtils;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.functions.Function0;
+
+import metadata.KeyMap;
+import metadata.SessionMetadata;
+
+import navigation.NavigationUtils;
+
+/**
+ * Each type expects a different param class, and a mismatch throws at the cast. Types outside 0 to
+ * 5 use the HRHomeFragment branch.
+ */
+public final class DeferredActionRunnable implements Runnable {
+    public final Object param;
+    public final int type;
+
+    public DeferredActionRunnable(Object param, int type) {
+        this.type = type;
+        this.param = param;
+    }
+
+    @Override
+    public final void run() {
+        Map<String, String> reference = null;
+        switch (this.type) {
+            case 0:
+                Fragment bHBHomeFragment = (BHBHomeFragment) this.param;
+                // A run arriving after the fragment became invalid or lost its context is dropped
+                // without navigating.
+                if (FragmentUtils.isFragmentInvalid(bHBHomeFragment) || bHBHomeFragment.getContext() == null) {
+                    return;
+                }
+                NavigationUtils.navigate(NavHostFragment.Companion.findNavController(bHBHomeFragment), R.id.bhb_home_to_records, R.id.nav_bhb_home);
+                return;
+
+            case 1:
+                ActivityHandler.a((ActivityHandler) this.param);
+                return;
+
+            case 2:
+                com.applovin.impl.sdk.k_2.l((com.applovin.impl.sdk.k_2) this.param);
+                return;
+
+            case 3:
+                ScarBannerContainer.a((ScarBannerContainer) this.param);
+                return;
+
+            case 4:
+                ThreadUtil.a((Function0) this.param);
+                return;
+
+            case 5:
+                SessionMetadata.KeyStore keyStore = (SessionMetadata.KeyStore) this.param;
+                AtomicReference<Runnable> scheduledWrite = keyStore.scheduledWrite;
+                scheduledWrite.set(null);
+                // The keys are copied and the mark cleared under the keyStore lock, so a marked
+                // change is taken once. The write itself happens outside the lock.
+                synchronized (keyStore) {
+                    if (keyStore.pendingKeys.isMarked()) {
+                        reference = keyStore.pendingKeys.getReference().toMap();
+                        AtomicMarkableReference<KeyMap> atomicMarkableReference = keyStore.pendingKeys;
+                        atomicMarkableReference.set(atomicMarkableReference.getReference(), false);
+                    }
+                }
+                // If nothing was marked, no write happens.
+                if (reference != null) {
+                    SessionMetadata metadata = keyStore.this$0;
+                    metadata.store.writeKeys(metadata.sessionId, reference, keyStore.internal);
+                    return;
+                }
+                return;
+
+            default:
+                Fragment hRHomeFragment = (HRHomeFragment) this.param;
+                // Navigation happens only while the fragment is valid and attached to a context.
+                if (FragmentUtils.isFragmentInvalid(hRHomeFragment) || hRHomeFragment.getContext() == null) {
+                    return;
+                }
+                NavigationUtils.navigate(NavHostFragment.Companion.findNavController(hRHomeFragment), R.id.hr_home_to_history, R.id.nav_hr_home);
+                return;
+        }
+    }
+}

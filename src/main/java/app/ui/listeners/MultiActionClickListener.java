@@ -1,0 +1,129 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bytedance.sdk.openadsdk.common.rcv;
+import com.selvelix.pregnancytrackerapp22.R;
+import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFragment;
+import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicsActivity;
+import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar;
+
+import app.events2.BaseStartActivity2;
+
+import audio.AudioController;
+
+import checks.FragmentUtils;
+
+import dialogs.PhotoOptionsDialog;
+
+import toasts.ToastUtils;
+
+import waveform.WaveformBuffer;
+
+/**
+ * Same dispatch scheme as DispatchClickListener, but the actionIds map to different actions and
+ * target types.
+ */
+public final class MultiActionClickListener implements android.view.View.OnClickListener {
+
+    public final Object target;
+    public final int actionId;
+
+    public MultiActionClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+
+         switch (this.actionId) {
+
+             case 0:
+
+                     BHBProcessFragment fragment = (BHBProcessFragment) this.target;
+                     if (FragmentUtils.isActivityInvalid(fragment.getActivity()))  {
+                         return;
+                     }
+                     AudioController controller = AudioController.getInstance();
+                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                     if (FragmentUtils.isActivityInvalid(activity)) {
+                         return;
+                     }
+                     // Teardown order is the engine first, then the capture buffer, then a flush
+                     // of queued data. Each stop is reported to the listener right after it
+                     // happens.
+                     if (controller.isRunning()) {
+                         controller.engine.stop();
+                         controller.listener.onEngineStopped();
+                     }
+                     if (AudioController.isCapturing()) {
+                         WaveformBuffer.getInstance().release();
+                         controller.listener.onCaptureStopped();
+                     }
+                     WaveformBuffer buffer = WaveformBuffer.getInstance();
+                     // busy is cleared and the queue flushed under the buffer's lock, so other
+                     // code locking the buffer never sees busy=false with the queue still pending.
+                     synchronized (buffer) {
+                         buffer.busy = false;
+                         if (!buffer.queue.isEmpty()) {
+                             // The cast truncates bufferedLength to int.
+                             WaveformBuffer.flush(activity, buffer.queue, (int) buffer.bufferedLength);
+                         }
+                     }
+                     return;
+
+             case 1:
+
+                 rcv.f((rcv) this.target, v);
+                 return;
+
+            case 2:
+
+                PhotoOptionsDialog dialog = (PhotoOptionsDialog) this.target;
+                {
+                    androidx.fragment.app.FragmentActivity hostActivity = dialog.activity;
+                    Uri uri = Uri.parse(dialog.photo.getPhotoUriString());
+                    Intent fbIntent = new Intent("android.intent.action.SEND");
+                    fbIntent.setType("image/jpeg");
+                    fbIntent.setPackage("com.facebook.katana");
+                    fbIntent.putExtra("android.intent.extra.STREAM", uri);
+                    // Flag 1 grants the receiving app read access to the image URI.
+                    fbIntent.addFlags(1);
+                    try {
+                        hostActivity.startActivity(fbIntent);
+                    } catch (android.content.ActivityNotFoundException unused) {
+                        android.widget.Toast.makeText(hostActivity, hostActivity.getString(R.string.prt_an_error_occurred_package_not_installed, "com.facebook.katana"), 0).show();
+                    } catch (SecurityException e) {
+                        ToastUtils.showMessage(hostActivity, R.string.mym_an_error_occured, hostActivity, 0);
+                    }
+                }
+                return;
+
+            case 3:
+
+                BaseStartActivity2 baseActivity = (BaseStartActivity2) this.target;
+                int flag = BaseStartActivity2.DEFAULT_FLAG;
+                baseActivity.toggleDebugSubscription();
+                return;
+
+            // Every actionId above 3 resets the volume seek bar to 0. The field is read again
+            // before refresh, and each read is null-checked, so a missing seek bar is just
+            // skipped.
+            default:
+
+                MeditationMusicsActivity musicsActivity = (MeditationMusicsActivity) this.target;
+                {
+                    MedVerticalSeekBar seekBar = musicsActivity.volumeSeekBar;
+                    if (seekBar != null) {
+                        seekBar.setProgress(0);
+                    }
+                    MedVerticalSeekBar seekBar2 = musicsActivity.volumeSeekBar;
+                    if (seekBar2 != null) {
+                        seekBar2.refresh();
+                    }
+                }
+              }
+    }
+}

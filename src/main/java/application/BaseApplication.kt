@@ -1,0 +1,18 @@
+package application
+
+import app.selnodex.dialog.PurchaseResultListener
+import core.CoreApplication
+import java.util.HashMap
+
+abstract class BaseApplication : CoreApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Subclasses may return null, in which case an empty map is used instead.
+        val initialItems = createInitialMap() ?: HashMap()
+        PurchaseResultListener.instance = PurchaseResultListener(initialItems)
+    }
+
+    abstract fun createInitialMap(): HashMap<String, Any?>?
+}

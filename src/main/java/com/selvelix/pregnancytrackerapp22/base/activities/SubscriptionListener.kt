@@ -1,0 +1,16 @@
+package com.selvelix.pregnancytrackerapp22.base.activities
+
+import android.util.Log
+import billing.SubscriptionStatusListener
+
+class SubscriptionListener : SubscriptionStatusListener {
+
+    /**
+     * Only logs the change. isSubscribed may be null.
+     */
+    override fun onSubscriptionStatusChanged(isSubscribed: Boolean?) {
+        Log.d("MYM_Splash",
+            "base start activity subscribed:$isSubscribed")
+    }
+
+}

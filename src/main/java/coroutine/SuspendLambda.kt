@@ -1,0 +1,25 @@
+package coroutine
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+/**
+ * This is like RestrictedLambda, but it keeps the completion's context and can be intercepted.
+ */
+internal abstract class SuspendLambda(
+    override val arity: Int,
+    completion: Continuation<Any?>?
+) : ContinuationBase(completion), FunctionBase<Any?>{
+
+    constructor(arity: Int) : this(arity, null)
+
+    /**
+     * Without a completion, this is the bare lambda and is rendered as a function signature.
+     */
+    override fun toString(): String = if (completion == null) {
+        Reflection.renderLambdaToString(this)
+    } else {
+        super.toString()
+    }
+}

@@ -15,6 +15,6 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the holder's current absolute position, which is NO_POSITION after removal;
         // listener must tolerate that.
-        this.owner.listener.onItemClick(viewHolder.getAbsoluteAdapterPosition(), view);
+        this.owner.getListener().onItemClick(viewHolder.getAbsoluteAdapterPosition(), view);
     }
 }

@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so moves since binding are reflected; it can be
         // NO_POSITION.
-        this.owner.listener.onItemClick(viewHolder.getAbsoluteAdapterPosition(), view);
+        this.owner.getListener().onItemClick(viewHolder.getAbsoluteAdapterPosition(), view);
     }
 }

@@ -24,7 +24,7 @@ class AddHistoryTask(
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
-    // Day-level key in the same "dd/MM/yyyy" form that getTodayMeal queries, so today's rows
+    // Day-level key in the same "dd/MM/yyyy" form that loadTodayMeal queries, so today's rows
     // match.
     val dateStr = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(calendar.timeInMillis)
     dao.insertHistory(DietHistory(

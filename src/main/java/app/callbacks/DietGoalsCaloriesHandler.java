@@ -4,13 +4,13 @@ import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietGoalsFragment;
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary;
 
-import layouts.DietGoalsBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentHistoryDayBinding;
 
 /**
  * Receives the daily calorie goal, stores it in counter, then refreshes the goal text and the
  * progress bar.
  */
-public final class DietGoalsCaloriesHandler implements zp.k_2 {
+public final class DietGoalsCaloriesHandler implements kotlin.jvm.functions.Function1 {
 
     public final DietGoalsFragment fragment;
 
@@ -28,9 +28,9 @@ public final class DietGoalsCaloriesHandler implements zp.k_2 {
         DietGoalsFragment goalsFragment = fragment;
         goalsFragment.counter = goalCalories;
 
-        DietGoalsBinding binding = goalsFragment.binding;
+        DietFragmentHistoryDayBinding binding = goalsFragment.binding;
         if (binding != null) {
-            binding.goalCaloriesText.setText(goalsFragment.getString(R.string.diet_history_day_calories, calories));
+            binding.dailyGoalCalorieTextview.setText(goalsFragment.getString(R.string.diet_history_day_calories, calories));
         }
 
         DietHistorySummary summary = goalsFragment.historySummary;
@@ -41,9 +41,9 @@ public final class DietGoalsCaloriesHandler implements zp.k_2 {
                 // Percent of goal eaten, e.g. 1500 of 2000 gives 75. A goal of 0 gives Infinity or
                 // NaN, which the int cast turns into Integer.MAX_VALUE or 0.
                 double ratio = (cal/calories)*100;
-                binding.caloriesProgress.setProgress((int)ratio);
+                binding.rowProgressbar.setProgress((int)ratio);
             }
         }
-        return kp.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,11 +28,12 @@ class DietHistoryClickListener(
         } else {
             (viewRef.element as LinearLayout?)?.removeView(itemLayout)
         }
-        val viewModel = (mealsFragment.viewModel.value as DietMealsViewModel)
-        // The history delete runs on the IO dispatcher, off the main thread that delivers clicks.
+        val viewModel = mealsFragment.viewModel
+        // The history delete runs on the IO dispatcher, off the main thread that delivers clicks;
+        // the reload follows it.
         CoroutineScope(Job()).launch(Dispatchers.IO) {
-            viewModel.removeHistory(history)
+            RemoveHistoryTask(viewModel, history).run()
+            viewModel.loadTodayMeal()
         }
-        viewModel.loadTodayMeal()
     }
 }

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietMealsFragment;
 
-import layouts.DietMealsBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentMealsBinding;
 
-public final class DietMealsCaloriesHandler implements zp.k_2 {
+public final class DietMealsCaloriesHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final DietMealsFragment mealsFragment;
 
@@ -14,24 +14,24 @@ public final class DietMealsCaloriesHandler implements zp.k_2 {
     }
 
     @Override
-    public final Object invoke(Object target) {
+    public final kotlin.Unit invoke(Object target) {
         Double calories = (Double) target;
 
-        DietMealsBinding binding;
+        DietFragmentMealsBinding binding;
         // Zero or negative totals show "-" instead of a number. A null value throws
         // NullPointerException on unboxing.
         if (calories <= 0.0d) {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.totalCaloriesText.setText("-");
+                binding.resultTextview.setText("-");
             }
         } else {
             binding = mealsFragment.binding;
             if (binding != null) {
                 // Only positive totals reach diet_result_calorie.
-                binding.totalCaloriesText.setText(mealsFragment.getString(R.string.diet_result_calorie, calories));
+                binding.resultTextview.setText(mealsFragment.getString(R.string.diet_result_calorie, calories));
             }
         }
-        return kp.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import layouts.DietMealsBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentMealsBinding;
 
 /**
  * Splits the meal history into breakfast, lunch, dinner and snack sections, then publishes the
  * calorie total of all entries.
  */
-public final class DietMealsHistoryHandler implements zp.k_2 {
+public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final DietMealsFragment mealsFragment;
 
@@ -27,13 +27,13 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
     }
 
     @Override
-    public final Object invoke(Object target) {
+    public final kotlin.Unit invoke(Object target) {
         List dietHistoryResponse = (List) target;
 
         // A null list throws NullPointerException before any section changes.
         dietHistoryResponse.getClass();
         Iterable histories = dietHistoryResponse;
-        DietMealsBinding binding = null;
+        DietFragmentMealsBinding binding = null;
 
         Collection filtered = new ArrayList();
         Iterator iterator = histories.iterator();
@@ -56,11 +56,11 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
         if (!breakfastHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.breakfastSection.setVisibility(View.VISIBLE);
+                binding.breakfastMealLayout.setVisibility(View.VISIBLE);
             }
             binding = mealsFragment.binding;
             if (binding != null) {
-                LinearLayout mealLayout = binding.breakfastList;
+                LinearLayout mealLayout = binding.breakfastMealLayout;
                 // populateMeals receives only this type's entries, in list order, with the
                 // matching MealType and layout.
                 mealsFragment.populateMeals(breakfastHistory, MealType.BREAKFAST, mealLayout);
@@ -68,7 +68,7 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
         } else {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.breakfastSection.setVisibility(View.GONE);
+                binding.breakfastMealLayout.setVisibility(View.GONE);
             }
         }
 
@@ -92,17 +92,17 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
         if (!lunchHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.lunchSection.setVisibility(View.VISIBLE);
+                binding.lunchMealLayout.setVisibility(View.VISIBLE);
             }
             binding = mealsFragment.binding;
             if (binding != null) {
-                LinearLayout mealLayout = binding.lunchList;
+                LinearLayout mealLayout = binding.lunchMealLayout;
                 mealsFragment.populateMeals(lunchHistory, MealType.LUNCH, mealLayout);
             }
         } else {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.lunchSection.setVisibility(View.GONE);
+                binding.lunchMealLayout.setVisibility(View.GONE);
             }
         }
 
@@ -124,17 +124,17 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
         if (!dinnerHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.dinnerSection.setVisibility(View.VISIBLE);
+                binding.dinnerMealLayout.setVisibility(View.VISIBLE);
             }
             binding = mealsFragment.binding;
             if (binding != null) {
-                LinearLayout mealLayout = binding.dinnerList;
+                LinearLayout mealLayout = binding.dinnerMealLayout;
                 mealsFragment.populateMeals(dinnerHistory, MealType.DINNER, mealLayout);
             }
         } else {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.dinnerSection.setVisibility(View.GONE);
+                binding.dinnerMealLayout.setVisibility(View.GONE);
             }
         }
 
@@ -156,17 +156,17 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
         if (!snackHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.snacksSection.setVisibility(View.VISIBLE);
+                binding.snacksMealLayout.setVisibility(View.VISIBLE);
             }
             binding = mealsFragment.binding;
             if (binding != null) {
-                LinearLayout mealLayout = binding.snacksList;
+                LinearLayout mealLayout = binding.snacksMealLayout;
                 mealsFragment.populateMeals(snackHistory, MealType.SNACKS, mealLayout);
             }
         } else {
             binding = mealsFragment.binding;
             if (binding != null) {
-                binding.snacksSection.setVisibility(View.GONE);
+                binding.snacksMealLayout.setVisibility(View.GONE);
             }
         }
 
@@ -176,7 +176,7 @@ public final class DietMealsHistoryHandler implements zp.k_2 {
             totalCalories += data.getCalories();
         }
 
-        ((DietMealsViewModel)mealsFragment.viewModel.getValue()).calories.h(totalCalories);
-        return kp.d0_2.a;
+        mealsFragment.getViewModel().getCalories().setValue(totalCalories);
+        return kotlin.Unit.INSTANCE;
     }
 }

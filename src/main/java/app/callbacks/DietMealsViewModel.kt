@@ -24,7 +24,7 @@ class DietMealsViewModel(
     val calories: MutableLiveData<Double> = MutableLiveData()
 
     // Loads today's diet history and publishes it on the main thread.
-    fun getTodayMeal() {
+    fun loadTodayMeal() {
         // This scope is not tied to the ViewModel, so the load is not cancelled when the ViewModel
         // is cleared.
         CoroutineScope(Job()).launch(Dispatchers.IO) {

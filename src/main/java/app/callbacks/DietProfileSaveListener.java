@@ -14,11 +14,11 @@ import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.diet.activities.DietActivity;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import dietbinding.DietProfileBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding;
 import app.rating.RateFeedbackDialog;
 import app.rating.RateManager;
 import app.tasks.UiActionTask;
-import uihelpers.ToastUtils;
+import toast.ToastUtils;
 import utils.FragmentUtils;
 
 /**
@@ -57,18 +57,18 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                 if (dietProfileFragment.getContext() != null && !FragmentUtils.isUnavailable(dietProfileFragment.getActivity())) {
                     Editable text;
                     Editable text2;
-                    DietProfileBinding dietProfileBinding = dietProfileFragment.binding;
+                    DietFragmentProfileBinding dietProfileBinding = dietProfileFragment.getBinding();
                     String str = null;
-                    String obj = (dietProfileBinding == null || (text2 = dietProfileBinding.ageInput.getText()) == null) ? null : text2.toString();
+                    String obj = (dietProfileBinding == null || (text2 = dietProfileBinding.ageEdittext.getText()) == null) ? null : text2.toString();
                     // A null binding or null text counts as empty.
                     if ((obj != null && obj.length() == 0) || obj == null) {
                         FragmentActivity activity2 = dietProfileFragment.getActivity();
                         if (activity2 != null) {
                             ToastUtils.show(activity2, R.string.diet_age_must_be_filled, activity2, 0);
                         }
-                        DietProfileBinding dietProfileBinding2 = dietProfileFragment.binding;
+                        DietFragmentProfileBinding dietProfileBinding2 = dietProfileFragment.getBinding();
                         if (dietProfileBinding2 != null) {
-                            dietProfileBinding2.ageInput.requestFocus();
+                            dietProfileBinding2.ageEdittext.requestFocus();
                         }
                     } else {
                         try {
@@ -81,9 +81,9 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                 if (context != null) {
                                     Toast.makeText(context, context.getString(R.string.diet_age_greater_15), 0).show();
                                 }
-                                DietProfileBinding dietProfileBinding3 = dietProfileFragment.binding;
+                                DietFragmentProfileBinding dietProfileBinding3 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding3 != null) {
-                                    dietProfileBinding3.ageInput.requestFocus();
+                                    dietProfileBinding3.ageEdittext.requestFocus();
                                     return;
                                 }
                                 return;
@@ -92,9 +92,9 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                 if (context2 != null) {
                                     Toast.makeText(context2, context2.getString(R.string.diet_age_lower_80), 0).show();
                                 }
-                                DietProfileBinding dietProfileBinding4 = dietProfileFragment.binding;
+                                DietFragmentProfileBinding dietProfileBinding4 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding4 != null) {
-                                    dietProfileBinding4.ageInput.requestFocus();
+                                    dietProfileBinding4.ageEdittext.requestFocus();
                                     return;
                                 }
                                 return;
@@ -104,23 +104,23 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                             if (activity3 != null) {
                                 ToastUtils.show(activity3, R.string.mym_number_is_not_valid, activity3, 0);
                             }
-                            DietProfileBinding dietProfileBinding5 = dietProfileFragment.binding;
+                            DietFragmentProfileBinding dietProfileBinding5 = dietProfileFragment.getBinding();
                             if (dietProfileBinding5 != null) {
-                                dietProfileBinding5.ageInput.requestFocus();
+                                dietProfileBinding5.ageEdittext.requestFocus();
                                 return;
                             }
                             return;
                         }
-                        DietProfileBinding dietProfileBinding6 = dietProfileFragment.binding;
-                        String obj2 = (dietProfileBinding6 == null || (text = dietProfileBinding6.heightInput.getText()) == null) ? null : text.toString();
+                        DietFragmentProfileBinding dietProfileBinding6 = dietProfileFragment.getBinding();
+                        String obj2 = (dietProfileBinding6 == null || (text = dietProfileBinding6.heightEdittext.getText()) == null) ? null : text.toString();
                         if ((obj2 != null && obj2.length() == 0) || obj2 == null) {
                             FragmentActivity activity4 = dietProfileFragment.getActivity();
                             if (activity4 != null) {
                                 ToastUtils.show(activity4, R.string.diet_height_must_be_filled, activity4, 0);
                             }
-                            DietProfileBinding dietProfileBinding7 = dietProfileFragment.binding;
+                            DietFragmentProfileBinding dietProfileBinding7 = dietProfileFragment.getBinding();
                             if (dietProfileBinding7 != null) {
-                                dietProfileBinding7.heightInput.requestFocus();
+                                dietProfileBinding7.heightEdittext.requestFocus();
                             }
                         } else {
                             try {
@@ -131,9 +131,9 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                     if (context3 != null) {
                                         Toast.makeText(context3, context3.getString(R.string.diet_height_must_be_filled), 0).show();
                                     }
-                                    DietProfileBinding dietProfileBinding8 = dietProfileFragment.binding;
+                                    DietFragmentProfileBinding dietProfileBinding8 = dietProfileFragment.getBinding();
                                     if (dietProfileBinding8 != null) {
-                                        dietProfileBinding8.heightInput.requestFocus();
+                                        dietProfileBinding8.heightEdittext.requestFocus();
                                         return;
                                     }
                                     return;
@@ -143,18 +143,18 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                 if (activity5 != null) {
                                     ToastUtils.show(activity5, R.string.mym_number_is_not_valid, activity5, 0);
                                 }
-                                DietProfileBinding dietProfileBinding9 = dietProfileFragment.binding;
+                                DietFragmentProfileBinding dietProfileBinding9 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding9 != null) {
-                                    dietProfileBinding9.heightInput.requestFocus();
+                                    dietProfileBinding9.heightEdittext.requestFocus();
                                     return;
                                 }
                                 return;
                             }
-                            // weightInput is read only when the binding exists. Otherwise str
+                            // weightEdittext is read only when the binding exists. Otherwise str
                             // stays null and is reported as empty.
-                            DietProfileBinding dietProfileBinding10 = dietProfileFragment.binding;
+                            DietFragmentProfileBinding dietProfileBinding10 = dietProfileFragment.getBinding();
                             if (dietProfileBinding10 != null) {
-                                Editable text3 = dietProfileBinding10.weightInput.getText();
+                                Editable text3 = dietProfileBinding10.weightEdittext.getText();
                                 if (text3 != null) {
                                     str = text3.toString();
                                 }
@@ -164,9 +164,9 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                 if (activity6 != null) {
                                     ToastUtils.show(activity6, R.string.diet_weight_must_be_filled, activity6, 0);
                                 }
-                                DietProfileBinding dietProfileBinding11 = dietProfileFragment.binding;
+                                DietFragmentProfileBinding dietProfileBinding11 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding11 != null) {
-                                    dietProfileBinding11.weightInput.requestFocus();
+                                    dietProfileBinding11.weightEdittext.requestFocus();
                                 }
                             } else {
                                 try {
@@ -177,9 +177,9 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                         if (context4 != null) {
                                             Toast.makeText(context4, context4.getString(R.string.diet_weight_must_be_filled), 0).show();
                                         }
-                                        DietProfileBinding dietProfileBinding12 = dietProfileFragment.binding;
+                                        DietFragmentProfileBinding dietProfileBinding12 = dietProfileFragment.getBinding();
                                         if (dietProfileBinding12 != null) {
-                                            dietProfileBinding12.weightInput.requestFocus();
+                                            dietProfileBinding12.weightEdittext.requestFocus();
                                             return;
                                         }
                                         return;
@@ -189,17 +189,17 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                     if (activity7 != null) {
                                         ToastUtils.show(activity7, R.string.mym_number_is_not_valid, activity7, 0);
                                     }
-                                    DietProfileBinding dietProfileBinding13 = dietProfileFragment.binding;
+                                    DietFragmentProfileBinding dietProfileBinding13 = dietProfileFragment.getBinding();
                                     if (dietProfileBinding13 != null) {
-                                        dietProfileBinding13.weightInput.requestFocus();
+                                        dietProfileBinding13.weightEdittext.requestFocus();
                                         return;
                                     }
                                     return;
                                 }
-                                DietProfileBinding dietProfileBinding14 = dietProfileFragment.binding;
+                                DietFragmentProfileBinding dietProfileBinding14 = dietProfileFragment.getBinding();
                                 // -1 means no gender button is checked. A null binding skips this
                                 // check and goes straight to saving.
-                                if (dietProfileBinding14 == null || dietProfileBinding14.genderGroup.getCheckedRadioButtonId() != -1) {
+                                if (dietProfileBinding14 == null || dietProfileBinding14.genderRadioGroup.getCheckedRadioButtonId() != -1) {
                                     // Inside a DietActivity the save is handed to runAction;
                                     // otherwise it runs right away. Nothing runs while the host
                                     // activity is unavailable.
@@ -207,7 +207,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                     if (!FragmentUtils.isUnavailable(dietProfileFragment.getActivity())) {
                                         if (dietProfileFragment.getActivity() instanceof DietActivity) {
                                             FragmentActivity activity8 = dietProfileFragment.getActivity();
-                                            ((DietActivity) activity8).runAction(uiActionTask);
+                                            ((DietActivity) activity8).runAfterAd(uiActionTask);
                                             return;
                                         }
                                         uiActionTask.run();

@@ -6,7 +6,7 @@ import com.selvelix.pregnancytrackerapp22.diet.fragments.DietSearchFragment;
  * Any error, null included, shows the meal data error. The throwable's content does not change
  * what is shown.
  */
-public final class DietSearchErrorHandler implements zp.k_2 {
+public final class DietSearchErrorHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final DietSearchFragment searchFragment;
 
@@ -15,10 +15,10 @@ public final class DietSearchErrorHandler implements zp.k_2 {
     }
 
     @Override
-    public final Object invoke(Object target) {
+    public final kotlin.Unit invoke(Object target) {
         Throwable error = (Throwable) target;
 
         searchFragment.showMealDataError();
-        return kp.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

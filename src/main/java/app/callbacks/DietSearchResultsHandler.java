@@ -6,7 +6,7 @@ import com.selvelix.pregnancytrackerapp22.diet.fragments.DietSearchFragment;
 
 import java.util.List;
 
-public final class DietSearchResultsHandler implements zp.k_2 {
+public final class DietSearchResultsHandler implements kotlin.jvm.functions.Function1 {
 
     public final DietSearchFragment searchFragment;
 
@@ -24,8 +24,8 @@ public final class DietSearchResultsHandler implements zp.k_2 {
         // Results are applied on the UI thread. They are dropped when the fragment has no
         // activity.
         if (activity != null) {
-            activity.runOnUiThread(new com.vungle.ads.internal.ui.d_2(1, searchResponse, searchFragment));
+            activity.runOnUiThread(new TranslatedQueryRunnable(searchResponse, searchFragment));
         }
-        return kp.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.f1_2
 import com.selvelix.pregnancytrackerapp22.diet.database.DietDatabase
 import com.selvelix.pregnancytrackerapp22.diet.models.DietCalorie
 import com.selvelix.pregnancytrackerapp22.diet.models.DietCalories
@@ -14,13 +13,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network2.ApiKeyInterceptor
-import app.network2.NutritionApi
+import com.selvelix.pregnancytrackerapp22.diet.tasks.DietRestInterface
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import app.json.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Shared Retrofit instance for the nutrition service, built on first use.
+ */
+private var sharedRetrofit: Retrofit? = null
+
+/**
+ * The nutrition service's address; the system property diet.nutrition.base_url points it elsewhere.
+ */
+fun nutritionBaseUrl(): String = System.getProperty("diet.nutrition.base_url") ?: "https://api.calorieninjas.com/"
 
 /**
  * Results go to meals and failures to error. An empty list posted to meals means no entry matched.
@@ -53,22 +62,22 @@ class DietSearchViewModel(application: Application) : AndroidViewModel(applicati
         val query = lists[i]
         val scope = CoroutineScope(Job())
         scope.launch(Dispatchers.IO) {
-            val database = DietDatabase.getInstance(getApplication())
+            val database = DietDatabase.getDatabase(getApplication())
             // Shared Retrofit instance, built on first use
-            var retrofit = f1_2.a
+            var retrofit = sharedRetrofit
             if (retrofit == null) {
                 val client = OkHttpClient.Builder()
                     .addInterceptor(ApiKeyInterceptor())
                     .build()
                 retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.calorieninjas.com/")
+                    .baseUrl(nutritionBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build()
-                f1_2.a = retrofit
+                sharedRetrofit = retrofit
             }
-            val api = retrofit.create(NutritionApi::class.java)
-            val call = api?.getNutrition(query)
+            val api = retrofit.create(DietRestInterface::class.java)
+            val call = api?.getCalorie(query)
             call?.enqueue(object : Callback<DietCalories?> {
                 override fun onResponse(call: Call<DietCalories?>, response: Response<DietCalories?>) {
                     if (response.isSuccessful) {
@@ -77,7 +86,7 @@ class DietSearchViewModel(application: Application) : AndroidViewModel(applicati
                             scope.launch(Dispatchers.IO) {
                                 // Items are saved first and read back by the returned ids, so
                                 // observers get the stored rows rather than the parsed response.
-                                val insertedIds = database.calorieDao().insertCalories(listDietCalorie)
+                                val insertedIds = database.calorieDao().insertCalories(listDietCalorie.toMutableList())
                                 val cachedMealsForName = database.calorieDao().getCaloriesByIds(insertedIds)
                                 withContext(Dispatchers.Main) {
                                     meals.postValue(cachedMealsForName)
@@ -104,9 +113,9 @@ class DietSearchViewModel(application: Application) : AndroidViewModel(applicati
      * Answers from the local table when any rows match the name; only an empty cache leads to a
      * network lookup.
      */
-    private suspend fun getCachedMealQuery(query: String, scope: CoroutineScope) {
+    suspend fun getCachedMealQuery(query: String, scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
-            val database = DietDatabase.getInstance(getApplication())
+            val database = DietDatabase.getDatabase(getApplication())
             val cachedMealsForName = database.calorieDao().getCaloriesByName(query)
             if (cachedMealsForName.isEmpty()) {
                 getRemoteMealQuery(query, database, scope)
@@ -125,20 +134,20 @@ class DietSearchViewModel(application: Application) : AndroidViewModel(applicati
      */
     private fun getRemoteMealQuery(query: String, database: DietDatabase, scope: CoroutineScope) {
         // Shared Retrofit instance, built on first use
-        var retrofit = f1_2.a
+        var retrofit = sharedRetrofit
         if (retrofit == null) {
             val client = OkHttpClient.Builder()
                 .addInterceptor(ApiKeyInterceptor())
                 .build()
             retrofit = Retrofit.Builder()
-                .baseUrl("https://api.calorieninjas.com/")
+                .baseUrl(nutritionBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
-            f1_2.a = retrofit
+            sharedRetrofit = retrofit
         }
-        val api = retrofit.create(NutritionApi::class.java)
-        val call = api?.getNutrition(query)
+        val api = retrofit.create(DietRestInterface::class.java)
+        val call = api?.getCalorie(query)
         call?.enqueue(object : Callback<DietCalories?> {
 
             override fun onResponse(call: Call<DietCalories?>, response: Response<DietCalories?>) {
@@ -146,7 +155,7 @@ class DietSearchViewModel(application: Application) : AndroidViewModel(applicati
                     val listDietCalorie = response.body()?.items
                     if (!listDietCalorie.isNullOrEmpty()) {
                         scope.launch(Dispatchers.IO) {
-                            val insertedIds = database.calorieDao().insertCalories(listDietCalorie)
+                            val insertedIds = database.calorieDao().insertCalories(listDietCalorie.toMutableList())
                             val cachedMealsForName = database.calorieDao().getCaloriesByIds(insertedIds)
                             withContext(Dispatchers.Main) {
                                 meals.postValue(cachedMealsForName)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadMealQuery(viewModel: DietSearchViewModel, queryVariations: List<String>) {
         val database: DietDatabase = DietDatabase.getDatabase(viewModel.getApplication<Application>())
         for (queryVariation: String in queryVariations) {
-            val matches: List<DietCalorie> = database.calorieDao().getCalorieMatches(queryVariation)
+            val matches: List<DietCalorie> = database.calorieDao().getCaloriesByName(queryVariation)
             if (!matches.isEmpty()) {
                 withContext(Dispatchers.Main) {
                     viewModel.meals.setValue(matches)
@@ -24,6 +24,6 @@ suspend fun loadMealQuery(viewModel: DietSearchViewModel, queryVariations: List<
         // Reached only when no variation matched, including an empty list. Control then passes
         // back to queryMeal with the same variations.
         withContext(Dispatchers.Main) {
-            viewModel.queryMeal(0, queryVariations)
+            viewModel.queryMeal(0, queryVariations.toMutableList())
         }
     }

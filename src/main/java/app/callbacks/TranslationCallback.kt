@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.app.Application
-import callbacks.RunCallback
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -11,11 +10,11 @@ import java.io.IOException
 /**
  * [Callback] for the translation lookup; also runs a wrapped [Runnable].
  */
-class TranslationCallback(private val callback: Any) : Callback, RunCallback {
+class TranslationCallback(private val callback: Any) : Callback, Runnable {
 
     /**
-     * The stored object is cast later. It must be a Runnable for run() and an ObservableHub for
-     * the OkHttp callbacks, or ClassCastException is thrown.
+     * The stored object is cast later. It must be a Runnable for run() and a (List<String>) -> Unit
+     * for the OkHttp callbacks, or ClassCastException is thrown.
      */
     constructor(application: Application) : this(application as Any)
 
@@ -30,7 +29,7 @@ class TranslationCallback(private val callback: Any) : Callback, RunCallback {
      * Reports the failure as a single error entry.
      */
     override fun onFailure(call: Call, e: IOException) {
-        (callback as ObservableHub).invoke(java.util.ArrayList<String>().apply { add("Error: " + e.message) })
+        (callback as (Any?) -> Any?).invoke(java.util.ArrayList<String>().apply { add("Error: " + e.message) })
     }
 
     /**
@@ -40,7 +39,8 @@ class TranslationCallback(private val callback: Any) : Callback, RunCallback {
         // A response with no body returns without notifying the hub.
         val body: ResponseBody = response.body ?: return
         val json: String = body.string() ?: return
-        val target = callback as ObservableHub
+        @Suppress("UNCHECKED_CAST")
+        val target = callback as (Any?) -> Any?
         // Malformed JSON throws JSONException here.
         val jsonObject = org.json.JSONObject(json)
         // A missing "matches" key throws. A present non-array value gives an empty list.
@@ -58,3 +58,9 @@ class TranslationCallback(private val callback: Any) : Callback, RunCallback {
         }
     }
 }
+
+/**
+ * The translation service's address; the system property diet.translation.base_url points it
+ * elsewhere.
+ */
+fun translationBaseUrl(): String = System.getProperty("diet.translation.base_url") ?: "https://api.mymemory.translated.net/"

@@ -1,25 +1,12 @@
 package diet.preferences
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import kotlinx.coroutines.flow.FlowCollector
-import m0.b2_2
-import m0.x1_2
-import m0.y1_2
-import vq.a_2
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import kotlin.math.roundToInt
 
 internal object DietUiUtils {
-
-    // Emits the value, then aborts the flow with the given owner marker
-    suspend fun <T> FlowCollector<T>.emitAndRethrow(value: T, owner: Any) {
-        emit(value)
-        // This function never returns normally, so code after a call to it in the collector does
-        // not run.
-        throw a_2(owner)
-    }
 
     /**
      * PAL - Physical Activity Level
@@ -52,21 +39,8 @@ internal object DietUiUtils {
         }
     }
 
-    @Composable
-    fun rememberBoundsState(): b2_2 = rememberSaveable(saver = b2_2.i, init = x1_2(0))
-
-    fun withEnabledModifier(holder: b2_2, enabled: Boolean = false): Modifier =
-        Modifier.composed(factory = y1_2(holder, enabled))
-
-    /**
-     * Type 5 breaks numeric order; any type outside 1 to 5 yields "Invalid".
-     */
-    fun textOverflowName(type: Int): String = when (type) {
-        1 -> "Clip"
-        2 -> "Ellipsis"
-        5 -> "MiddleEllipsis"
-        3 -> "Visible"
-        4 -> "StartEllipsis"
-        else -> "Invalid"
+    fun forceHideKeyboard(activity: Activity, view: View) {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -2,10 +2,10 @@ package app.diet.data;
 
 import com.selvelix.pregnancytrackerapp22.diet.models.DietCalorie;
 
-import b9.b_2;
-import b9.d_2;
-import dg.u_2;
-import zp.k_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -13,38 +13,38 @@ import java.util.ArrayList;
  * Reads every diet_calorie_table row whose name equals the given text exactly, in ascending
  * unique_no order. No match gives an empty list.
  */
-public final class DietCalorieByNameQuery implements k_2 {
+public final class DietCalorieByNameQuery implements Function1 {
     public final String name;
 
     public DietCalorieByNameQuery(String str) {
         this.name = str;
     }
 
-    @Override // zp.k_2
+    @Override
     public final Object invoke(Object _connection) {
         String _sql = "select * from diet_calorie_table WHERE name = ? order by unique_no asc";
         String str = this.name;
-        b_2 _connection2 = (b_2) _connection;
+        SQLiteConnection _connection2 = (SQLiteConnection) _connection;
         // The statement is closed in the finally block whether reading finishes or throws.
-        d_2 _stmt = _connection2.r0(_sql);
+        SQLiteStatement _stmt = _connection2.prepare(_sql);
         try {
-            _stmt.D(1, str);
+            _stmt.bindText(1, str);
             // These lookups run once before the loop, and their results are reused for every row.
-            int _columnIndexOfUniqueNo = u_2.m(_stmt, "unique_no");
-            int _columnIndexOfSugarG = u_2.m(_stmt, "sugarG");
-            int _columnIndexOfFiberG = u_2.m(_stmt, "fiberG");
-            int _columnIndexOfServingSizeG = u_2.m(_stmt, "servingSizeG");
-            int _columnIndexOfSodiumMg = u_2.m(_stmt, "sodiumMg");
-            int _columnIndexOfName = u_2.m(_stmt, "name");
-            int _columnIndexOfPotassiumMg = u_2.m(_stmt, "potassiumMg");
-            int _columnIndexOfFatSaturatedG = u_2.m(_stmt, "fatSaturatedG");
-            int _columnIndexOfFatTotalG = u_2.m(_stmt, "fatTotalG");
-            int _columnIndexOfCalories = u_2.m(_stmt, "calories");
-            int _columnIndexOfCholesterolMg = u_2.m(_stmt, "cholesterolMg");
-            int _columnIndexOfProteinG = u_2.m(_stmt, "proteinG");
-            int _columnIndexOfCarbohydratesTotalG = u_2.m(_stmt, "carbohydratesTotalG");
+            int _columnIndexOfUniqueNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unique_no");
+            int _columnIndexOfSugarG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sugarG");
+            int _columnIndexOfFiberG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fiberG");
+            int _columnIndexOfServingSizeG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "servingSizeG");
+            int _columnIndexOfSodiumMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sodiumMg");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPotassiumMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "potassiumMg");
+            int _columnIndexOfFatSaturatedG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fatSaturatedG");
+            int _columnIndexOfFatTotalG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fatTotalG");
+            int _columnIndexOfCalories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories");
+            int _columnIndexOfCholesterolMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cholesterolMg");
+            int _columnIndexOfProteinG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "proteinG");
+            int _columnIndexOfCarbohydratesTotalG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "carbohydratesTotalG");
             ArrayList _result = new ArrayList();
-            while (_stmt.q0()) {
+            while (_stmt.step()) {
                 ArrayList arrayList = _result;
                 // Arguments are positional and must follow the DietCalorie constructor's order,
                 // since swapping two of the same type still compiles. The (int) casts keep only
@@ -55,7 +55,7 @@ public final class DietCalorieByNameQuery implements k_2 {
                     _stmt.getDouble(_columnIndexOfFiberG),
                     (int) _stmt.getLong(_columnIndexOfServingSizeG),
                     (int) _stmt.getLong(_columnIndexOfSodiumMg),
-                    _stmt.e0(_columnIndexOfName),
+                    _stmt.getText(_columnIndexOfName),
                     (int) _stmt.getLong(_columnIndexOfPotassiumMg),
                     (int) _stmt.getLong(_columnIndexOfFatSaturatedG),
                     _stmt.getDouble(_columnIndexOfFatTotalG),

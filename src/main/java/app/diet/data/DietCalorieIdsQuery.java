@@ -2,10 +2,10 @@ package app.diet.data;
 
 import com.selvelix.pregnancytrackerapp22.diet.models.DietCalorie;
 
-import b9.b_2;
-import b9.d_2;
-import dg.u_2;
-import zp.k_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.List;
  * Runs caller-supplied SQL with one bound value per list element. The SQL must hold exactly as
  * many placeholders as the list has elements.
  */
-public final class DietCalorieIdsQuery implements k_2 {
+public final class DietCalorieIdsQuery implements Function1 {
     public final String query;
     public final List uniqueNumbers;
 
@@ -24,12 +24,12 @@ public final class DietCalorieIdsQuery implements k_2 {
         this.uniqueNumbers = list;
     }
 
-    @Override // zp.k_2
+    @Override
     public final Object invoke(Object _connection) {
         List list = this.uniqueNumbers;
-        b_2 _connection2 = (b_2) _connection;
+        SQLiteConnection _connection2 = (SQLiteConnection) _connection;
         // The statement is closed in the finally block, including when binding fails.
-        d_2 _stmt = _connection2.r0(this.query);
+        SQLiteStatement _stmt = _connection2.prepare(this.query);
         try {
             // Placeholders are numbered from 1 in list order. Each element must be a Number: a
             // null element throws NullPointerException, and any other type throws
@@ -39,24 +39,24 @@ public final class DietCalorieIdsQuery implements k_2 {
             int _argIndex = 1;
             while (it.hasNext()) {
                 long bindText = ((Number) it.next()).longValue();
-                _stmt.c(_argIndex, bindText);
+                _stmt.bindLong(_argIndex, bindText);
                 _argIndex++;
             }
-            int _columnIndexOfUniqueNo = u_2.m(_stmt, "unique_no");
-            int _columnIndexOfSugarG = u_2.m(_stmt, "sugarG");
-            int _columnIndexOfFiberG = u_2.m(_stmt, "fiberG");
-            int _columnIndexOfServingSizeG = u_2.m(_stmt, "servingSizeG");
-            int _columnIndexOfSodiumMg = u_2.m(_stmt, "sodiumMg");
-            int _columnIndexOfName = u_2.m(_stmt, "name");
-            int _columnIndexOfPotassiumMg = u_2.m(_stmt, "potassiumMg");
-            int _columnIndexOfFatSaturatedG = u_2.m(_stmt, "fatSaturatedG");
-            int _columnIndexOfFatTotalG = u_2.m(_stmt, "fatTotalG");
-            int _columnIndexOfCalories = u_2.m(_stmt, "calories");
-            int _columnIndexOfCholesterolMg = u_2.m(_stmt, "cholesterolMg");
-            int _columnIndexOfProteinG = u_2.m(_stmt, "proteinG");
-            int _columnIndexOfCarbohydratesTotalG = u_2.m(_stmt, "carbohydratesTotalG");
+            int _columnIndexOfUniqueNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unique_no");
+            int _columnIndexOfSugarG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sugarG");
+            int _columnIndexOfFiberG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fiberG");
+            int _columnIndexOfServingSizeG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "servingSizeG");
+            int _columnIndexOfSodiumMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sodiumMg");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPotassiumMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "potassiumMg");
+            int _columnIndexOfFatSaturatedG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fatSaturatedG");
+            int _columnIndexOfFatTotalG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fatTotalG");
+            int _columnIndexOfCalories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calories");
+            int _columnIndexOfCholesterolMg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cholesterolMg");
+            int _columnIndexOfProteinG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "proteinG");
+            int _columnIndexOfCarbohydratesTotalG = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "carbohydratesTotalG");
             ArrayList _result = new ArrayList();
-            while (_stmt.q0()) {
+            while (_stmt.step()) {
                 ArrayList arrayList = _result;
                 // Same positional order and (int) narrowing as the other DietCalorie reads, so an
                 // id above 2147483647 wraps.
@@ -66,7 +66,7 @@ public final class DietCalorieIdsQuery implements k_2 {
                     _stmt.getDouble(_columnIndexOfFiberG),
                     (int) _stmt.getLong(_columnIndexOfServingSizeG),
                     (int) _stmt.getLong(_columnIndexOfSodiumMg),
-                    _stmt.e0(_columnIndexOfName),
+                    _stmt.getText(_columnIndexOfName),
                     (int) _stmt.getLong(_columnIndexOfPotassiumMg),
                     (int) _stmt.getLong(_columnIndexOfFatSaturatedG),
                     _stmt.getDouble(_columnIndexOfFatTotalG),

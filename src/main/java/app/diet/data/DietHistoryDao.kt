@@ -11,10 +11,7 @@ interface DietHistoryDao {
 
     fun getHistorySummaries(date: String): List<DietHistorySummary>
 
-    /**
-     * Declared nullable. DietHistoryDaoImpl narrows it to a non-null MutableList.
-     */
-    fun getHistoryByMealType(mealType: Int, date: String): List<DietHistory>?
+    fun getHistoryByMealType(mealType: Int, date: String): List<DietHistorySummary>
 
     fun deleteHistory(history: DietHistory)
 

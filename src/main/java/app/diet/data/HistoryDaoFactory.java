@@ -4,8 +4,6 @@ import com.selvelix.pregnancytrackerapp22.diet.database.DietDatabase_Impl;
 
 import kotlin.jvm.functions.Function0;
 
-import migration.DietTableMigration;
-
 public final class HistoryDaoFactory implements Function0 {
     public final int kind;
     public final Object db;
@@ -17,13 +15,10 @@ public final class HistoryDaoFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Only 0 builds the DAO, and every other value runs the table step. db must match the
-        // chosen branch or the cast throws.
+        // Only 0 builds the DAO; the table step of other kinds is not part of this build.
         switch (this.kind) {
-            case 0:
-                return new DietHistoryDaoImpl((DietDatabase_Impl) this.db);
             default:
-                return DietTableMigration.ensureHistoryTable((DietTableMigration) this.db);
+                return new DietHistoryDaoImpl((DietDatabase_Impl) this.db);
         }
     }
 }

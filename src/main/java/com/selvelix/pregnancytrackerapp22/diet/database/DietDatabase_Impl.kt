@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.diet.data.CalorieDaoFactory
 import app.diet.data.DietCalorieDao
 import app.diet.data.DietDatabaseOpenCallback
@@ -16,11 +17,11 @@ class DietDatabase_Impl : DietDatabase() {
    * Each DAO is built once per database instance, on first access, and then reused.
    */
   private val calorieDaoLazy: Lazy<DietCalorieDao> = lazy {
-    CalorieDaoFactory(this, 0).invoke()
+    CalorieDaoFactory(this, 0).invoke() as DietCalorieDao
   }
 
   private val historyDaoLazy: Lazy<DietHistoryDao> = lazy {
-    HistoryDaoFactory(this, 0).invoke()
+    HistoryDaoFactory(this, 0).invoke() as DietHistoryDao
   }
 
   override fun createOpenDelegate(): RoomOpenDelegate = DietDatabaseOpenCallback(this)
@@ -54,6 +55,15 @@ class DietDatabase_Impl : DietDatabase() {
     map[DietCalorieDao::class] = empty
     map[DietHistoryDao::class] = empty
     return map
+  }
+
+  /**
+   * Lets the open delegate start invalidation tracking on the opened connection.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+  override fun clearAllTables() {
+    performClear(false, "diet_calorie_table", "diet_history_table")
   }
 
   override fun calorieDao(): DietCalorieDao = calorieDaoLazy.value

@@ -26,10 +26,16 @@ public final class DietFragmentProfileBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
+  public final LinearLayout activityLayout;
+
+  @NonNull
   public final Spinner activitySpinner;
 
   @NonNull
   public final EditText ageEdittext;
+
+  @NonNull
+  public final LinearLayout blankLayout;
 
   @NonNull
   public final Button calculateButton;
@@ -50,23 +56,30 @@ public final class DietFragmentProfileBinding implements ViewBinding {
   public final RadioButton maleRadioButton;
 
   @NonNull
+  public final LinearLayout profileLayout;
+
+  @NonNull
   public final EditText weightEdittext;
 
   private DietFragmentProfileBinding(@NonNull NestedScrollView rootView,
-      @NonNull Spinner activitySpinner, @NonNull EditText ageEdittext,
+      @NonNull LinearLayout activityLayout, @NonNull Spinner activitySpinner,
+      @NonNull EditText ageEdittext, @NonNull LinearLayout blankLayout,
       @NonNull Button calculateButton, @NonNull RadioButton femaleRadioButton,
       @NonNull RadioGroup genderRadioGroup, @NonNull LinearLayout genderTitleLayout,
       @NonNull EditText heightEdittext, @NonNull RadioButton maleRadioButton,
-      @NonNull EditText weightEdittext) {
+      @NonNull LinearLayout profileLayout, @NonNull EditText weightEdittext) {
     this.rootView = rootView;
+    this.activityLayout = activityLayout;
     this.activitySpinner = activitySpinner;
     this.ageEdittext = ageEdittext;
+    this.blankLayout = blankLayout;
     this.calculateButton = calculateButton;
     this.femaleRadioButton = femaleRadioButton;
     this.genderRadioGroup = genderRadioGroup;
     this.genderTitleLayout = genderTitleLayout;
     this.heightEdittext = heightEdittext;
     this.maleRadioButton = maleRadioButton;
+    this.profileLayout = profileLayout;
     this.weightEdittext = weightEdittext;
   }
 
@@ -101,8 +114,14 @@ public final class DietFragmentProfileBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so on break it names the missing view.
     missingId: {
-      // All nine views, including both radio buttons and their group, are required. The first
+      // All twelve views, including both radio buttons and their group, are required. The first
       // absent one ends binding.
+      id = R.id.activity_layout;
+      LinearLayout activityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (activityLayout == null) {
+        break missingId;
+      }
+
       id = R.id.activity_spinner;
       Spinner activitySpinner = ViewBindings.findChildViewById(rootView, id);
       if (activitySpinner == null) {
@@ -112,6 +131,12 @@ public final class DietFragmentProfileBinding implements ViewBinding {
       id = R.id.age_edittext;
       EditText ageEdittext = ViewBindings.findChildViewById(rootView, id);
       if (ageEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.blank_layout;
+      LinearLayout blankLayout = ViewBindings.findChildViewById(rootView, id);
+      if (blankLayout == null) {
         break missingId;
       }
 
@@ -151,6 +176,12 @@ public final class DietFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.profile_layout;
+      LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileLayout == null) {
+        break missingId;
+      }
+
       id = R.id.weight_edittext;
       EditText weightEdittext = ViewBindings.findChildViewById(rootView, id);
       if (weightEdittext == null) {
@@ -158,9 +189,10 @@ public final class DietFragmentProfileBinding implements ViewBinding {
       }
 
       // rootView must be a NestedScrollView, or this cast throws ClassCastException.
-      return new DietFragmentProfileBinding((NestedScrollView) rootView, activitySpinner,
-          ageEdittext, calculateButton, femaleRadioButton, genderRadioGroup, genderTitleLayout,
-          heightEdittext, maleRadioButton, weightEdittext);
+      return new DietFragmentProfileBinding((NestedScrollView) rootView, activityLayout,
+          activitySpinner, ageEdittext, blankLayout, calculateButton, femaleRadioButton,
+          genderRadioGroup, genderTitleLayout, heightEdittext, maleRadioButton, profileLayout,
+          weightEdittext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the first missing view by resource name.

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
 import app.diet.data.DietSummaryTask
-import databinding.DietGoalsBinding
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentHistoryDayBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,8 +21,7 @@ import app.callbacks.DietGoalsCaloriesHandler
 import app.callbacks.DietHistoryViewModel
 import viewmodels.DietMealsHandler
 import app.callbacks.DietMealsViewModel
-import app.callbacks.HistoryDayLoader
-import viewmodels.HistorySummaryLoader
+import app.callbacks.loadHistoryDay
 import app.callbacks.TargetInvokeHandler
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,7 +29,8 @@ import java.util.Locale
 
 class DietGoalsFragment : Fragment() {
 
-    private var binding: DietGoalsBinding? = null
+    @JvmField
+    var binding: DietFragmentHistoryDayBinding? = null
 
     private var viewModel: DietHistoryViewModel? = null
 
@@ -37,7 +38,7 @@ class DietGoalsFragment : Fragment() {
      * Scoped to the activity, so this state is shared with other diet screens and outlives this
      * fragment.
      */
-    private val goalsViewModel by ViewModelLazy<DietMealsViewModel>(
+    val goalsViewModel by ViewModelLazy<DietMealsViewModel>(
         DietMealsViewModel::class,
         {
             val requireActivity = requireActivity()
@@ -53,9 +54,11 @@ class DietGoalsFragment : Fragment() {
         }
     )
 
-    private var historySummary: DietHistorySummary? = null
+    @JvmField
+    var historySummary: DietHistorySummary? = null
 
-    private var counter = 0
+    @JvmField
+    var counter = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,24 +84,24 @@ class DietGoalsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DietGoalsBinding.inflate(inflater, container, false)
+        binding = DietFragmentHistoryDayBinding.inflate(inflater, container, false)
 
         // Scoped to this fragment, unlike goalsViewModel.
         viewModel = ViewModelProvider(this).get(DietHistoryViewModel::class.java)
 
         viewModel?.totalCalories?.observe(
             viewLifecycleOwner,
-            DietGoalsCaloriesHandler(this)
+            Observer(DietGoalsCaloriesHandler(this)::invoke)
         )
 
 
         // With a summary argument this screen shows that past day's totals. Without one it shows
         // today's meals from the shared view model.
         if (historySummary != null) {
-            viewModel?.selectedDay?.observe(viewLifecycleOwner, DietSummaryTask(this, 1))
+            viewModel?.selectedDay?.observe(viewLifecycleOwner, Observer(DietSummaryTask(this, 1)::invoke))
         } else {
-            goalsViewModel.historyList.observe(viewLifecycleOwner, DietMealsHandler(this, 0))
-            goalsViewModel.calories.observe(viewLifecycleOwner, TargetInvokeHandler(this, 0))
+            goalsViewModel.historyList.observe(viewLifecycleOwner, Observer(DietMealsHandler(this, 0)::invoke))
+            goalsViewModel.calories.observe(viewLifecycleOwner, Observer(TargetInvokeHandler(this, 0)::invoke))
         }
 
         val root = binding?.root
@@ -117,30 +120,26 @@ class DietGoalsFragment : Fragment() {
             val scope = CoroutineScope(Job())
 
             // Runs on the IO dispatcher so the database read stays off the main thread.
-            scope.launch(Dispatchers.IO, block = HistorySummaryLoader(viewModel!!))
+            val historyViewModel = viewModel!!
+            scope.launch(Dispatchers.IO) { historyViewModel.loadTotals() }
         }
 
         if (historySummary != null) {
-            binding?.dateTextView?.text = historySummary?.dateString
+            binding?.dateTextview?.text = historySummary?.dateString
 
             // Any fractional part of the calories is dropped before display.
-            binding?.dailyResultCalorieTextView?.text = getString(
+            binding?.dailyResultCalorieTextview?.text = getString(
                 R.string.diet_history_day_calories,
                 historySummary!!.calories.toInt()
             )
 
             // Loads that day's entries using the same date text shown above.
             viewModel?.let { viewModel ->
-                CoroutineScope(Job()).launch(
-                    Dispatchers.IO,
-                    block = HistoryDayLoader(
-                        viewModel,
-                        historySummary!!.dateString
-                    )
-                )
+                val dateString = historySummary!!.dateString
+                CoroutineScope(Job()).launch(Dispatchers.IO) { loadHistoryDay(viewModel, dateString) }
             }
         } else {
-            val textView = binding?.dateTextView
+            val textView = binding?.dateTextview
             // Only day, month and year are formatted, so the zeroed time fields don't change the
             // displayed text.
             val date = Calendar.getInstance().apply {

@@ -19,10 +19,7 @@ import app.callbacks.DietHistoryViewModel
 import app.callbacks.HistoryCallback
 import app.callbacks.TotalCaloriesCallback
 import adapters.DietHistoryAdapter
-import coroutines.CoroutineContexts
-import data.DietHistoryHolder
 import databinding.DietHistoryBinding
-import listeners.ItemClickListener
 import utils.FragmentUtils
 
 import com.selvelix.pregnancytrackerapp22.R
@@ -32,6 +29,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -59,15 +57,15 @@ class DietHistoryFragment : Fragment() {
                 // The layout root must be a RelativeLayout, or this cast throws
                 // ClassCastException.
                 this.binding = DietHistoryBinding(rootView as RelativeLayout, blankLayout, historySummaryRecyclerview)
-                // viewModel stays null when DietHistoryHolder has no instance. The observers here
-                // and both loads in onViewCreated are then skipped through the safe calls.
-                this.viewModel = DietHistoryHolder.Companion.getInstance()?.let { DietHistoryViewModel(it.source) }
+                // viewModel stays null without a host activity. The observers here and both loads
+                // in onViewCreated are then skipped through the safe calls.
+                this.viewModel = activity?.application?.let { DietHistoryViewModel(it) }
                 // The observers are tied to viewLifecycleOwner, so they are removed when the view
                 // is destroyed and stop reaching the binding.
-                this.viewModel?.getHistory()?.observe(viewLifecycleOwner, DietHistoryObserver(HistoryCallback(this)))
-                this.viewModel?.getTotalCalories()?.observe(viewLifecycleOwner, DietHistoryObserver(TotalCaloriesCallback(this)))
+                this.viewModel?.history?.observe(viewLifecycleOwner, DietHistoryObserver(HistoryCallback(this)))
+                this.viewModel?.totalCalories?.observe(viewLifecycleOwner, DietHistoryObserver(TotalCaloriesCallback(this)))
                 dietHistoryAdapter =
-                    DietHistoryAdapter(ArrayList(), object : ItemClickListener {
+                    DietHistoryAdapter(ArrayList(), object : HistoryListener {
                         override fun onItemClick(itemId: Int, view: View) {
                             if (itemId >= 0 && itemId >= 0) {
                                 // itemId is used as a position in the adapter's summaries. A null
@@ -111,8 +109,15 @@ class DietHistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // History and totals load in separate IO coroutines, so neither waits for the other. Their
         // results reach the view through the observers registered in onCreateView.
-        this.viewModel?.let { CoroutineScope(CoroutineContexts.create()).launch(Dispatchers.IO) { it.fetchHistory() } }
-        this.viewModel?.let { CoroutineScope(CoroutineContexts.create()).launch(Dispatchers.IO) { it.loadTotals() } }
+        this.viewModel?.let { CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) { it.fetchHistory() } }
+        this.viewModel?.let { CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) { it.loadTotals() } }
+    }
+
+    /**
+     * Receives the position and the view of a tapped day.
+     */
+    interface HistoryListener {
+        fun onItemClick(itemId: Int, view: View)
     }
 
     /**

@@ -20,7 +20,7 @@ import app.callbacks.DietMealsHistoryHandler
 import app.callbacks.DietMealsViewModel
 import app.callbacks.DietHistoryClickListener
 import app.ui.effects.setScaleClickWithEvent
-import databinding.DietMealsBinding
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentMealsBinding
 import diet.preferences.MealType
 import utils.FragmentUtils
 
@@ -36,7 +36,8 @@ import java.util.Calendar
 import java.util.Locale
 
 class DietMealsFragment : Fragment() {
-    var binding: DietMealsBinding? = null
+    @JvmField
+    var binding: DietFragmentMealsBinding? = null
     /**
      * Scoped to the activity, so the data outlives this fragment's view and is shared with other
      * fragments of the same activity.
@@ -47,7 +48,7 @@ class DietMealsFragment : Fragment() {
      * Rebuilds mealContainer from scratch on every call, laying out two meals per row. It then
      * shows the summed calories.
      */
-    fun populateMeals(dietMealList: ArrayList<DietHistory>, selectedMeal: MealType, mealContainer: LinearLayout) {
+    fun populateMeals(dietMealList: List<DietHistory>, selectedMeal: MealType, mealContainer: LinearLayout) {
         mealContainer.removeAllViews()
         // Shared with the click listeners, which see later updates
         val count = Ref.IntRef()
@@ -82,7 +83,6 @@ class DietMealsFragment : Fragment() {
                     mealLayout,
                     mealContainer,
                     this@DietMealsFragment,
-                    selectedMeal,
                     it
                 )
             )
@@ -110,8 +110,12 @@ class DietMealsFragment : Fragment() {
 
         if (totalCalories > 0.0) {
             // binding is null after onDestroyView, and then no text is written.
-            binding?.breakfastCalorieTextView?.text =
-                getString(R.string.diet_title_calorie, " - ", totalCalories)
+            when (selectedMeal) {
+                MealType.BREAKFAST -> binding?.breakfastCalorieTextview
+                MealType.LUNCH -> binding?.lunchCalorieTextview
+                MealType.DINNER -> binding?.dinnerCalorieTextview
+                MealType.SNACKS -> binding?.snacksCalorieTextview
+            }?.text = getString(R.string.diet_title_calorie, " - ", totalCalories)
         }
     }
 
@@ -141,7 +145,7 @@ class DietMealsFragment : Fragment() {
     fun navigateToSearch(mealType: MealType) {
         if (FragmentUtils.isUnavailable(this) || context == null) return
 
-        val bundle = bundleOf("meal_type_key" to mealType.code)
+        val bundle = bundleOf("meal_type_key" to mealType.id)
         val navController = findNavController()
         val currentDestination = navController.currentBackStackEntry?.destination?.id
 
@@ -209,20 +213,20 @@ class DietMealsFragment : Fragment() {
                                                                 if (snacksTextView != null) {
                                                                     // The layout root must be a LinearLayout, or this
                                                                     // cast throws ClassCastException.
-                                                                    this.binding = DietMealsBinding(view as LinearLayout, breakfastCalorieTextView, breakfastMealLayout, breakfastTextView, dateTextView, dinnerCalorieTextView, dinnerMealLayout, dinnerTextView, lunchCalorieTextView, lunchMealLayout, lunchTextView, resultTextView, snacksCalorieTextView, snacksMealLayout, snacksTextView)
+                                                                    this.binding = DietFragmentMealsBinding.bind(view)
                                                                     // The view model outlives the view, so observers are
                                                                     // registered on each view creation with
                                                                     // viewLifecycleOwner. They are removed when the view
                                                                     // is destroyed, and recreating the view does not
                                                                     // stack duplicate observers.
-                                                                    val mealHistory = viewModel.getHistoryList()
+                                                                    val mealHistory = viewModel.historyList
                                                                     mealHistory.observe(
                                                                         viewLifecycleOwner,
                                                                         DietMealsObserver(
                                                                             DietMealsHistoryHandler(this@DietMealsFragment)
                                                                         )
                                                                     )
-                                                                    viewModel.getCalories().observe(
+                                                                    viewModel.calories.observe(
                                                                         viewLifecycleOwner,
                                                                         DietMealsObserver(
                                                                             DietMealsCaloriesHandler(this@DietMealsFragment)
@@ -233,7 +237,7 @@ class DietMealsFragment : Fragment() {
                                                                         // start of today. The text shows only day and month
                                                                         // as two digits and the year as four, in the default
                                                                         // locale.
-                                                                        it.dateTextView.text = Calendar.getInstance().also {
+                                                                        it.dateTextview.text = Calendar.getInstance().also {
                                                                             it[Calendar.HOUR_OF_DAY] = 0
                                                                             it[Calendar.MINUTE] = 0
                                                                             it[Calendar.SECOND] = 0
@@ -248,29 +252,25 @@ class DietMealsFragment : Fragment() {
                                                                     binding?.let {
                                                                         // Each meal title opens the search for its own meal
                                                                         // type.
-                                                                        setScaleClickWithEvent(
-                                                                            it.breakfastTextView,
+                                                                        it.breakfastTextview.setScaleClickWithEvent(
                                                                             { navigateToSearch(MealType.BREAKFAST) },
                                                                             "diet_breakfast"
                                                                         )
                                                                     }
                                                                     binding?.let {
-                                                                        setScaleClickWithEvent(
-                                                                            it.lunchTextView,
+                                                                        it.lunchTextview.setScaleClickWithEvent(
                                                                             { navigateToSearch(MealType.LUNCH) },
                                                                             "diet_lunch"
                                                                         )
                                                                     }
                                                                     binding?.let {
-                                                                        setScaleClickWithEvent(
-                                                                            it.dinnerTextView,
+                                                                        it.dinnerTextview.setScaleClickWithEvent(
                                                                             { navigateToSearch(MealType.DINNER) },
                                                                             "diet_dinner"
                                                                         )
                                                                     }
                                                                     binding?.let {
-                                                                        setScaleClickWithEvent(
-                                                                            it.snacksTextView,
+                                                                        it.snacksTextview.setScaleClickWithEvent(
                                                                             { navigateToSearch(MealType.SNACKS) },
                                                                             "diet_snacks"
                                                                         )

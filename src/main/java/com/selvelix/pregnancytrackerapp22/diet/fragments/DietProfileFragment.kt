@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.selvelix.pregnancytrackerapp22.R
-import concurrency.ScopeContexts
-import databinding.DietProfileBinding
-import dietprofile.DietProfileViewModel
-import effects.setDelayedScaleClick
+import app.callbacks.DietProfileSaveListener
+import app.ui.effects.setDelayedScaleClick
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -28,34 +28,34 @@ import kotlinx.coroutines.withContext
 import preferences.DietPreferences
 import diet.preferences.DietUiUtils
 import toast.ToastUtils
-import util.FragmentUtils
+import utils.FragmentUtils
 
 class DietProfileFragment : Fragment() {
 
-    private var _binding: DietProfileBinding? = null
+    private var _binding: DietFragmentProfileBinding? = null
     private lateinit var viewModel: DietProfileViewModel
 
-    private val binding get() = _binding
+    val binding get() = _binding
 
     fun calculate() {
         try {
             // toInt() throws on empty or non-numeric text; the catch below turns that into an
             // error toast and nothing is saved. The try covers only this parsing part, since the
             // launched block runs later outside it.
-            val age = binding?.ageEditText?.text.toString().toInt()
-            val height = binding?.heightEditText?.text.toString().toInt()
-            val weight = binding?.weightEditText?.text.toString().toInt()
+            val age = binding?.ageEdittext?.text.toString().toInt()
+            val height = binding?.heightEdittext?.text.toString().toInt()
+            val weight = binding?.weightEdittext?.text.toString().toInt()
             // For an ArrayAdapter the item id equals the position, so this is the index into
             // diet_activity_array.
             val activityLevel = binding?.activitySpinner?.selectedItemId?.toInt()
             // true means male, and the same meaning is used when reading GENDER_KEY and the gender
             // LiveData.
-            val gender = binding?.maleButton?.isChecked ?: false
+            val gender = binding?.maleRadioButton?.isChecked ?: false
             // calories is null whenever activityLevel is null, and then neither the activity nor
             // the calories key is written below.
             val calories = activityLevel?.let { DietUiUtils.basalMetabolicRate(age, height, weight, it, gender) }
 
-            CoroutineScope(ScopeContexts.newContext()).launch(Dispatchers.IO) {
+            CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
                 if (context != null) {
                     DietPreferences.dataStore(requireContext()).edit { prefs -> prefs[DietPreferences.AGE_KEY] = age }
                 }
@@ -116,43 +116,44 @@ class DietProfileFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        _binding = DietProfileBinding.inflate(inflater, container, false)
-        // Parsing, saving and navigation all happen through calculate().
-        binding?.calculateButton?.setDelayedScaleClick({ calculate() }, "diet_calculate")
+        _binding = DietFragmentProfileBinding.inflate(inflater, container, false)
+        // The inputs are checked first; parsing, saving and navigation then happen through
+        // calculate().
+        binding?.calculateButton?.let { setDelayedScaleClick(it, DietProfileSaveListener(this, 0), "diet_calculate") }
 
         viewModel = ViewModelProvider(this).get(DietProfileViewModel::class.java)
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed. The
         // DataStore collectors in onViewCreated also write these fields, and whichever emits last
         // wins.
         viewModel.age.observe(viewLifecycleOwner, {
-            binding?.ageEditText?.setText("$it")
+            binding?.ageEdittext?.setText("$it")
         })
-        viewModel.gender.observe(viewLifecycleOwner, {
+        viewModel.genderMale.observe(viewLifecycleOwner, {
             // Both buttons are set from one value, so exactly one of them is checked.
-            binding?.maleButton?.isChecked = it
-            binding?.femaleButton?.isChecked = it.not()
+            binding?.maleRadioButton?.isChecked = it
+            binding?.femaleRadioButton?.isChecked = it.not()
         })
         viewModel.height.observe(viewLifecycleOwner, {
-            binding?.heightEditText?.setText("$it")
+            binding?.heightEdittext?.setText("$it")
         })
         viewModel.weight.observe(viewLifecycleOwner, {
-            binding?.weightEditText?.setText("$it")
+            binding?.weightEdittext?.setText("$it")
         })
         viewModel.activity.observe(viewLifecycleOwner, {
             binding?.activitySpinner?.setSelection(it)
         })
 
-        binding?.ageEditText?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.ageEdittext?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
             }
         }
-        binding?.heightEditText?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.heightEdittext?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
             }
         }
-        binding?.weightEditText?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.weightEdittext?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
             }
@@ -170,10 +171,10 @@ class DietProfileFragment : Fragment() {
         binding?.blankLayout?.setOnClickListener {
             activity?.let { DietUiUtils.forceHideKeyboard(it, it.currentFocus ?: View(it)) }
         }
-        binding?.femaleButton?.setOnClickListener {
+        binding?.femaleRadioButton?.setOnClickListener {
             activity?.let { DietUiUtils.forceHideKeyboard(it, it.currentFocus ?: View(it)) }
         }
-        binding?.maleButton?.setOnClickListener {
+        binding?.maleRadioButton?.setOnClickListener {
             activity?.let { DietUiUtils.forceHideKeyboard(it, it.currentFocus ?: View(it)) }
         }
         binding?.calculateButton?.setOnClickListener {
@@ -207,7 +208,7 @@ class DietProfileFragment : Fragment() {
                 // the keyboard is hidden.
                 return@setOnTouchListener false
             }
-            val scope = CoroutineScope(ScopeContexts.newContext())
+            val scope = CoroutineScope(SupervisorJob())
             scope.launch(Dispatchers.IO) {
                 if (context == null) return@launch
                 // data emits again on every change, so fields refresh after calculate() saves. A
@@ -228,7 +229,7 @@ class DietProfileFragment : Fragment() {
                         .catch { it.printStackTrace() }
                         .collect {
                             withContext(Dispatchers.Main) {
-                                binding?.ageEditText?.setText("$it")
+                                binding?.ageEdittext?.setText("$it")
                             }
                         }
             }
@@ -239,7 +240,7 @@ class DietProfileFragment : Fragment() {
                         .catch { it.printStackTrace() }
                         .collect {
                             withContext(Dispatchers.Main) {
-                                binding?.heightEditText?.setText("$it")
+                                binding?.heightEdittext?.setText("$it")
                             }
                         }
             }
@@ -250,7 +251,7 @@ class DietProfileFragment : Fragment() {
                         .catch { it.printStackTrace() }
                         .collect {
                             withContext(Dispatchers.Main) {
-                                binding?.weightEditText?.setText("$it")
+                                binding?.weightEdittext?.setText("$it")
                             }
                         }
             }
@@ -261,8 +262,8 @@ class DietProfileFragment : Fragment() {
                         .catch { it.printStackTrace() }
                         .collect {
                             withContext(Dispatchers.Main) {
-                                binding?.maleButton?.isChecked = it
-                                binding?.femaleButton?.isChecked = it.not()
+                                binding?.maleRadioButton?.isChecked = it
+                                binding?.femaleRadioButton?.isChecked = it.not()
                             }
                         }
             }

@@ -26,7 +26,7 @@ import com.selvelix.pregnancytrackerapp22.diet.models.DietMeal
 
 import callbacks.ReferenceCallback
 
-import databinding.DietFragmentSearchBinding
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentSearchBinding
 
 import app.callbacks.AddHistoryTask
 import app.callbacks.DietMealsViewModel
@@ -34,24 +34,21 @@ import app.callbacks.DietSearchErrorHandler
 import app.callbacks.DietSearchFocusListener
 import app.callbacks.DietSearchResultsHandler
 import app.callbacks.DietSearchViewModel
-import app.callbacks.GetCachedMealQueryCoroutine
 import app.callbacks.TranslationCallback
 
 import adapters.DietSearchAdapter
-import coroutines.ScopeContext
-import data.DietHistoryHolder
-import errors.ErrorHelper
-import listeners.ItemClickListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import diet.preferences.MealType
 import utils.FragmentUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import app.callbacks.translationBaseUrl
 
 import kotlin.jvm.internal.FunctionAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import java.net.URLEncoder
@@ -103,26 +100,21 @@ class DietSearchFragment : Fragment() {
         // Stays null unless all six views exist. Only four of them are passed to the binding; the
         // other three are checked just for presence.
         var viewBinding: DietFragmentSearchBinding? = null
-        val recyclerView = ViewLookup.findChild(R.id.calorie_recyclerview, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.calorie_recyclerview) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.loading_layout
-            val loadingLayout = ViewLookup.findChild(R.id.loading_layout, view) as LinearLayout?
+            val loadingLayout = ViewBindings.findChildViewById<View>(view, R.id.loading_layout) as LinearLayout?
             if (loadingLayout != null) {
                 missingId = R.id.meal_calorie_textview
-                if (ViewLookup.findChild(R.id.meal_calorie_textview, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.meal_calorie_textview) as TextView? != null) {
                     missingId = R.id.meal_name_textview
-                    if (ViewLookup.findChild(R.id.meal_name_textview, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.meal_name_textview) as TextView? != null) {
                         missingId = R.id.searchview
-                        val searchView = ViewLookup.findChild(R.id.searchview, view) as SearchView?
+                        val searchView = ViewBindings.findChildViewById<View>(view, R.id.searchview) as SearchView?
                         if (searchView != null) {
                             missingId = R.id.title_layout
-                            if (ViewLookup.findChild(R.id.title_layout, view) as ConstraintLayout? != null) {
-                                viewBinding = DietFragmentSearchBinding(
-                                    view as LinearLayout,
-                                    recyclerView,
-                                    loadingLayout,
-                                    searchView
-                                )
+                            if (ViewBindings.findChildViewById<View>(view, R.id.title_layout) as ConstraintLayout? != null) {
+                                viewBinding = DietFragmentSearchBinding.bind(view)
                             }
                         }
                     }
@@ -131,14 +123,12 @@ class DietSearchFragment : Fragment() {
         }
         // With no view returned, binding stays null and every later binding?. call does nothing.
         if (viewBinding == null) {
-            ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            return null
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         binding = viewBinding
-        val historyHolder = DietHistoryHolder.instance
-        // Null when DietHistoryHolder has no instance. Then nothing is observed and English
-        // queries are never launched.
-        repository = historyHolder?.let { DietSearchViewModel(it.repository) }
+        // Null without a host activity. Then nothing is observed and English queries are never
+        // launched.
+        repository = activity?.application?.let { DietSearchViewModel(it) }
         // Observers are bound to the view lifecycle, so they are dropped in onDestroyView and
         // re-added on the next onCreateView.
         repository?.meals?.observe(viewLifecycleOwner,
@@ -149,7 +139,7 @@ class DietSearchFragment : Fragment() {
                 DietSearchErrorHandler(this)
             )
         )
-        adapter = DietSearchAdapter(ArrayList(), object : ItemClickListener {
+        adapter = DietSearchAdapter(ArrayList(), object : CalorieListener {
             override fun onItemClick(position: Int, view: View?) {
                 // Clicks are ignored while the fragment is unavailable or detached.
                 if (position >= 0 && position >= 0 && !FragmentUtils.isFragmentUnavailable(this@DietSearchFragment) && context != null) {
@@ -160,14 +150,13 @@ class DietSearchFragment : Fragment() {
                             val type = mealType
                             if (type != null) {
                                 val meal = DietMeal(breakfastSoup, type)
-                                viewModel.selectedMeal.h(meal)
-                                // A new scope per click, built from ScopeContext rather than the
-                                // fragment's lifecycle.
-                                val scope = CoroutineScope(ScopeContext.create())
-                                scope.launch(Dispatchers.IO, block = AddHistoryTask(viewModel, meal, null))
+                                viewModel.todayMeal.value = meal
+                                // A new scope per click rather than the fragment's lifecycle.
+                                val scope = CoroutineScope(SupervisorJob())
+                                scope.launch(Dispatchers.IO) { AddHistoryTask(viewModel, meal).run() }
                             }
                             // Runs even when mealType is null, in which case nothing was recorded.
-                            NavHostFragment.findNavController(this@DietSearchFragment).e()
+                            NavHostFragment.findNavController(this@DietSearchFragment).popBackStack()
                         }
                     }
                 }
@@ -210,18 +199,15 @@ class DietSearchFragment : Fragment() {
                     if ((Locale.getDefault().language == "en")) {
                         val repository = repository
                         if (repository != null) {
-                            val scope = CoroutineScope(ScopeContext.create())
-                            scope.launch(
-                                Dispatchers.IO,
-                                block = GetCachedMealQueryCoroutine(repository, query, scope, null)
-                            )
+                            val scope = CoroutineScope(SupervisorJob())
+                            scope.launch(Dispatchers.IO) { repository.getCachedMealQuery(query, scope) }
                         }
                     } else {
                         val languageCode = Locale.getDefault().language.toString()
                         val onTranslateCallbackHandler =
                             DietSearchResultsHandler(this@DietSearchFragment)
                         val url =
-                            "https://api.mymemory.translated.net/get?q=" + URLEncoder.encode(query, "UTF-8") + "&langpair=" + languageCode + "|en"
+                            translationBaseUrl() + "get?q=" + URLEncoder.encode(query, "UTF-8") + "&langpair=" + languageCode + "|en"
                         // enqueue returns at once and the callback runs on an OkHttp background
                         // thread, not the main thread.
                         OkHttpClient().newCall(
@@ -266,6 +252,13 @@ class DietSearchFragment : Fragment() {
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(it.searchview, 1)
         }
+    }
+
+    /**
+     * Receives the position and the view of a tapped result.
+     */
+    interface CalorieListener {
+        fun onItemClick(position: Int, view: View?)
     }
 
     /**

@@ -14,9 +14,9 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ads.AdManager
 import consent.ConsentManager
-import databinding.ActivityPregnancyTrackerBinding
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.ActivityPregnancyTrackerBinding
 import listeners.ConsentListener
-import res.R
+import com.selvelix.pregnancytrackerapp22.R
 import ui.StatusBarHelper
 
 class PregnancyTrackerActivity : AppCompatActivity() {
@@ -28,6 +28,8 @@ class PregnancyTrackerActivity : AppCompatActivity() {
     private var ads: AdManager? = null
 
     companion object {
+        fun launch(context: Context, ads: AdManager?) = start(context, ads)
+
         fun start(context: Context, ads: AdManager?) {
             val intent = Intent(context, PregnancyTrackerActivity::class.java)
             intent.putExtra("ads", ads)
@@ -83,8 +85,10 @@ class PregnancyTrackerActivity : AppCompatActivity() {
     fun getAds() = ads
 
     fun showInterstitialAd(runnable: Runnable) {
-        ads?.showInterstitial(this, runnable, null)
+        ads?.showInterstitial(this, runnable, null) ?: runnable.run()
     }
+
+    fun runAction(runnable: Runnable) = showInterstitialAd(runnable)
 
     /**
      * Back pops the nav stack. At the start destination it finishes the activity.
@@ -109,7 +113,7 @@ class PregnancyTrackerActivity : AppCompatActivity() {
             intent.getSerializableExtra("ads") as? AdManager
         }
 
-        setSupportActionBar(binding.appBar.toolbar)
+        setSupportActionBar(binding.appBarPregnancyTracker.toolbar)
 
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_pregnancy_tracker)
         appBarConfiguration = AppBarConfiguration.Builder().build()

@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 
 import java.util.Calendar

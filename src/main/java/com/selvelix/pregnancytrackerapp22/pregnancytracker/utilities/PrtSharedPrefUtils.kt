@@ -10,7 +10,8 @@ import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import java.lang.reflect.Type
 import java.util.TreeSet
-import mi.j_2
+import com.google.gson.Gson
+import prefs.PrefsHolder
 import ro.WeightComparator
 
 /**
@@ -26,161 +27,129 @@ object PrtSharedPrefUtils {
          * Replaces the whole stored list under this key; there is no per-item update, so callers
          * pass the complete list each time.
          */
-        fun setContractionTimers(list: ArrayList<PrtContraction>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_contraction_timer_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setContractionTimers(list: ArrayList<PrtContraction>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_contraction_timer_key", Gson().toJson(list)).apply()
         }
 
-        fun getContractionTimers(): ArrayList<PrtContraction> {
+        @JvmStatic fun getContractionTimers(): ArrayList<PrtContraction> {
             // The `!!` throws NullPointerException if PrefsHolder has no instance or its
             // preferences are null, so this must not run before they exist. The same holds for
             // every accessor here.
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_contraction_timer_key", "")
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_contraction_timer_key", "")
             // A missing key yields the "" default, and TextUtils.isEmpty also covers null, so both
             // give a new empty list instead of being parsed. The result is wrapped in a fresh
             // ArrayList so the caller always gets a mutable list of its own.
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     contractionListType
                 )
             )
         }
 
-        fun setKickCounter(list: ArrayList<PrtKick>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_kick_counter_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setKickCounter(list: ArrayList<PrtKick>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_kick_counter_key", Gson().toJson(list)).apply()
         }
 
-        fun getKickCounter(): ArrayList<PrtKick> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_kick_counter_key", "")
+        @JvmStatic fun getKickCounter(): ArrayList<PrtKick> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_kick_counter_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     kickListType
                 )
             )
         }
 
-        fun setAlbumList(list: ArrayList<PrtAlbum>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_album_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setAlbumList(list: ArrayList<PrtAlbum>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_album_key", Gson().toJson(list)).apply()
         }
 
-        fun getAlbumList(): ArrayList<PrtAlbum> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_album_key", "")
+        @JvmStatic fun getAlbumList(): ArrayList<PrtAlbum> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_album_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     albumListType
                 )
             )
         }
 
-        fun setFirstTrimester(list: ArrayList<PrtToDoList>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_first_trimester_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setFirstTrimester(list: ArrayList<PrtToDoList>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_first_trimester_key", Gson().toJson(list)).apply()
 
         }
 
-        fun getFirstTrimester(): ArrayList<PrtToDoList> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_first_trimester_key", "")
+        @JvmStatic fun getFirstTrimester(): ArrayList<PrtToDoList> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_first_trimester_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     toDoListType
                 )
             )
         }
 
-        fun setSecondTrimester(list: ArrayList<PrtToDoList>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_second_trimester_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setSecondTrimester(list: ArrayList<PrtToDoList>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_second_trimester_key", Gson().toJson(list)).apply()
 
         }
 
-        fun getSecondTrimester(): ArrayList<PrtToDoList> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_second_trimester_key", "")
+        @JvmStatic fun getSecondTrimester(): ArrayList<PrtToDoList> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_second_trimester_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     toDoListType
                 )
             )
         }
 
-        fun setThirdTrimester(list: ArrayList<PrtToDoList>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_third_trimester_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setThirdTrimester(list: ArrayList<PrtToDoList>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_third_trimester_key", Gson().toJson(list)).apply()
 
         }
 
-        fun getThirdTrimester(): ArrayList<PrtToDoList> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_third_trimester_key", "")
+        @JvmStatic fun getThirdTrimester(): ArrayList<PrtToDoList> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_third_trimester_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     toDoListType
                 )
             )
         }
 
-        fun setPregnancyShopping(list: ArrayList<PrtToDoList>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_pregnancy_shopping_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setPregnancyShopping(list: ArrayList<PrtToDoList>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_pregnancy_shopping_key", Gson().toJson(list)).apply()
         }
 
-        fun getPregnancyShopping(): ArrayList<PrtToDoList> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_pregnancy_shopping_key", "")
+        @JvmStatic fun getPregnancyShopping(): ArrayList<PrtToDoList> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_pregnancy_shopping_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     toDoListType
                 )
             )
         }
 
-        fun setNewBornShopping(list: ArrayList<PrtToDoList>) {
-            com.selnodex.internal.a_2.h(
-                io.PrefsHolder.instance?.preferences!!,
-                "prt_new_born_shopping_key",
-                j_2().j(list)
-            )
+        @JvmStatic fun setNewBornShopping(list: ArrayList<PrtToDoList>) {
+            PrefsHolder.instance?.prefs!!.edit().putString("prt_new_born_shopping_key", Gson().toJson(list)).apply()
         }
 
-        fun getNewBornShopping(): ArrayList<PrtToDoList> {
-            val sharedPrefJsonList = io.PrefsHolder.instance?.preferences!!.getString("prt_new_born_shopping_key", "")
+        @JvmStatic fun getNewBornShopping(): ArrayList<PrtToDoList> {
+            val sharedPrefJsonList = PrefsHolder.instance?.prefs!!.getString("prt_new_born_shopping_key", "")
             return ArrayList(
                 if (TextUtils.isEmpty(sharedPrefJsonList))
-                    ArrayList() else j_2().e(
+                    ArrayList() else Gson().fromJson(
                     sharedPrefJsonList,
                     toDoListType
                 )
@@ -191,9 +160,9 @@ object PrtSharedPrefUtils {
          * This setter writes through the editor directly. apply() updates the in-memory values at
          * once and writes to disk in the background, so a read right after sees the new list.
          */
-        fun setWeightTracker(list: TreeSet<PrtWeight>) {
-            val editor = io.PrefsHolder.instance?.preferences!!.edit()
-            editor.putString("prt_weight_tracker_key", j_2().j(list))
+        @JvmStatic fun setWeightTracker(list: TreeSet<PrtWeight>) {
+            val editor = PrefsHolder.instance?.prefs!!.edit()
+            editor.putString("prt_weight_tracker_key", Gson().toJson(list))
             editor.apply()
 
         }
@@ -202,15 +171,15 @@ object PrtSharedPrefUtils {
          * Only the empty case returns a set ordered by WeightComparator; a stored value is
          * returned as read with weightSetType.
          */
-        fun getWeightTracker(): TreeSet<PrtWeight> {
-            val preferences = io.PrefsHolder.instance?.preferences!!
+        @JvmStatic fun getWeightTracker(): TreeSet<PrtWeight> {
+            val preferences = PrefsHolder.instance?.prefs!!
             val weightSet = TreeSet(WeightComparator())
             val sharedPrefJsonList = preferences.getString("prt_weight_tracker_key", "")
             if (TextUtils.isEmpty(sharedPrefJsonList)) {
                 return weightSet
             }
 
-            return j_2().e(sharedPrefJsonList, weightSetType)
+            return Gson().fromJson(sharedPrefJsonList, weightSetType)
         }
 
 
@@ -218,8 +187,14 @@ object PrtSharedPrefUtils {
         /**
          * Reads false until the flag has been stored.
          */
-        fun isNotificationEnabled(): Boolean {
-            return io.PrefsHolder.instance?.preferences!!.getBoolean(
+        val isNotificationEnabled: Boolean
+            @JvmName("notificationEnabled") get() = isNotificationEnabled()
+
+        val lastPeriodStartMs: Long
+            @JvmName("lastPeriodStartMsValue") get() = getLastPeriodStartMs()
+
+        @JvmStatic fun isNotificationEnabled(): Boolean {
+            return PrefsHolder.instance?.prefs!!.getBoolean(
                 "prt_notification_enable_key",
                 false
             )
@@ -229,8 +204,8 @@ object PrtSharedPrefUtils {
          * Reads 0 when no start date has been stored, so 0 stands for "not set" rather than a real
          * date.
          */
-        fun getLastPeriodStartMs(): Long {
-            return io.PrefsHolder.instance?.preferences!!.getLong(
+        @JvmStatic fun getLastPeriodStartMs(): Long {
+            return PrefsHolder.instance?.prefs!!.getLong(
                 "prt_start_day_last_period_in_ms_key",
                 0L
             )
@@ -247,5 +222,61 @@ object PrtSharedPrefUtils {
     @JvmField val contractionListType: Type = object : TypeToken<ArrayList<PrtContraction>>() {}.type
     @JvmField val albumListType: Type = object : TypeToken<ArrayList<PrtAlbum>>() {}.type
     @JvmField val birthTypeListType: Type = object : TypeToken<ArrayList<PrtBirthType>>() {}.type
+
+
+    // The call forms the module uses outside PrtPrefs, all over the same keys.
+    private val prefs get() = PrefsHolder.instance?.prefs!!
+
+    var lastPeriodStartMs: Long
+        @JvmName("lastPeriodStartMsValue") get() = PrtPrefs.getLastPeriodStartMs()
+        set(value) = prefs.edit().putLong("prt_start_day_last_period_in_ms_key", value).apply()
+
+    @JvmStatic fun getLastPeriodStartMs(): Long = PrtPrefs.getLastPeriodStartMs()
+
+    @JvmStatic fun isNotificationEnabled(): Boolean = PrtPrefs.isNotificationEnabled()
+
+    @JvmStatic fun setNotificationEnabled(enable: Boolean) =
+        prefs.edit().putBoolean("prt_notification_enable_key", enable).apply()
+
+    var firstTrimester: ArrayList<PrtToDoList>
+        get() = PrtPrefs.getFirstTrimester()
+        set(value) = PrtPrefs.setFirstTrimester(value)
+    var secondTrimester: ArrayList<PrtToDoList>
+        get() = PrtPrefs.getSecondTrimester()
+        set(value) = PrtPrefs.setSecondTrimester(value)
+    var thirdTrimester: ArrayList<PrtToDoList>
+        get() = PrtPrefs.getThirdTrimester()
+        set(value) = PrtPrefs.setThirdTrimester(value)
+    var pregnancyShopping: ArrayList<PrtToDoList>
+        get() = PrtPrefs.getPregnancyShopping()
+        set(value) = PrtPrefs.setPregnancyShopping(value)
+    var newBornShopping: ArrayList<PrtToDoList>
+        get() = PrtPrefs.getNewBornShopping()
+        set(value) = PrtPrefs.setNewBornShopping(value)
+
+    var kickCounters: ArrayList<PrtKick>
+        get() = PrtPrefs.getKickCounter()
+        set(value) = PrtPrefs.setKickCounter(value)
+
+    var contractionTimers: ArrayList<PrtContraction>
+        @JvmName("contractionTimersValue") get() = PrtPrefs.getContractionTimers()
+        @JvmName("contractionTimersValue") set(value) = PrtPrefs.setContractionTimers(value)
+
+    @JvmStatic fun getContractionTimers(): ArrayList<PrtContraction> = PrtPrefs.getContractionTimers()
+    @JvmStatic fun setContractionTimers(list: ArrayList<PrtContraction>) = PrtPrefs.setContractionTimers(list)
+
+    @JvmStatic fun getAlbums(): ArrayList<PrtAlbum> = PrtPrefs.getAlbumList()
+    @JvmStatic fun setAlbums(list: ArrayList<PrtAlbum>) = PrtPrefs.setAlbumList(list)
+
+    var birthTypes: ArrayList<PrtBirthType>
+        get() {
+            val json = prefs.getString("prt_birth_type_key", "")
+            return if (TextUtils.isEmpty(json)) ArrayList() else Gson().fromJson(json, birthTypeListType)
+        }
+        set(value) = prefs.edit().putString("prt_birth_type_key", Gson().toJson(value)).apply()
+
+    @JvmStatic fun isDefaultAlbumAdded(): Boolean = prefs.getBoolean("prt_add_default_album_key", false)
+    @JvmStatic fun setDefaultAlbumAdded(enable: Boolean) =
+        prefs.edit().putBoolean("prt_add_default_album_key", enable).apply()
 
 }

@@ -1,0 +1,5 @@
+package listeners
+
+interface ConsentListener {
+    fun onResult(isRequired: Boolean, isAccepted: Boolean, code: Int)
+}

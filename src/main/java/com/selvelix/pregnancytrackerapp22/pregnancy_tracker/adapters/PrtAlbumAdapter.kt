@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtAlbum
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtAlbum
 import listeners.ItemClickListener
 
 class PrtAlbumAdapter(

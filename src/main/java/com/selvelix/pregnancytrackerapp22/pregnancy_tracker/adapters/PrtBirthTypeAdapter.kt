@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtBirthType
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtBirthType
 import listeners.ItemClickListener
 
 /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtContraction
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtContraction
 import listeners.ItemClickListener
 import utils.DurationFormatter
 import java.text.SimpleDateFormat

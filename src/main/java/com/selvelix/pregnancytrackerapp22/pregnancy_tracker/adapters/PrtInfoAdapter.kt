@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
+import com.selvelix.pregnancytrackerapp22.R
 
 /**
  * Adapter for a list of plain strings. Every row uses one layout, so every holder is an

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtToDoList
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import listeners.ItemClickListener
 
 /**

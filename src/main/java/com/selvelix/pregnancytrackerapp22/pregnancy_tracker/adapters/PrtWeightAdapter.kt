@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtWeight
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import listeners.ItemClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package application
 
-import app.selnodex.dialog.PurchaseResultListener
+import configapp.RemoteConfigApp
 import core.CoreApplication
 import java.util.HashMap
 
@@ -11,7 +11,7 @@ abstract class BaseApplication : CoreApplication() {
 
         // Subclasses may return null, in which case an empty map is used instead.
         val initialItems = createInitialMap() ?: HashMap()
-        PurchaseResultListener.instance = PurchaseResultListener(initialItems)
+        RemoteConfigApp.instance = RemoteConfigApp(initialItems)
     }
 
     abstract fun createInitialMap(): HashMap<String, Any?>?

@@ -5,35 +5,25 @@ import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.events2.RemoteConfigListener
-import app.service.DeferredRunnable
-import c3.v_2
-import ci.d_2
-import ci.f_2
-import ci.h_2
-import ci.m_2
-import ci.r_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import configapp.RemoteConfigApp
-import di.o_2
-import eg.q_2
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import sf.e_2
 
 class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
     developerMode: Boolean,
     debugMode: Boolean
 ) :
     OnCompleteListener<Void?> {
-    private val remoteConfig: h_2 = e_2.d().c<r_2>(r_2::class.java).b()
-    private val handler: Handler
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val handler: Handler
     private val debugMode: Boolean
     private val developerMode: Boolean
     private val initTime: Long
@@ -46,8 +36,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
     /**
      * Read only when the fetch chain completes, so it has to be assigned before then to be called.
      */
-    var callback: RemoteConfigListener? = null
-    var timeoutRunnable: DeferredRunnable? = null
+    var onCompleteListener: OnCompleteListener<Any?>? = null
+    var timeoutRunnable: Runnable? = null
 
     @Volatile
     private var completed = false
@@ -72,55 +62,29 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
                 }
             }
             val task: Task<Void> = try {
-                val defaultsJson = JSONObject(map2.toMap())
-                val containerBuilder = b_2.c()
-                containerBuilder.a = defaultsJson
-
-                val container = containerBuilder.a()
-
-                remoteConfig.f.e(container).onSuccessTask(q_2.INSTANCE, d_2())
+                // The map is checked as JSON before it becomes the defaults.
+                JSONObject(map2.toMap())
+                remoteConfig.setDefaultsAsync(map2)
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
                 Tasks.forResult(null)
             }
-            task.addOnCompleteListener(v_2())
+            task.addOnCompleteListener { }
         }
         // no minimum fetch interval in developer mode, three hours otherwise
         val delay = (if (developerMode) 0 else 60 * 60 * 3).toLong()
 
-        val config = remoteConfig
-        val settingsBuilder = m_2.a_2()
-        settingsBuilder.a = 60L
-        settingsBuilder.b = 12L * 60 * 60
         if (delay < 0L) {
             throw IllegalArgumentException(
                 "Minimum interval between fetches has to be a non-negative number. $delay is an invalid argument"
             )
         }
-        // delay is 0 or 10800 here, so these assignments replace the 60 and the 43,200 set above.
-        settingsBuilder.b = delay
-        settingsBuilder.a = 10L
-        val settings = m_2(settingsBuilder)
-        Tasks.call(config.c, f_2(config, settings))
-        val fetchHandler = remoteConfig.g
-        // The headers are copied into a new map so the added fetch-type header is not written into
-        // fetchHandler.i.
-        val headers = HashMap(fetchHandler.i) as MutableMap<String?, String>?
-        headers!!.put("X-Firebase-RC-Fetch-Type", "BASE/1")
-        fetchHandler.f
-            .b().continueWithTask(
-                fetchHandler.c,
-                di.e_2(fetchHandler, delay, headers)
-            )
-            .onSuccessTask(q_2.INSTANCE, ci.e_2())
+        remoteConfig.fetch(delay)
+            .onSuccessTask { remoteConfig.activate().continueWith<Void?> { null } }
             .addOnCompleteListener(this)
         this.debugMode = debugMode
         this.developerMode = developerMode
-        val activateConfig = remoteConfig
-        val task2: Task<b_2> = activateConfig.d.b()
-        val task3: Task<b_2> = activateConfig.e.b()
-        Tasks.whenAllComplete(*arrayOf<Task<*>?>(task2, task3))
-            .continueWithTask(activateConfig.c, ci.c_2(activateConfig, task2, task3))
+        remoteConfig.activate()
         // init2 measures the six-hour re-init from this moment.
         initTime = System.currentTimeMillis()
     }
@@ -141,24 +105,14 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
         timeoutRunnable?.let { handler.removeCallbacks(it) }
         timeoutRunnable = null
 
-        if (callback != null) {
-            callback!!.onComplete(task)
+        if (onCompleteListener != null) {
+            @Suppress("UNCHECKED_CAST")
+            onCompleteListener!!.onComplete(task as Task<Any?>)
         }
 
-        // After a successful fetch, the same join of d.b() and e.b() that construction started is
-        // run again with fresh tasks.
+        // After a successful fetch, the fetched values are activated again, as construction did.
         if (task.isSuccessful) {
-            val config = remoteConfig
-            val fetchedTask: Task<b_2> = config.d.b()
-            val activatedTask: Task<b_2> = config.e.b()
-            Tasks.whenAllComplete(
-                *arrayOf<Task<*>?>(
-                    fetchedTask,
-                    activatedTask
-                )
-            )
-                .continueWithTask(config.c, ci.c_2(config, fetchedTask, activatedTask))
-                .addOnCompleteListener { }
+            remoteConfig.activate().addOnCompleteListener { }
         }
     }
 
@@ -169,8 +123,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
             fun getInstance(): RemoteConfigHelper? {
                 if (instance == null) {
                     Log.e("MYM_RemoteConfigHelper", "Not initialized yet! Call init() method first")
-                    // Creating the helper here passes no context, so e_2.g is skipped, both modes
-                    // end up false and the testIds check never runs.
+                    // Creating the helper here passes no context, so both modes end up false and the
+                    // testIds check never runs.
                     init2(null, false)
                 }
 
@@ -179,12 +133,19 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
             }
 
             val values: RemoteConfigHelper.ConfigValues
-                get() {
+                @JvmName("valuesProperty") get() {
                     if (getInstance()?.values != null) {
                         return getInstance()!!.values
                     }
                     return ConfigValues()
                 }
+
+            // Callers read the values under these names too.
+            @JvmStatic
+            fun getValues(): ConfigValues = values
+            fun values(): ConfigValues = values
+            fun get(): ConfigValues = values
+            fun initialize(context: Context? = null, forceInit: Boolean = false) = init2(context, forceInit)
 
             fun init2(context: Context?, forceInit: Boolean): RemoteConfigHelper? {
                 var forceInit = forceInit
@@ -205,9 +166,6 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
                         // forceInit is checked again inside the lock, so a forced call replaces
                         // the instance even if another thread has just created one.
                         if (instance == null || forceInit) {
-                            if (context != null) {
-                                e_2.g(context)
-                            }
                             // The debuggable flag alone sets developerMode; debugMode can also be
                             // switched on by the testIds resource.
                             val isDebuggable = context != null &&
@@ -243,6 +201,7 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
                 return instance
             }
 
+            @JvmField
             var instance: RemoteConfigHelper? = null
             private var lastInitMillis: Long = -1
 
@@ -264,12 +223,19 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
     }
 
     open class ConfigValues {
+        // Callers read the values under these names too.
+        fun getString(key: String): String = getStringValue(key)
+        fun getLong(key: String): Long = getLongValue(key)
+        fun getBoolean(key: String): Boolean = getBooleanValue(key)
+        fun isEnabled(key: String): Boolean = getBooleanValue(key)
+        operator fun get(key: String): Long = getLongValue(key)
+
         fun getBooleanValue(key: String): Boolean {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.h?.f(key)
+            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.getValue(key)
             // The RemoteConfigApp dialog map is consulted only when valueInfo exists and its b is
             // 0; a dialog value of another type then gives false rather than the Firebase value.
-            if (valueInfo == null || valueInfo.b != 0) {
+            if (valueInfo == null || valueInfo.source != 0) {
                 return getBooleanFromFirebase(key)
             }
             if (RemoteConfigApp.instance == null) Log.d(
@@ -302,8 +268,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
          */
         fun getLongValue(key: String): Long {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.h?.f(key)
-            if (valueInfo == null || valueInfo.b != 0) {
+            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.getValue(key)
+            if (valueInfo == null || valueInfo.source != 0) {
                 return getLongFromFirebase(key)
             }
             if (RemoteConfigApp.instance == null) Log.d(
@@ -339,8 +305,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
          */
         fun getStringValue(key: String): String {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.h?.f(key)
-            if (valueInfo == null || valueInfo.b != 0) {
+            val valueInfo = ConfigProvider.getInstance()?.remoteConfig?.getValue(key)
+            if (valueInfo == null || valueInfo.source != 0) {
                 return getStringFromFirebase(key)
             }
             if (RemoteConfigApp.instance == null) Log.d(
@@ -372,29 +338,29 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
             fun getStringFromFirebase(key: String?): String {
                 // Each getter goes through getInstance, which creates the helper on first use; a
                 // null result gives "", false, 0 or an empty set.
-                if (ConfigProvider.getInstance()?.remoteConfig?.d(key) != null) {
-                    return ConfigProvider.getInstance()?.remoteConfig?.d(key)!!
+                if (ConfigProvider.getInstance()?.remoteConfig?.getString(key!!) != null) {
+                    return ConfigProvider.getInstance()?.remoteConfig?.getString(key!!)!!
                 }
                 return ""
             }
 
             fun getBooleanFromFirebase(key: String?): Boolean {
-                if (ConfigProvider.getInstance()?.remoteConfig?.a(key) != null) {
-                    return ConfigProvider.getInstance()?.remoteConfig?.a(key)!!
+                if (ConfigProvider.getInstance()?.remoteConfig?.getBoolean(key!!) != null) {
+                    return ConfigProvider.getInstance()?.remoteConfig?.getBoolean(key!!)!!
                 }
                 return false
             }
 
             fun getLongFromFirebase(key: String?): Long {
-                if (ConfigProvider.getInstance()?.remoteConfig?.c(key) != null) {
-                    return ConfigProvider.getInstance()?.remoteConfig?.c(key)!!
+                if (ConfigProvider.getInstance()?.remoteConfig?.getLong(key!!) != null) {
+                    return ConfigProvider.getInstance()?.remoteConfig?.getLong(key!!)!!
                 }
                 return 0L
             }
 
             fun getStringSet(key: String): Set<*> {
-                if (ConfigProvider.getInstance()?.remoteConfig?.b(key) != null) {
-                    return ConfigProvider.getInstance()?.remoteConfig!!.b(key)
+                if (ConfigProvider.getInstance()?.remoteConfig?.getKeysByPrefix(key) != null) {
+                    return ConfigProvider.getInstance()?.remoteConfig!!.getKeysByPrefix(key)
                 }
                 return emptySet<Any?>()
 
@@ -402,10 +368,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
 
 
 
-            fun getValueInfo(key: String): o_2? {
-                return ConfigProvider.getInstance()?.remoteConfig?.h?.f(
-                    key
-                )
+            fun getValueInfo(key: String): FirebaseRemoteConfigValue? {
+                return ConfigProvider.getInstance()?.remoteConfig?.getValue(key)
             }
         }
     }

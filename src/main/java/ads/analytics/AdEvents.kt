@@ -3,9 +3,7 @@ package ads.analytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.selnodex.internal.a_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import format.TextFormatter
 import logging.ErrorLogger
 import java.util.Locale
 import text.StringUtils
@@ -133,14 +131,14 @@ object AdEvents {
         val trimmedEvent = StringUtils.trim(event).toString()
         val locale = Locale.ENGLISH
         // Replace characters outside [a-zA-Z0-9_] with "_", limited to 40 characters
-        val formattedEvent = TextFormatter.sanitize(
+        val formattedEvent = StringUtils.sanitize(
             40,
             "[^a-zA-Z0-9_]",
-            a_2.d(locale, trimmedEvent, locale),
+            trimmedEvent.lowercase(locale),
             "_"
         )
         // Uses the raw label as the tag, while the message carries the name actually sent.
         ErrorLogger.d(event, "FirebaseEvent: $formattedEvent")
-        firebaseAnalytics.a(params, formattedEvent)
+        firebaseAnalytics.logEvent(formattedEvent, params)
     }
 }

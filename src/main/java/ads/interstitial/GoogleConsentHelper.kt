@@ -69,7 +69,7 @@ object GoogleConsentHelper {
             .take(40)
         val firebaseEventName = "FirebaseEvent: $cleanFirebaseExtra"
         ErrorLogger.logEvent(firebaseExtra, firebaseEventName)
-        firebaseAnalytics.a(null, cleanFirebaseExtra)
+        firebaseAnalytics.logEvent(cleanFirebaseExtra, null)
 
         // Start time used only for the elapsed-ms values in the logs below.
         val ms: Long = Calendar.getInstance().getTimeInMillis()

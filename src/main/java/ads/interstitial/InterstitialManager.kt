@@ -8,9 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.d_2
-import app.ads.EventNameFormatter
 import app.tasks.UiActionTask
-import com.selnodex.internal.a_2
 import com.applovin.impl.adview.w_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.vungle.ads.internal.session.b_2
@@ -502,9 +500,9 @@ class InterstitialManager(activity: AppCompatActivity) {
         val analytics = FirebaseAnalytics.getInstance(activity)
         val trimmed = StringUtils.trim("menu_inters_click").toString()
         val locale = Locale.ENGLISH
-        val eventName = EventNameFormatter.sanitize(40, "[^a-zA-Z0-9_]", a_2.d(locale, trimmed, locale), "_")
+        val eventName = StringUtils.sanitize(40, "[^a-zA-Z0-9_]", trimmed.lowercase(locale), "_")
         ErrorLogger.log("menu_inters_click", "FirebaseEvent: " + eventName)
-        analytics.a(null, eventName)
+        analytics.logEvent(eventName, null)
 
         // A positive adapter frequency overrides the remote value; 0 falls back to 3
         var frequency = RemoteConfigHelper.ConfigProvider.getValues().getLongValue(key)

@@ -86,7 +86,7 @@ abstract class TimedAdBase(
 
     fun getAdUnitId(): String? = adConfig?.extraKey
 
-    fun showAdWithPrice(adEventType: AdEvents.AdEvent, adPrice: Long, revenue: Double) {
+    fun showAdWithPrice(adEventType: AdEvents.AdEventType, adPrice: Long, revenue: Double) {
         getActivity()?.let { AdEvents.logAdEvent(it, adEventType, adPrice, revenue) }
     }
 
@@ -138,7 +138,7 @@ abstract class TimedAdBase(
     }
 
     companion object {
-        @JvmStatic fun showAdForPlacement(ad: TimedAdBase, adEventType: AdEvents.AdEvent, adPrice: Long) {
+        @JvmStatic fun showAdForPlacement(ad: TimedAdBase, adEventType: AdEvents.AdEventType, adPrice: Long) {
             // Always passes -1.0 as revenue.
             ad.showAdWithPrice(adEventType, adPrice, -1.0)
         }

@@ -22,12 +22,14 @@ object AdjustTracker {
     @SuppressLint("StaticFieldLeak")
 
     var adjustConfig:AdjustConfig? = null
+    @JvmField
     var application:Application? = null
 
     /**
      * Main looper, so the delayed send runs on the main thread.
      */
     val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
     val lifecycleCallbacks = AppForegroundTracker()
     val sendRevenueTask = AverageTimeSendTask()
 
@@ -35,8 +37,9 @@ object AdjustTracker {
         trackEventWithRevenue(context, eventToken, revenue)
     }
 
+    @JvmStatic
     fun trackEventWithRevenue(
-        context: Context,
+        activity: Context,
         eventToken: String,
         revenue: Double?,
     ) {

@@ -61,11 +61,11 @@ object AdRevenueTracker {
             val eventName = StringUtils.sanitize(
                 40,
                 "[^a-zA-Z0-9_]",
-                com.selnodex.internal.a_2.d(locale, rawName, locale),
+                rawName.lowercase(locale),
                 "_"
             )
             ErrorLogger.log("ad_impression", "FirebaseEvent: $eventName")
-            analytics.a(params, eventName)
+            analytics.logEvent(eventName, params)
         }
     }
 }

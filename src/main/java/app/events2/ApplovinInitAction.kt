@@ -43,7 +43,7 @@ class ApplovinInitAction(
         val eventName = StringUtils.toText("splash_remote_consent_applovin_init_ok").toString()
             .lowercase(Locale.ENGLISH).replace("[^a-zA-Z0-9_]".toRegex(), "_").take(40)
         ErrorLogger.log("splash_remote_consent_applovin_init_ok", "FirebaseEvent: $eventName")
-        firebaseAnalytics.a(bundle, eventName)
+        firebaseAnalytics.logEvent(eventName, bundle)
         Log.d("MYM_Splash_Async", "Remote, Consent and Applovin init completed. time = $time2")
         activity.continueAfterSplash()
     }
@@ -69,7 +69,7 @@ class ApplovinInitAction(
                         val eventName = StringUtils.toText("splash_remote_config_failed").toString()
                             .lowercase(Locale.ENGLISH).replace("[^a-zA-Z0-9_]".toRegex(), "_").take(40)
                         ErrorLogger.log("splash_remote_config_failed", "FirebaseEvent: $eventName")
-                        firebaseAnalytics.a(bundle, eventName)
+                        firebaseAnalytics.logEvent(eventName, bundle)
                         Log.d("MYM_Splash_Async", "Applovin init completed. time = $time2")
                         cont.resume(true)
                     }

@@ -246,12 +246,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val paramName = StringUtils.sanitize(
             40,
             "[^a-zA-Z0-9_]",
-            com.selnodex.internal.a_2.d(locale, trimmed, locale),
+            trimmed.lowercase(locale),
             "_"
         )
         // EventLog gets the raw name, while analytics gets the sanitised one.
         EventLog.log(eventName, "FirebaseEvent: $paramName")
-        analytics.a(null, paramName)
+        analytics.logEvent(paramName, null)
     }
 
     fun startInterstitialFlow() {

@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import analytics.adjust.AdjustTracker
-import app.ads.MediaMetricsHelper
 import ads.interstitial.SharedCallbackHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
@@ -85,14 +84,14 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val normalizedEventName = StringUtils.normalize(firebaseEventName).toString()
         // Event name is limited to 40 characters, and every character outside letters, digits and
         // underscore becomes "_", matching Firebase event-name rules.
-        val formattedEventName = MediaMetricsHelper.replaceAllFormatted(
+        val formattedEventName = StringUtils.sanitize(
             maxLength = 40,
             regex = "[^a-zA-Z0-9_]",
-            input = com.selnodex.internal.a_2.d(Locale.ENGLISH, normalizedEventName, Locale.ENGLISH),
+            input = normalizedEventName.lowercase(Locale.ENGLISH),
             replacement = "_"
         )
 
         ErrorLogger.log(firebaseEventName, "FirebaseEvent: $formattedEventName")
-        firebaseAnalytics.a(null, formattedEventName)
+        firebaseAnalytics.logEvent(formattedEventName, null)
     }
 }

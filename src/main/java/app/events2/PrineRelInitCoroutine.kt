@@ -3,7 +3,6 @@ package app.events2
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.ads.MediaMetricsHelper
 import logging.ErrorLogger
 import text.StringUtils
 import java.util.Calendar
@@ -25,15 +24,15 @@ suspend fun CoroutineScope.initPrineRelAsync(activity: BaseStartActivity2) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
     val firebaseEventName = eventName
     val normalizedEventName = StringUtils.normalize(firebaseEventName).toString()
-    val formattedEventName = MediaMetricsHelper.replaceAllFormatted(
+    val formattedEventName = StringUtils.sanitize(
         maxLength = 40,
         regex = "[^a-zA-Z0-9_]",
-        input = com.selnodex.internal.a_2.d(Locale.ENGLISH, normalizedEventName, Locale.ENGLISH),
+        input = normalizedEventName.lowercase(Locale.ENGLISH),
         replacement = "_"
     )
 
     ErrorLogger.log(eventName, "FirebaseEvent: $formattedEventName")
-    firebaseAnalytics.a(bundle, formattedEventName)
+    firebaseAnalytics.logEvent(formattedEventName, bundle)
 
     Log.d("MYM_Splash_Async", "Remote, Consent and PrineRel init completed. time = $time2")
     // The splash continues only after the event has been logged.

@@ -141,7 +141,7 @@ class RemoteConfigConsentAction(
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                         val eventName = StringUtils.toText(firebase_event_name).toString().lowercase(Locale.ENGLISH).replace("[^a-zA-Z0-9_]".toRegex(), "_").take(40)
                         ErrorLogger.log(firebase_event_name, "FirebaseEvent: $eventName")
-                        firebaseAnalytics.a(bundle, eventName)
+                        firebaseAnalytics.logEvent(eventName, bundle)
 
                         val str = if (isSuccessful) "Remote config init completed successfully." else "Remote config init failed!"
                         Log.d("MYM_Splash_Async", "$str time = $time2")

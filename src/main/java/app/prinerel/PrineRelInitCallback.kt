@@ -2,9 +2,7 @@ package app.prinerel
 
 import android.os.Bundle
 import android.util.Log
-import app.ads.MediaMetricsHelper
 import app.events2.BaseStartActivity2
-import com.selnodex.internal.a_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
 import remoteconfig.RemoteConfigHelper
@@ -37,14 +35,14 @@ class PrineRelInitCallback(
         val locale = Locale.ENGLISH
         // Firebase event names allow at most 40 characters of letters, digits and underscores. The
         // limit and pattern passed here match that rule.
-        val eventName = MediaMetricsHelper.sanitizeEventName(
+        val eventName = StringUtils.sanitize(
             40,
             "[^a-zA-Z0-9_]",
-            a_2.d(locale, trimmedName, locale),
+            trimmedName.lowercase(locale),
             "_"
         )
         ErrorLogger.debug("splash_prinerel_init_success", "FirebaseEvent: ".plus(eventName))
-        analytics.a(bundle, eventName)
+        analytics.logEvent(eventName, bundle)
         Log.d("MYM_Splash_Async", "PrineRel init completed successfully. time = $duration")
         // Runs last, so the event and logs are recorded before control passes on.
         onComplete.run()
@@ -83,14 +81,14 @@ class PrineRelInitCallback(
         val analytics = FirebaseAnalytics.getInstance(tracker.context)
         val trimmedName = StringUtils.trim("splash_prinerel_init_failed").toString()
         val locale = Locale.ENGLISH
-        val eventName = MediaMetricsHelper.sanitizeEventName(
+        val eventName = StringUtils.sanitize(
             40,
             "[^a-zA-Z0-9_]",
-            a_2.d(locale, trimmedName, locale),
+            trimmedName.lowercase(locale),
             "_"
         )
         ErrorLogger.debug("splash_prinerel_init_failed", "FirebaseEvent: ".plus(eventName))
-        analytics.a(bundle, eventName)
+        analytics.logEvent(eventName, bundle)
         Log.d("MYM_Splash_Async", "PrineRel init failed. time = $duration")
         // Failure completes the same way as success, so a failed init does not hold up the splash
         // flow.

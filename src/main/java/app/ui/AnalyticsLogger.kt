@@ -25,7 +25,7 @@ object AnalyticsLogger {
             .take(40)
         // Example: "open menu!" is sent as "OPEN_MENU_". The raw name is used only as the log tag.
         ErrorLogger.d(eventName, "FirebaseEvent: $firebaseEvent")
-        analytics.a(params, firebaseEvent)
+        analytics.logEvent(firebaseEvent, params)
     }
 
 }

@@ -36,7 +36,7 @@ object NotificationPermissionUtils {
                 .replace("[^a-zA-Z0-9_]".toRegex(), "_")
                 .take(40)
             ErrorLogger.d(desc, "FirebaseEvent: $firebaseEvent")
-            analytics.a(null, firebaseEvent)
+            analytics.logEvent(firebaseEvent, null)
 
             AlertDialogBuilder().apply {
                 onRequestPermissionsResultCallback =

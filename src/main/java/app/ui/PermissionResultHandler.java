@@ -5,7 +5,6 @@ import android.util.Log;
 
 import androidx.datastore.preferences.protobuf.l1_2;
 
-import app.ads.MediaMetricsHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -48,9 +47,9 @@ public final class PermissionResultHandler implements PermissionListener {
       Locale locale = Locale.ENGLISH;
       // The event name is built from the message, with pattern [^a-zA-Z0-9_] and "_" as the
       // replacement.
-      String eventName = MediaMetricsHelper.replaceAllFormatted(40, "[^a-zA-Z0-9_]", com.selnodex.internal.a_2.d(locale, trimmed, locale), "_");
+      String eventName = StringUtils.sanitize(40, "[^a-zA-Z0-9_]", trimmed.toLowerCase(locale), "_");
       ErrorLogger.log(message, "FirebaseEvent: ".concat(eventName));
-      analytics.a(null, eventName);
+      analytics.logEvent(eventName, null);
    }
 
    /**
@@ -63,8 +62,8 @@ public final class PermissionResultHandler implements PermissionListener {
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.context);
       String trimmed = StringUtils.trim(message).toString();
       Locale locale = Locale.ENGLISH;
-      String eventName = MediaMetricsHelper.replaceAllFormatted(40, "[^a-zA-Z0-9_]", com.selnodex.internal.a_2.d(locale, trimmed, locale), "_");
+      String eventName = StringUtils.sanitize(40, "[^a-zA-Z0-9_]", trimmed.toLowerCase(locale), "_");
       ErrorLogger.log(message, "FirebaseEvent: ".concat(eventName));
-      analytics.a(null, eventName);
+      analytics.logEvent(eventName, null);
    }
 }

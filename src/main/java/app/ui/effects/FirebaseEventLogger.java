@@ -7,7 +7,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
-import app.ads.MediaMetricsHelper;
 import logging.ErrorLogger;
 import text.StringUtils;
 
@@ -35,7 +34,7 @@ public final class FirebaseEventLogger implements Runnable {
         // A fixed locale is passed, so the derived name does not depend on device settings.
         Locale locale = Locale.ENGLISH;
         // Event name: non-alphanumeric characters become underscores, at most 40 characters
-        String eventName = MediaMetricsHelper.replaceAllFormatted(40, "[^a-zA-Z0-9_]", com.selnodex.internal.a_2.d(locale, obj, locale), "_");
+        String eventName = StringUtils.sanitize(40, "[^a-zA-Z0-9_]", obj.toLowerCase(locale), "_");
         // The raw, untrimmed string is passed as the first argument of debug.
         ErrorLogger.debug(str, "FirebaseEvent: ".concat(eventName));
         instance.a(null, eventName);

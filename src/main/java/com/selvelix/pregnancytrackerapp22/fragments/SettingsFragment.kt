@@ -49,7 +49,7 @@ class SettingsFragment : Fragment() {
         activity ?: return
         if (activity !is MainActivity) return
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance((activity as MainActivity?)!!)
-        mFirebaseAnalytics.a(null, name)
+        mFirebaseAnalytics.logEvent(name, null)
     }
 
     override fun onCreateView(

@@ -26,10 +26,10 @@ class LNPendingActivity : AppCompatActivity() {
                 val locale = Locale.ENGLISH
                 // Characters other than letters, digits and underscores are replaced
                 val sanitizedEventName = RegexHelper.replaceRegex(
-                    40, "[^a-zA-Z0-9_]", com.selnodex.internal.a_2.d(locale, eventName.trim(), locale), "_"
+                    40, "[^a-zA-Z0-9_]", eventName.trim().lowercase(locale), "_"
                 )
                 ErrorLogger.log(eventName, "FirebaseEvent: $sanitizedEventName")
-                firebaseAnalytics.a(null, sanitizedEventName)
+                firebaseAnalytics.logEvent(sanitizedEventName, null)
                 Log.d("MYM_LauncherNotif", "LNPendingActivity firebaseEvent:${eventName}")
             }
         }

@@ -1,0 +1,22 @@
+package com.selvelix.pregnancytrackerapp22
+
+import android.content.SharedPreferences
+import app.ads2.RemoteConfigDefaults
+import application.BaseApplication
+
+/** The app's Application: keeps the app-wide preferences and hands the remote-config defaults on. */
+class MyApplication : BaseApplication() {
+    lateinit var prefs: SharedPreferences
+
+    override fun onCreate() {
+        instance = this
+        prefs = getSharedPreferences("setting", MODE_PRIVATE)
+        super.onCreate()
+    }
+
+    override fun createInitialMap(): HashMap<String, Any?>? = RemoteConfigDefaults.DefaultsLoader.getDefaults()?.let { HashMap(it) }
+
+    companion object {
+        var instance: MyApplication? = null
+    }
+}

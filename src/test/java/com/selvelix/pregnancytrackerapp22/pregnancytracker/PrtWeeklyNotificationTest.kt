@@ -2,12 +2,10 @@ package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.receivers.PrtNotificationAlarmReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +18,7 @@ private const val DAY = 86_400_000L
 @RunWith(RobolectricTestRunner::class)
 class PrtWeeklyNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("prt_test", Context.MODE_PRIVATE)
-
-    @Before
-    fun setUp() {
-        PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
-    }
+    private val prefs = PrefsHolder.instance!!.prefs!!
 
     private fun receive(daysSinceLastPeriod: Long, enabled: Boolean): Long {
         val lastPeriod = System.currentTimeMillis() - daysSinceLastPeriod * DAY - 60_000L

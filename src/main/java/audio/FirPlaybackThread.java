@@ -100,7 +100,7 @@ public final class FirPlaybackThread extends Thread
                 for (int it = 0; it < size; it++) {
                     // output[j] uses data[j] through data[j + size − 1], so every output needs the
                     // history prefix.
-                    sum += firFilter.coefficients[it] * data[j + it];
+                    sum += firFilter.window[it] * data[j + it];
                 }
                 output[j] = sum;
             }

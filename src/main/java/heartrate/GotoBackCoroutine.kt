@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that navigates back from this fragment. */
 internal fun HRProcessFragment.gotoBack(): suspend CoroutineScope.() -> Unit = {
-    NavHostFragment.findNavController(this@gotoBack).e()
+    NavHostFragment.findNavController(this@gotoBack).popBackStack()
 }

@@ -1,7 +1,5 @@
 package app.audio.filter;
 
-import com.facebook.appevents.r_2;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -41,16 +39,16 @@ public final class AudioUtils {
      *
      * @param fcf         cut off frequency between 0 and 0.5
      * @param fcfFraction not used
-     * @return ContextFactory with filter coefficients, or null when fcf is out of range
+     * @return FilterCoefficients with filter coefficients
+     * @throws IllegalArgumentException when fcf is out of range
      */
-    public static ContextFactory designLowpassCoefficients(double fcf, double fcfFraction) {
-        // fcf must lie strictly inside the range; 0 or 0.5 returns null instead of throwing.
+    public static FilterCoefficients designLowpassCoefficients(double fcf, double fcfFraction) {
+        // fcf must lie strictly inside the range.
         if (fcf <= 0 || fcf >= 0.5) {
-            r_2.c("Invalid fcf1.");
-            return null;
+            throw new IllegalArgumentException("Invalid fcf1.");
         }
         final int order = 5;
-        final ContextFactory contextFactory = new ContextFactory();
+        final FilterCoefficients filterCoefficients = new FilterCoefficients();
         final double[] a;
         final double[] b;
 
@@ -87,7 +85,7 @@ public final class AudioUtils {
             for (int j = 1; j <= order; j++) {
                 a[j] = numerator[(j - 1) * 2];
             }
-            contextFactory.contextSource = a;
+            filterCoefficients.contextSource = a;
         }
 
         final double[] beta1;
@@ -125,8 +123,8 @@ public final class AudioUtils {
         for (int j = 0; j < beta1.length; j++) {
             b[j] = beta1[j] * sum;
         }
-        contextFactory.clientSupplier = b;
-        return contextFactory;
+        filterCoefficients.clientSupplier = b;
+        return filterCoefficients;
     }
 
     public  static long packetDurationNanos(byte b, byte b2) {

@@ -1,7 +1,5 @@
 package app.audio.filter;
 
-import com.facebook.appevents.r_2;
-
 /**
  * implements an IIR filter.
  */
@@ -19,13 +17,12 @@ public final class IirFilter {
     public int inputIndex = 0;
     public int outputIndex = 0;
 
-    public IirFilter(ContextFactory contextFactory) {
+    public IirFilter(FilterCoefficients contextFactory) {
         denominator = (double[]) contextFactory.contextSource;
         numerator = (double[]) contextFactory.clientSupplier;
         // denominator[0] must be exactly 1.0, because filter() never divides by it.
         if (denominator.length < 1 || numerator.length < 1 || denominator[0] != 1.0) {
-            r_2.c("Invalid coefficients.");
-            throw null;
+            throw new IllegalArgumentException("Invalid coefficients.");
         }
         numeratorOrder = numerator.length - 1;
         denominatorOrder = denominator.length - 1;

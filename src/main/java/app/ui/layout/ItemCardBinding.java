@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card root, three icons, the title, description, content layout and count button.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list root, its RecyclerView and a footer container.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

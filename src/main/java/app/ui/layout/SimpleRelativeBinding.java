@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the relative root layout, which getRoot returns unchanged.
  */
-public final class SimpleRelativeBinding implements a_2 {
+public final class SimpleRelativeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

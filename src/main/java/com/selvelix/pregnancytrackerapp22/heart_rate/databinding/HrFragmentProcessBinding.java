@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 
 /**
  * Binding for the processing screen: a ConstraintLayout root with one required SurfaceView.
@@ -44,7 +43,7 @@ public final class HrFragmentProcessBinding implements ViewBinding {
   @NonNull
   public static HrFragmentProcessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_fragment_process, parent, false);
+    View root = inflater.inflate(R.layout.hr_fragment_process, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class HrFragmentProcessBinding implements ViewBinding {
     // There is a single lookup, so the only missing-view message this can produce names
     // preview_surface_view.
     missingId: {
-      id = R$id.preview_surface_view;
+      id = R.id.preview_surface_view;
       // The found view is assigned as a SurfaceView. A view of another type under this id fails
       // with ClassCastException.
       SurfaceView previewSurfaceView = ViewBindings.findChildViewById(rootView, id);

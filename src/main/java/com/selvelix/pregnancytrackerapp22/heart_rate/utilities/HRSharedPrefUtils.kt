@@ -13,11 +13,22 @@ object HRSharedPrefUtils {
      * The TypeToken keeps the generic element type, so Gson builds HRHistory objects instead of
      * untyped maps.
      */
+    @JvmField
     val historyType: Type = object : TypeToken<ArrayList<HRHistory>>() {}.type
 
-    object HistoryStorage {
-        fun loadHistory(): ArrayList<HRHistory> {
-            val moshi = PrefsHolder.instance!!.prefs
+    fun loadHistory(): ArrayList<HRHistory> = HistoryStore.getHistory()
+
+    /** Appends one measurement to the stored history. */
+    fun saveHistory(item: HRHistory) {
+        val list = HistoryStore.getHistory()
+        list.add(item)
+        HistoryStore.saveHistory(list)
+    }
+
+    object HistoryStore {
+        @JvmStatic
+        fun getHistory(): ArrayList<HRHistory> {
+            val moshi = PrefsHolder.instance!!.prefs!!
             val type = historyType
             var parsedHist: ArrayList<HRHistory>
 
@@ -35,12 +46,13 @@ object HRSharedPrefUtils {
          * Overwrites the whole stored history with this list as JSON under the same key that
          * loadHistory reads.
          */
+        @JvmStatic
         fun saveHistory(list: ArrayList<HRHistory>) {
-            val mySPrefs = PrefsHolder.instance!!.prefs
+            val mySPrefs = PrefsHolder.instance!!.prefs!!
             val gson = Gson()
             val json = gson.toJson(list)
 
-            com.selnodex.internal.a_2.h(mySPrefs, "hr_history_key", json)
+            mySPrefs.edit().putString("hr_history_key", json).apply()
         }
     }
 }

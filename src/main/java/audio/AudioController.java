@@ -19,7 +19,7 @@ import com.selvelix.pregnancytrackerapp22.R;
 
 import java.util.List;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import dialog.AlertDialogBuilder;
 import dsp.HammingWindow;
 import permission.PermissionListener;
@@ -189,7 +189,7 @@ public final class AudioController
         }
         // With permission the headset check runs; otherwise permission is requested and this
         // method retries on grant. On denial nothing happens.
-        int status = PermissionHelper.check(context, Manifest.permission.RECORD_AUDIO);
+        int status = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
         if (status == PackageManager.PERMISSION_GRANTED) {
             checkHeadsetAndRun(context, new StartRecordingAction());
         } else {
@@ -214,7 +214,7 @@ public final class AudioController
         if (context == null) {
             return;
         }
-        int status = PermissionHelper.check(context, Manifest.permission.RECORD_AUDIO);
+        int status = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
         if (status == PackageManager.PERMISSION_GRANTED) {
             // Engine already running: only capturing is switched on, no new engine is made.
             if (isRunning()) {

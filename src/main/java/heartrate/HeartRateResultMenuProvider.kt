@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRResultFragment
 import navigation.navigateSafe
-import util.isUnavailable
+import common.isUnavailable
 
 internal class HeartRateResultMenuProvider(@JvmField val fragment: HRResultFragment) : MenuProvider {
 

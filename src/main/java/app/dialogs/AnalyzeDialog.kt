@@ -17,8 +17,8 @@ import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRProcessFragment
-import utils.FragmentUtils
-import views.ViewFinder
+import common.FragmentUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen, cancelable dialog shown over the blurred host activity.
@@ -40,16 +40,16 @@ class AnalyzeDialog(
         // missingId always holds the view currently being looked up, so the error names the first
         // one absent from the layout.
         var missingId = R.id.close_layout
-        val id1 = ViewFinder.findChildViewById(R.id.close_layout, view) as LinearLayout?
+        val id1 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.close_layout)
         if (id1 != null) {
             missingId = R.id.message_textview
-            val id2 = ViewFinder.findChildViewById(R.id.message_textview, view) as TextView?
+            val id2 = ViewBindings.findChildViewById<TextView>(view, R.id.message_textview)
             if (id2 != null) {
                 missingId = R.id.progress_bar
-                val id3 = ViewFinder.findChildViewById(R.id.progress_bar, view) as ProgressBar?
+                val id3 = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
                 if (id3 != null) {
                     missingId = R.id.title_textview
-                    val id5 = ViewFinder.findChildViewById(R.id.title_textview, view) as TextView?
+                    val id5 = ViewBindings.findChildViewById<TextView>(view, R.id.title_textview)
                     if (id5 != null) {
                         _binding = ProgressBinding(view as LinearLayout, id1, id3)
                         _binding?.let { setContentView(it.root) }
@@ -67,6 +67,11 @@ class AnalyzeDialog(
         }
         // Reached only when one of the four views is missing.
         LogSessionHelper.throwNullPointer(("Missing required view with ID: ".plus(view.resources.getResourceName(missingId))))
+    }
+
+    /** Shows the seconds measured so far on the progress bar. */
+    fun updateProgress(seconds: Int) {
+        _binding?.progress?.progress = seconds
     }
 
     override fun onStart() {

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import app.graphics.ViewUtils
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Dismiss listener that cleans up the host activity's decor view.

@@ -15,10 +15,11 @@ import app.ui.BlurUtils
 import ui.binding.ButtonsBinding
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
+import app.listeners2.HRHistoryDeleteListener
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRHistoryFragment
-import utils.FragmentUtils
-import views.ViewFinder
+import common.FragmentUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen, cancelable confirmation dialog. title and deleteLabel fill its two text views.
@@ -27,7 +28,7 @@ class DeleteDialog(
     val activity: FragmentActivity,
     val title: String,
     val deleteLabel: String,
-    val listener: HRHistoryFragment.ItemListener.DeleteCallback
+    @JvmField val listener: HRHistoryFragment.DeleteHistoryCallback
 ) : Dialog(activity, R.style.FullScreenDialogStyle) {
 
     var _binding: ButtonsBinding? = null
@@ -42,24 +43,20 @@ class DeleteDialog(
         // missingId always holds the view currently being looked up, so the error names the first
         // one absent from the layout.
         var missingId = R.id.cancel_button
-        val id1 = ViewFinder.findChildViewById(R.id.cancel_button, view) as Button?
+        val id1 = ViewBindings.findChildViewById<Button>(view, R.id.cancel_button)
         if (id1 != null) {
             missingId = R.id.delete_button
-            val id2 = ViewFinder.findChildViewById(R.id.delete_button, view) as Button?
+            val id2 = ViewBindings.findChildViewById<Button>(view, R.id.delete_button)
             if (id2 != null) {
                 missingId = R.id.message_textview
-                val id3 = ViewFinder.findChildViewById(R.id.message_textview, view) as TextView?
+                val id3 = ViewBindings.findChildViewById<TextView>(view, R.id.message_textview)
                 if (id3 != null) {
                     missingId = R.id.title_textview
-                    val id4 = ViewFinder.findChildViewById(R.id.title_textview, view) as TextView?
+                    val id4 = ViewBindings.findChildViewById<TextView>(view, R.id.title_textview)
                     if (id4 != null) {
                         _binding = ButtonsBinding(view as LinearLayout, id1, id2, id3, id4)
                         _binding?.let { setContentView(it.root) }
                         setCancelable(true)
-                        setOnDismissListener {
-                            listener.onDelete()
-                        }
-
                         _binding?.subtitleText?.text = title
                         _binding?.titleText?.text = deleteLabel
 
@@ -68,11 +65,8 @@ class DeleteDialog(
                             dismiss()
                         }
 
-                        _binding?.secondaryButton?.setScaleClick {
-                            // Dismisses first, then reports the delete.
-                            dismiss()
-                            listener.onDelete()
-                        }
+                        // Deletes the row and its saved entries, then dismisses.
+                        _binding?.secondaryButton?.setScaleClick(HRHistoryDeleteListener(this))
 
                         setOnDismissListener(
                             DeleteDialogDismissListener(this)

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import app.graphics.ViewUtils
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class DeleteDialogDismissListener(
     val dialog: DeleteDialog

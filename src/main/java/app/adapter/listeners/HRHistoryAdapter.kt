@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class HRHistoryAdapter(
-    val items: ArrayList<HRHistory>,
-    val deleteListener: HRHistoryFragment.HistoryDeleteListener
+    @JvmField val items: ArrayList<HRHistory>,
+    @JvmField val deleteListener: HRHistoryFragment.HistoryDeleteListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

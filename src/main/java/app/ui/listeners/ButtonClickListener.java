@@ -6,17 +6,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.meditation2.MeditationMusicAdapter;
-
-import audio.AudioController;
 
 import com.applovin.impl.w1_2;
 import com.bytedance.sdk.openadsdk.common.rcv;
 import com.selvelix.pregnancytrackerapp22.R;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFragment;
-import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRResultFragment;
 import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicsActivity;
 import com.selvelix.pregnancytrackerapp22.meditation.models.MedMusic;
 import com.selvelix.pregnancytrackerapp22.meditation.services.MedMediaPlayerService;
@@ -47,20 +42,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.type) {
-            case 0:
-                BHBProcessFragment bHBProcessFragment = (BHBProcessFragment) this.param;
-                // A running recorder is stopped even if the fragment is no longer valid. Starting
-                // a recording needs a valid fragment.
-                if (AudioController.getInstance().isRunning()) {
-                    AudioController.getInstance().stopRecording();
-                    return;
-                } else {
-                    if (FragmentUtils.isFragmentInvalid(bHBProcessFragment)) {
-                        return;
-                    }
-                    AudioController.getInstance().startRecording(bHBProcessFragment);
-                    return;
-                }
             case 1:
                 w1_2.k((w1_2) this.param, v);
                 return;
@@ -74,14 +55,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (v != null) {
                     v.post(new PostedTask(photoOptionsDialog, 1));
                 }
-                return;
-            case 4:
-                Fragment hRResultFragment = (HRResultFragment) this.param;
-                // Back navigation happens only while the fragment is valid and has a context.
-                if (FragmentUtils.isFragmentInvalid(hRResultFragment) || hRResultFragment.getContext() == null) {
-                    return;
-                }
-                NavHostFragment.Companion.findNavController(hRResultFragment).e();
                 return;
             default:
                 // Play/pause toggle. With no bound service only the trailing volume and flag reset

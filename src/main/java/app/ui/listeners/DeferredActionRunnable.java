@@ -1,16 +1,10 @@
 package app.ui.listeners;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.adjust.sdk.ActivityHandler;
 import com.unity3d.services.banners.view.ScarBannerContainer;
 import com.vungle.ads.internal.util.ThreadUtil;
-import com.selvelix.pregnancytrackerapp22.R;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBHomeFragment;
-import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRHomeFragment;
-
-import common.FragmentUtils;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -21,11 +15,9 @@ import kotlin.jvm.functions.Function0;
 import metadata.KeyMap;
 import metadata.SessionMetadata;
 
-import navigation.NavigationUtils;
-
 /**
- * Each type expects a different param class, and a mismatch throws at the cast. Types outside 0 to
- * 5 use the HRHomeFragment branch.
+ * Each type expects a different param class, and a mismatch throws at the cast. Types outside 1 to
+ * 5 do nothing.
  */
 public final class DeferredActionRunnable implements Runnable {
     public final Object param;
@@ -40,16 +32,6 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         Map<String, String> reference = null;
         switch (this.type) {
-            case 0:
-                Fragment bHBHomeFragment = (BHBHomeFragment) this.param;
-                // A run arriving after the fragment became invalid or lost its context is dropped
-                // without navigating.
-                if (FragmentUtils.isFragmentInvalid(bHBHomeFragment) || bHBHomeFragment.getContext() == null) {
-                    return;
-                }
-                NavigationUtils.navigate(NavHostFragment.Companion.findNavController(bHBHomeFragment), R.id.bhb_home_to_records, R.id.nav_bhb_home);
-                return;
-
             case 1:
                 ActivityHandler.a((ActivityHandler) this.param);
                 return;
@@ -87,14 +69,6 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 return;
 
-            default:
-                Fragment hRHomeFragment = (HRHomeFragment) this.param;
-                // Navigation happens only while the fragment is valid and attached to a context.
-                if (FragmentUtils.isFragmentInvalid(hRHomeFragment) || hRHomeFragment.getContext() == null) {
-                    return;
-                }
-                NavigationUtils.navigate(NavHostFragment.Companion.findNavController(hRHomeFragment), R.id.hr_home_to_history, R.id.nav_hr_home);
-                return;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.selvelix.pregnancytrackerapp22
 import android.content.SharedPreferences
 import app.ads2.RemoteConfigDefaults
 import application.BaseApplication
+import prefs.PrefsHolder
 
 /** The app's Application: keeps the app-wide preferences and hands the remote-config defaults on. */
 class MyApplication : BaseApplication() {
@@ -11,6 +12,7 @@ class MyApplication : BaseApplication() {
     override fun onCreate() {
         instance = this
         prefs = getSharedPreferences("setting", MODE_PRIVATE)
+        PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
         super.onCreate()
     }
 

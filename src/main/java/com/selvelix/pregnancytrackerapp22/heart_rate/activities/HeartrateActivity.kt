@@ -32,7 +32,7 @@ class HeartrateActivity : AdGatedActivity() {
         return "heart_rate_banner_enabled"
     }
 
-    override fun getScreenName(): String {
+    override fun getAppOpenId(): String {
         return "heart_rate"
     }
 
@@ -40,7 +40,7 @@ class HeartrateActivity : AdGatedActivity() {
         return "heart_rate_native_enabled"
     }
 
-    override fun getSubscriptionId(): String {
+    override fun getRewardedId(): String {
         return "heart_rate_subscription_enabled"
     }
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicklisteners.ItemClickListener
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.heart_rate.utilities.HRSharedPrefUtils
 import app.adapter.listeners.HRHistoryAdapter
@@ -19,6 +18,7 @@ import viewlookup.ViewLookup
 class HRHistoryFragment : Fragment() {
 
     var binding: RecyclerBinding? = null
+    @JvmField
     var adapter: HRHistoryAdapter? = null
 
     /**
@@ -53,8 +53,8 @@ class HRHistoryFragment : Fragment() {
 
         binding = RecyclerBinding(
             view as LinearLayout,
-            recyclerView = recyclerView,
-            footer = footer
+            recyclerView,
+            footer
         )
 
         // The RecyclerView's own size does not depend on adapter content.
@@ -79,7 +79,7 @@ class HRHistoryFragment : Fragment() {
         // History is loaded once here. Rows deleted later do not refresh the list unless the
         // adapter is updated.
         adapter = HRHistoryAdapter(HRSharedPrefUtils.loadHistory(),
-            object: ItemClickListener {
+            object: HistoryDeleteListener {
                 override fun onItemClick(position: Int, view: View) {
                     // Negative positions are ignored, so no dialog opens for them.
                     if (position >= 0) {
@@ -89,8 +89,8 @@ class HRHistoryFragment : Fragment() {
                             DeleteDialog(
                                 activity = activity,
                                 title = requireNotNull(activity.getString(R.string.hr_delete_history)),
-                                description = requireNotNull(activity.getString(R.string.hr_are_you_sure_to_delete_history)),
-                                callback = DeleteHistoryCallback(this@HRHistoryFragment, position)
+                                deleteLabel = requireNotNull(activity.getString(R.string.hr_are_you_sure_to_delete_history)),
+                                listener = DeleteHistoryCallback(this@HRHistoryFragment, position)
                             ).show()
                         }
                     }
@@ -103,11 +103,16 @@ class HRHistoryFragment : Fragment() {
         updateEmptyState()
     }
 
+    /** A tap on a row's delete area, with the row position read at tap time. */
+    interface HistoryDeleteListener {
+        fun onItemClick(position: Int, view: View)
+    }
+
     /**
      * Holds the fragment and row position for the delete dialog's callback.
      */
     class DeleteHistoryCallback(
-        val fragment: HRHistoryFragment,
-        val position: Int
+        @JvmField val fragment: HRHistoryFragment,
+        @JvmField val position: Int
     )
 }

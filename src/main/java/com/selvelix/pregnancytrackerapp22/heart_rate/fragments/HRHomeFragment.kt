@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.selvelix.pregnancytrackerapp22.R
-import fragmentchecks.FragmentUtils
+import common.FragmentUtils
 import heartrateactions.HeartRateClickListener
 import ui.binding.RelativeBinding
-import navigationtools.NavigationUtils
+import navigation.NavigationUtils
 import app.ui.listeners.FragmentMenuProvider
-import viewextensions.setScaleClickWithEvent
+import app.ui.effects.setScaleClickWithEvent
 import viewlookup.ViewLookup
 
 class HRHomeFragment : Fragment() {
@@ -49,7 +49,7 @@ class HRHomeFragment : Fragment() {
 
         val controller = NavHostFragment.findNavController(this)
         // Passes hr_home_to_process as the action and nav_hr_home as the fallback id.
-        NavigationUtils.navigateWithFallback(controller , R.id.hr_home_to_process , R.id.nav_hr_home)
+        NavigationUtils.navigate(controller , R.id.hr_home_to_process , R.id.nav_hr_home)
 
     }
 
@@ -79,7 +79,7 @@ class HRHomeFragment : Fragment() {
         // The layout root must be a RelativeLayout, or the cast throws.
         binding = RelativeBinding(
             view as RelativeLayout,
-            startButton = startButton)
+            startButton)
 
 
         // "heart_rate_start" is the event name passed along with the click listener.

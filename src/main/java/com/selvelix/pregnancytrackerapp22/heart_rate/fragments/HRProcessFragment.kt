@@ -17,16 +17,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import checks.SafeChecks
+import common.FragmentUtils as SafeChecks
 import com.selvelix.pregnancytrackerapp22.heart_rate.models.HRHistory
 import com.selvelix.pregnancytrackerapp22.heart_rate.utilities.HRImageUtils
 import com.selvelix.pregnancytrackerapp22.heart_rate.utilities.HRSharedPrefUtils
-import com.selvelix.pregnancytrackerapp22.utils.apputils.NavigationUtils
-import databinding.FragmentHrProcessBinding
-import dialogs.HeartRateProgressDialog
+import navigation.NavigationUtils
+import com.selvelix.pregnancytrackerapp22.heart_rate.databinding.HrFragmentProcessBinding
+import app.dialogs.AnalyzeDialog
 import extensions.action
-import heartrate.R
-import listeners.HeartRateDialogListener
+import com.selvelix.pregnancytrackerapp22.R
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -35,9 +34,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * time brightness drops below the recent average, and BPM is computed over windows of at least 10
  * s.
  */
-internal class HRProcessFragment : Fragment() {
+class HRProcessFragment : Fragment() {
 
-    private var binding: FragmentHrProcessBinding? = null
+    private var binding: HrFragmentProcessBinding? = null
 
     private var surfaceHolder: SurfaceHolder? = null
     private var camera: Camera? = null
@@ -211,12 +210,12 @@ internal class HRProcessFragment : Fragment() {
     private var beatCount = 0.0
     private var startTime = 0L
 
-    private var progressDialog: HeartRateProgressDialog? = null
+    private var progressDialog: AnalyzeDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentHrProcessBinding.inflate(inflater, container, false)
+        binding = HrFragmentProcessBinding.inflate(inflater, container, false)
 
         if (SafeChecks.isActivityInvalid(activity).not()) {
             val pm = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -263,9 +262,9 @@ internal class HRProcessFragment : Fragment() {
      */
     private fun startCamera() {
         camera = openCamera()
-        surfaceHolder = binding?.cameraPreview?.holder
-        binding?.cameraPreview?.holder?.addCallback(surfaceCallback)
-        binding?.cameraPreview?.holder?.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
+        surfaceHolder = binding?.previewSurfaceView?.holder
+        binding?.previewSurfaceView?.holder?.addCallback(surfaceCallback)
+        binding?.previewSurfaceView?.holder?.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
     }
 
     fun openCamera(): Camera? {
@@ -283,7 +282,7 @@ internal class HRProcessFragment : Fragment() {
 
     private fun showHeartRateDialog() {
         if (SafeChecks.isActivityInvalid(activity)) return
-        progressDialog = HeartRateProgressDialog(requireActivity(), object : HeartRateDialogListener {
+        progressDialog = AnalyzeDialog(requireActivity(), object : AnalyzeCallback {
             // Closing the dialog abandons the measurement and leaves the screen.
             override fun onClose() {
                 progressDialog = null
@@ -375,7 +374,7 @@ internal class HRProcessFragment : Fragment() {
         // not restart the measurement.
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_hr_process, true).build()
 
-        NavigationUtils.safeNavigate(
+        NavigationUtils.navigate(
             navController = NavHostFragment.findNavController(this),
             destinationId = R.id.hr_process_to_result,
             currentFragmentId = R.id.nav_hr_process,
@@ -385,8 +384,13 @@ internal class HRProcessFragment : Fragment() {
 
     private fun navigateBack() {
         action(this, action = {
-            NavHostFragment.findNavController(this@HRProcessFragment).M()
+            NavHostFragment.findNavController(this@HRProcessFragment).popBackStack()
         })
+    }
+
+    /** Close tapped on the measuring dialog. */
+    interface AnalyzeCallback {
+        fun onClose()
     }
 
     enum class Trend {

@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import com.selvelix.pregnancytrackerapp22.R
 import heartrate.HeartRateResultMenuProvider
 import ui.binding.ScrollBinding
-import app.ui.listeners.ButtonClickListener
-import viewextensions.setScaleClickWithEvent
+import app.ui.listeners.HeartButtonClickListener
+import app.ui.effects.setScaleClickWithEvent
 import viewlookup.ViewLookup
 
 class HRResultFragment : Fragment() {
@@ -55,14 +55,14 @@ class HRResultFragment : Fragment() {
         // The layout root must be a NestedScrollView, or this cast throws.
         binding = ScrollBinding(
             view as NestedScrollView,
-            title = bpmLevelTextview,
-            subtitle = bpmTextview,
-            button = startAgainButton
+            bpmLevelTextview,
+            bpmTextview,
+            startAgainButton
         )
 
 
         startAgainButton.setScaleClickWithEvent(
-            ButtonClickListener(this, 4) ,"heart_rate_start_again"
+            HeartButtonClickListener(this, 4) ,"heart_rate_start_again"
         )
 
         return binding!!.root

@@ -1,0 +1,36 @@
+package common
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+/** State checks made before a screen touches its activity, context or navigation. */
+object FragmentUtils {
+
+    @JvmStatic
+    fun isActivityDestroyed(activity: Activity?): Boolean = activity == null || activity.isDestroyed
+
+    @JvmStatic
+    fun isActivityInvalid(activity: Activity?): Boolean = activity == null || activity.isFinishing || activity.isDestroyed
+
+    @JvmStatic
+    fun isActivityUnavailable(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
+    fun isContextInvalid(context: Context?): Boolean = context == null || (context is Activity && isActivityInvalid(context))
+
+    @JvmStatic
+    fun isFragmentInvalid(fragment: Fragment?): Boolean =
+        fragment == null || !fragment.isAdded || fragment.isRemoving || fragment.isDetached || isActivityInvalid(fragment.activity)
+
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
+    fun isFragmentDetached(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
+    fun isUnsafeToNavigate(fragment: Fragment?): Boolean = isFragmentInvalid(fragment) || fragment?.view == null
+}
+
+fun Fragment.isUnavailable(): Boolean = FragmentUtils.isFragmentInvalid(this)

@@ -19,7 +19,7 @@ import app.rating.RateFeedbackDialog;
 import app.rating.RateManager;
 import app.tasks.UiActionTask;
 import toast.ToastUtils;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * kind 0 validates and saves the diet profile. Any other kind closes a RateFeedbackDialog. target

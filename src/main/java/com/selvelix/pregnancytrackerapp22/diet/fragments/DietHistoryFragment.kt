@@ -20,7 +20,7 @@ import app.callbacks.HistoryCallback
 import app.callbacks.TotalCaloriesCallback
 import adapters.DietHistoryAdapter
 import databinding.DietHistoryBinding
-import utils.FragmentUtils
+import common.FragmentUtils
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary

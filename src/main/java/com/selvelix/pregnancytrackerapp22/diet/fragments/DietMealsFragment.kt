@@ -22,7 +22,7 @@ import app.callbacks.DietHistoryClickListener
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentMealsBinding
 import diet.preferences.MealType
-import utils.FragmentUtils
+import common.FragmentUtils
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistory

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import preferences.DietPreferences
 import diet.preferences.DietUiUtils
 import toast.ToastUtils
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class DietProfileFragment : Fragment() {
 

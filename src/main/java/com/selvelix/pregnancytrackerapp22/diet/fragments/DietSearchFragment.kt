@@ -40,7 +40,7 @@ import adapters.DietSearchAdapter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import diet.preferences.MealType
-import utils.FragmentUtils
+import common.FragmentUtils
 import androidx.viewbinding.ViewBindings
 import app.callbacks.translationBaseUrl
 

@@ -1,0 +1,24 @@
+package com.selvelix.pregnancytrackerapp22
+
+import android.content.SharedPreferences
+import app.ads2.RemoteConfigDefaults
+import application.BaseApplication
+import prefs.PrefsHolder
+
+/** The app's Application: keeps the app-wide preferences and hands the remote-config defaults on. */
+class MyApplication : BaseApplication() {
+    lateinit var prefs: SharedPreferences
+
+    override fun onCreate() {
+        instance = this
+        prefs = getSharedPreferences("setting", MODE_PRIVATE)
+        PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
+        super.onCreate()
+    }
+
+    override fun createInitialMap(): HashMap<String, Any?>? = RemoteConfigDefaults.DefaultsLoader.getDefaults()?.let { HashMap(it) }
+
+    companion object {
+        var instance: MyApplication? = null
+    }
+}

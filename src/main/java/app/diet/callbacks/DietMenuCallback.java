@@ -2,26 +2,17 @@ package app.diet.callbacks;
 
 import android.view.MenuItem;
 
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import androidx.annotation.NonNull;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+
+import com.google.android.material.navigation.NavigationBarView;
 import com.selvelix.pregnancytrackerapp22.diet.activities.DietActivity;
 
-import components.DependencyResolver;
-import components.InstanceFactory;
-import components.QualifiedKey;
-
-import app.util.NavigationController;
-
-import nav.NavigationState;
-
-import navui.MenuNavigation;
-
-import navbar.BottomBar;
-
 /**
- * Serves two roles. As a bottom-bar listener target must be a DietActivity, and as an
- * InstanceFactory it must be a QualifiedKey.
+ * Bottom-bar listener of a DietActivity: switches the tab, then runs through the ad gate.
  */
-public final class DietMenuCallback implements BottomBar.ItemSelectionListener, InstanceFactory {
+public final class DietMenuCallback implements NavigationBarView.OnItemSelectedListener {
 
     public final Object target;
 
@@ -30,31 +21,22 @@ public final class DietMenuCallback implements BottomBar.ItemSelectionListener, 
     }
 
     @Override
-    public boolean onItemSelected(MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
         DietActivity activity = (DietActivity) this.target;
         int i = DietActivity.UNSET_VALUE;
-        NavigationController navController = activity.navController;
+        NavController navController = activity.navController;
         if (navController != null) {
-            MenuNavigation.onItemSelected(item, navController);
+            NavigationUI.onNavDestinationSelected(item, navController);
         }
-        NavigationController navController2 = activity.navController;
+        NavController navController2 = activity.navController;
         if (navController2 != null) {
             int itemId = item.getItemId();
-            NavigationState navState = navController2.state;
-            // Destination listeners are notified only when popUpTo reports that it changed the
-            // back stack.
-            if (navState.popUpTo(itemId, false, false)) {
-                navState.notifyDestinationChanged();
-            }
+            // Destination listeners are notified only when the pop changed the back stack.
+            navController2.popBackStack(itemId, false, false);
         }
-        activity.runAction(new SessionRestoreRunnable(0));
+        activity.runAfterAd(new SessionRestoreRunnable(0));
         // Returns true for every item, so every selection is accepted.
         return true;
-    }
-
-    @Override
-    public Object create(DependencyResolver resolver) {
-        return FirebaseMessagingRegistrar.a((QualifiedKey) target, resolver);
     }
 }

@@ -15,17 +15,18 @@ import ui.applyWindowInsets
 class DietActivity : AdGatedActivity() {
 
     private var binding: ActivityDietBinding? = null
-    private var navController: NavController? = null
+    @JvmField
+    var navController: NavController? = null
 
     companion object {
         const val UNSET_VALUE = 0
     }
 
-    override fun getFeatureName(): String = "diet"
-    override fun getInterstitialEnabledKey(): String = "diet_inters_enabled"
-    override fun getNativeEnabledKey(): String = "diet_native_enabled"
-    override fun getBannerEnabledKey(): String = "diet_banner_enabled"
-    override fun getSubscriptionEnabledKey(): String = "diet_subscription_enabled"
+    override fun getNativeId(): String = "diet"
+    override fun getInterstitialId(): String = "diet_inters_enabled"
+    override fun getAppOpenId(): String = "diet_native_enabled"
+    override fun getBannerId(): String = "diet_banner_enabled"
+    override fun getRewardedId(): String = "diet_subscription_enabled"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,6 @@ import ads.interstitial.TimedAdBase
 import ads.analytics.AdEvents
 import android.graphics.Color
 import android.text.TextUtils
-import androidx.recyclerview.widget.d_2
 import com.applovin.impl.z8_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -35,7 +34,7 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
 
   override fun load() {
     if (!sdkConfigured) {
-      d_2.i("call 'withId' or 'withRemoteConfigId' method after adapter creation.")
+      logError("call 'withId' or 'withRemoteConfigId' method after adapter creation.")
       return
     }
 
@@ -45,13 +44,13 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
     // started.
     if (appId == null || TextUtils.isEmpty(appId)) {
       onAdError("NO APP_ID FOUND!")
-      showAdForPlacement(AdEvents.errorEvent(adUnitId), 0)
+      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
     if (TextUtils.isEmpty(zoneId)) {
       onAdError("NO ZONE FOUND!")
-      showAdForPlacement(AdEvents.errorEvent(adUnitId), 0)
+      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
@@ -100,18 +99,18 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
   fun loadConfigKeys() {
     sdkConfigured = true
     if (appId != null) {
-      d_2.i("You already set appId with 'withId' method.")
+      logError("You already set appId with 'withId' method.")
       return
     }
     if (zoneId != null) {
-      d_2.i("You already set zoneId with 'withId' method.")
+      logError("You already set zoneId with 'withId' method.")
       return
     }
     // A UUID here means an ad ID was passed where a remote config key belongs.
     val pat = Pattern.compile("[0-9a-f]{8}-[0-9a-f]{4}-[1-5][0-9a-f]{3}-[89ab][0-9a-f]{3}-[0-9a-f]{12}")
     if (pat.matcher("applovin_app_id").matches()
       || pat.matcher("applovin_app_open_zone_id").matches()) {
-      d_2.i("Use Remote Config KEY, NOT an ID!")
+      logError("Use Remote Config KEY, NOT an ID!")
       return
     }
 
@@ -147,7 +146,7 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
       logVerbose(msg)
       onAdLoaded()
       // Revenue is scaled by 1000: 0.002 becomes 2.0.
-      showAdWithPrice(AdEvents.loadedEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime, ad.revenue.times(1000))
+      showAdWithPrice(AdEvents.getLoadedEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime, ad.revenue.times(1000))
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
@@ -167,20 +166,20 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
 
       AnalyticsLogger.logEvent(activity, "inters_seen")
 
-      showAdWithPrice(AdEvents.displayedEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime, ad.revenue.times(1000))
+      showAdWithPrice(AdEvents.getDisplayedEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime, ad.revenue.times(1000))
     }
 
     override fun onAdLoadFailed(s: String, error: MaxError) {
       val errorData = "code:${error.code}, message:${error.message}, p0:$s " + ErrorCodes.describe(error.code)
       onAdError(errorData)
       // Failure time is measured from load start.
-      showAdForPlacement(AdEvents.errorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
       val errorData = "code:" + error.code + ", message:" + error.message + ", network name:" + ad.networkName + " " + ErrorCodes.describe(error.code)
       onAdError(errorData)
-      showAdForPlacement(AdEvents.errorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdClicked(ad: MaxAd) {

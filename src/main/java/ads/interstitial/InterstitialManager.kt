@@ -7,15 +7,11 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.d_2
-import app.tasks.UiActionTask
-import com.applovin.impl.adview.w_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.vungle.ads.internal.session.b_2
 import logging.ErrorLogger
 import remoteconfig.RemoteConfigHelper
 import text.StringUtils
-import util.FragmentUtils
+import common.FragmentUtils
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -37,7 +33,7 @@ class InterstitialManager(activity: AppCompatActivity) {
     var nextIntent: Intent? = null
     var onDismissed: Runnable? = null
     var frequencyKey: String? = null
-    var onComplete: UiActionTask? = null
+    var onComplete: Runnable? = null
     var reloadEnabled: Boolean
     var extraKey: String? = null
     var showOnResume: Boolean
@@ -113,7 +109,8 @@ class InterstitialManager(activity: AppCompatActivity) {
             showEnabled = true
             show()
         } else {
-            d_2.i("No adapter added!")
+            Log.w(logTag, "No adapter added!")
+            runDismissed()
         }
     }
 
@@ -149,7 +146,7 @@ class InterstitialManager(activity: AppCompatActivity) {
         // Flag lists and frequency keys must have one entry per adapter
         if (frequencyKeys.size != loadedFlags.size ||
             loadedFlags.size != shownFlags.size) {
-            d_2.i("WRONG INITIALIZED ADS")
+            Log.w(logTag, "WRONG INITIALIZED ADS")
             return
         }
 
@@ -170,7 +167,7 @@ class InterstitialManager(activity: AppCompatActivity) {
             RemoteConfigHelper.ConfigProvider.getValues()
             // The remote boolean below can disable this adapter only when the format's value info
             // has type 2.
-            if (RemoteConfigHelper.ConfigValues.getValueInfo(format)?.type == 2) {
+            if (RemoteConfigHelper.ConfigValues.getValueInfo(format)?.source == 2) {
                 isRewarded = true
             }
 
@@ -200,7 +197,7 @@ class InterstitialManager(activity: AppCompatActivity) {
                 // A load timeout is posted to the main thread only for a positive timeoutMillis.
                 if (adapter.timeoutMillis > 0) {
                     adapter.timeoutHandler = Handler(Looper.getMainLooper())
-                    adapter.timeoutHandler?.postDelayed(adapter.timeoutRunnable, adapter.timeoutMillis)
+                    adapter.timeoutHandler?.postDelayed(adapter.timeoutRunnable, adapter.timeoutMillis.toLong())
                 }
             } else {
                 // Over the cap, the adapter counts as loaded and already shown, so tryShow passes
@@ -262,7 +259,7 @@ class InterstitialManager(activity: AppCompatActivity) {
                     if (reloadMode) {
                         Log.w(logTag, "AdHelper wait until all ads are loaded!")
                         showEnabled = false
-                        Handler(Looper.getMainLooper()).post(w_2(this, 2))
+                        Handler(Looper.getMainLooper()).post { runDismissed() }
                     }
                     decrementFrequency()
                     return
@@ -340,7 +337,7 @@ class InterstitialManager(activity: AppCompatActivity) {
                           // A capped or unready adapter is marked shown so the next pass moves
                           // past it.
                           markDisplayed(i)
-                          if (!ad.isLoaded) {
+                          if (!ad.loaded) {
                               ad.logError("inters not loaded!")
                           }
                       }
@@ -391,6 +388,7 @@ class InterstitialManager(activity: AppCompatActivity) {
                 activity.finish()
                 nextIntent = null
             }
+            runDismissed()
         }
     }
 
@@ -427,6 +425,13 @@ class InterstitialManager(activity: AppCompatActivity) {
      * Outside reload mode, showEnabled is turned back on so a later adapter in the list can still
      * be shown.
      */
+    /** Hands the request on to the dismiss callback that showWithFrequency stored, once. */
+    fun runDismissed() {
+        val dismissed = onDismissed
+        onDismissed = null
+        dismissed?.run()
+    }
+
     fun markDisplayed(index: Int) {
         shownFlags[index] = true
         
@@ -441,8 +446,7 @@ class InterstitialManager(activity: AppCompatActivity) {
     fun markAdShownAndNotify(i: Int, displayed: Boolean, isSuccess: Boolean) {
         // pendingFlags lets the notification fire at most once per adapter until initialize resets
         // it. Nothing is sent while FragmentUtils reports the activity invalid.
-        if (!pendingFlags[i] && !FragmentUtils.isInvalid(activity)) {
-            Handler(Looper.getMainLooper()).post(b_2(this, 1))
+        if (!pendingFlags[i] && !FragmentUtils.isActivityInvalid(activity)) {
             pendingFlags[i] = true
             if (callback is ExtendedAdCallback) {
                 adapters[i]
@@ -507,7 +511,7 @@ class InterstitialManager(activity: AppCompatActivity) {
         // A positive adapter frequency overrides the remote value; 0 falls back to 3
         var frequency = RemoteConfigHelper.ConfigProvider.getValues().getLongValue(key)
         if (adapters.isNotEmpty()) {
-            val adapterFrequency = adapters[0].frequencyFor(key)
+            val adapterFrequency = adapters[0].getPriority(key)
             if (adapterFrequency > 0) {
                 frequency = adapterFrequency.toLong()
             }
@@ -540,6 +544,6 @@ class InterstitialManager(activity: AppCompatActivity) {
         }
         // When no show is requested, the same main-thread task is posted as when tryShow waits for
         // loading.
-        Handler(Looper.getMainLooper()).post(w_2(this, 2))
+        Handler(Looper.getMainLooper()).post { runDismissed() }
     }
 }

@@ -23,6 +23,8 @@ abstract class TimedAdBase(
 ) {
     var retryCount = 0
     var adConfig: InterstitialManager? = null
+    /** This adapter's index in its manager's lists. */
+    var position = 0
     /**
      * Written only inside runOnUiThread. With no adConfig or no activity, each update is dropped
      * and the old value stays.
@@ -42,7 +44,10 @@ abstract class TimedAdBase(
         cancelTimeout()
         // Set asynchronously, so a caller off the UI thread may still read false just after this
         // returns.
-        getActivity()?.runOnUiThread { loaded = true }
+        getActivity()?.runOnUiThread {
+            loaded = true
+            adConfig?.onAdInitialized(position, true)
+        }
     }
 
     /**
@@ -61,7 +66,10 @@ abstract class TimedAdBase(
     fun onAdError(msg: String) {
         Log.e(adConfig?.logTag, "$logTag error :$msg")
         cancelTimeout()
-        getActivity()?.runOnUiThread { loaded = false }
+        getActivity()?.runOnUiThread {
+            loaded = false
+            adConfig?.onAdInitialized(position, false)
+        }
     }
 
     // Subclasses may override; the base returns -1

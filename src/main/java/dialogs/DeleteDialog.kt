@@ -13,8 +13,8 @@ import app.callbacks.ConfirmCallback
 import app.databinding.TwoButtonTextBinding
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import app.utils.FragmentUtils
-import app.utils.ViewFinder
+import common.FragmentUtils
+import viewlookup.ViewLookup as ViewFinder
 import com.selvelix.pregnancytrackerapp22.R
 
 class DeleteDialog(

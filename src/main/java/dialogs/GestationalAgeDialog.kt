@@ -16,8 +16,8 @@ import app.home.ui.ReminderClickListener
 import app.home.ui.ViewClickDispatcher
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import app.utils.FragmentUtils
-import app.utils.ViewFinder
+import common.FragmentUtils
+import viewlookup.ViewLookup as ViewFinder
 import com.selvelix.pregnancytrackerapp22.R
 
 class GestationalAgeDialog(

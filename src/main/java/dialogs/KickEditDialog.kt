@@ -16,9 +16,9 @@ import com.bytedance.sdk.openadsdk.common.a_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtKick
 import jo.KickSaveCallback
-import l9.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 import util.Errors
-import zo.FragmentUtils
+import common.FragmentUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -18,8 +18,8 @@ import app.ui.effects.setScaleClick
 import app.ui.listeners.ButtonClickListener
 import app.ui.listeners.DispatchClickListener
 import app.ui.listeners.MultiActionClickListener
-import app.utils.FragmentUtils
-import app.views.ViewFinder
+import common.FragmentUtils
+import viewlookup.ViewLookup as ViewFinder
 import com.bumptech.glide.Glide
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtPhoto

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.text.TextUtils
 import android.view.View
 import app.storage.AppPrefs
-import app.utils.FragmentUtils
+import common.FragmentUtils
 import app.utils.ToastUtils
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.receivers.PrtNotificationAlarmReceiver

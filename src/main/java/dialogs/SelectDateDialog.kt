@@ -15,7 +15,7 @@ import app.callbacks.DateSelectedCallback
 import app.databinding.DatePickerBinding
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import app.views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 import com.selvelix.pregnancytrackerapp22.R
 import java.util.Calendar
 

@@ -18,7 +18,7 @@ import listeners.SharedClickListener
 import po.DateSelectListener
 import po.TabCallback
 import ro.DateFormats
-import zo.FragmentUtils
+import common.FragmentUtils
 import java.util.Calendar
 
 /**

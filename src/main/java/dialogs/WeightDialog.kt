@@ -14,8 +14,8 @@ import app.databinding.EditTextButtonsBinding
 import app.listeners.ClickListener
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import app.utils.FragmentUtils
-import app.utils.ViewFinder
+import common.FragmentUtils
+import viewlookup.ViewLookup as ViewFinder
 import app.weight.WeightListener
 import com.applovin.impl.gc_2
 import com.selvelix.pregnancytrackerapp22.R

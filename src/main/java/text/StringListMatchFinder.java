@@ -6,7 +6,7 @@ import java.util.List;
 
 import core.Pair;
 
-import errors.Failures;
+import errors.Errors;
 
 import kotlin.jvm.functions.Function2;
 

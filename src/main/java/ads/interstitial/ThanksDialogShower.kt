@@ -9,7 +9,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import m4.a0_2
 import m4.d1_2
 import m4.v0_2
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class ThanksDialogShower(
     private val activity: AppCompatActivity,

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
 import dietbinding.DietProfileBinding;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * On gaining focus, a lone "0" in the age field is cleared so typing replaces it. On losing focus,

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Hides the soft keyboard of the fragment's activity on any click.

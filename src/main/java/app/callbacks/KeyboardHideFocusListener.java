@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Unlike the field listeners, this one hides the keyboard when its view gains focus. Focusing that

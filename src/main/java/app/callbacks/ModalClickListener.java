@@ -13,7 +13,7 @@ import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtSettingsFragment;
 
 import navigation.NavigationUtils;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Click handler whose behaviour depends on mode. Mode 0 hides the keyboard for a

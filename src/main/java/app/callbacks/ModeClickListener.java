@@ -15,7 +15,7 @@ import dialogs.StartInputDialog;
 import java.util.Objects;
 
 import listeners.StartInputListener;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Click handler selected by mode. Mode 0 hides the keyboard, mode 1 delegates to

@@ -13,7 +13,7 @@ import app.databinding.PrtTodoBinding;
 
 import app.util.s0_2;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Click handler selected by mode. Mode 0 hides the keyboard, and mode 1 moves from home to

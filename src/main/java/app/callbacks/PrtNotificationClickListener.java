@@ -14,7 +14,7 @@ import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPr
 import java.lang.reflect.Type;
 
 import prefs.PrefsHolder;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Mode 0 hides the keyboard for a DietProfileFragment. Every other mode flips the stored

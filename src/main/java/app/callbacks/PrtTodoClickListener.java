@@ -14,7 +14,7 @@ import app.databinding.PrtTodoBinding;
 import app.dialogs.AnalyzeDialog;
 import app.ui.effects.LifecycleExtensionsKt;
 import heartrate.GotoBackCoroutine;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Click handler selected by mode. Mode 0 hides the keyboard, and mode 1 toggles the second list of

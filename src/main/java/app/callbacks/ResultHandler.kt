@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.json2.JsonNode
 import app.fragment.listeners.WeekPageChangeListener
-import app.utils.FragmentUtils
+import common.FragmentUtils
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtHomeFragment
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietMealsFragment;
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtCreateAlbumFragment;
 import diet.preferences.MealType;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * kind 0 opens the snack search on a DietMealsFragment. Any other kind opens the image picker of a

@@ -1,7 +1,7 @@
 package app.events2
 
 import android.os.CountDownTimer
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * The interval equals the duration, so onTick does no work and only onFinish advances from

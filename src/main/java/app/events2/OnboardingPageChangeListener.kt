@@ -11,7 +11,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import pages.ClickItem
 import permissions.PermissionChecker
 import remoteconfig.RemoteConfigHelper
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class OnboardingPageChangeListener(
     private val owner: BaseOnboardingActivity

@@ -13,7 +13,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusics
 
 import app.progressbutton.UpdateDialog
 import app.meditation2.MeditationMusicAdapter
-import app.ui.FragmentUtils
+import common.FragmentUtils
 import dialogs.WeightDialog
 import dialogs.DeleteDialog
 

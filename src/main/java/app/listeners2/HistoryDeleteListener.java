@@ -9,7 +9,7 @@ import com.selvelix.pregnancytrackerapp22.baby_sounds.fragments.BSHomeFragment;
 import app.dialogs.DeleteDialog;
 import dialogs.AlbumOkDialog;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Type 0 needs a BSHomeFragment target and type 1 an AlbumOkDialog. Any other type needs a

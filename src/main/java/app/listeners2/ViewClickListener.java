@@ -7,7 +7,7 @@ import com.selvelix.pregnancytrackerapp22.baby_sounds.fragments.BSHomeFragment;
 
 import app.dialogs.DeleteDialog;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Type 0 expects target to be a BSHomeFragment and any other type a DeleteDialog. A mismatched

@@ -18,7 +18,7 @@ import app.base.blur.ExitDialog;
 import app.callbacks.DialogDismissListener;
 import app.callbacks3.DialogHelper;
 import app.progressbutton.UpdateDialog;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 public final class UiActionTask implements Runnable {
 

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.graphics.BitmapBlur
 import app.graphics.IntQuintet
-import lifecycle.FragmentUtils
+import common.FragmentUtils
 import kotlin.math.abs
 
 /**

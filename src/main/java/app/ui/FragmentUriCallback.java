@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import fragments.FragmentUtils;
+import common.FragmentUtils;
 
 import results.ResultListener;
 

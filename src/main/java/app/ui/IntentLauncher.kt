@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.selvelix.pregnancytrackerapp22.R
-import lifecycle.FragmentUtils
+import common.FragmentUtils
 import s.h_2
 import toast.ToastUtils
 

@@ -14,7 +14,7 @@ import com.selnodex.models.SelnodexProductSubscriptionPeriod;
 import com.selnodex.utils.SelnodexResult;
 import com.selnodex.utils.ResultCallback;
 
-import fragments.FragmentUtils;
+import common.FragmentUtils;
 
 import java.math.BigDecimal;
 import java.util.Iterator;

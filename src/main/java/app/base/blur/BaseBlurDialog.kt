@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.graphics.ViewUtils
 import app.ui.ThreadUtils
 import app.ui.effects.launchWhenResumed
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Base for full-screen dialogs whose background is a blurred capture of the host activity's decor

@@ -16,7 +16,7 @@ import app.ui.DrawableUtils
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.base.activities.OurAppsActivity
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Offers to launch an installed app, or otherwise to open the given url or the store page for

@@ -1,7 +1,7 @@
 package app.fragment.listeners
 
 import app.callbacks.ConfirmCallback
-import app.utils.FragmentUtils
+import common.FragmentUtils
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtContractionTimerFragment
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtContraction
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils

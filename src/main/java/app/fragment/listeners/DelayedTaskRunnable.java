@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtAlbumPhotosFragment;
 
 import deferred.DeferredTask;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 public final class DelayedTaskRunnable implements Runnable {
 

@@ -18,7 +18,7 @@ import app.ui.effects.LifecycleExtensionsKt;
 import remoteconfig.RemoteConfigHelper;
 import dialogs.ExitDialogCallback;
 import navigation.NavigationUtils;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 public final class MultiModeClickListener implements View.OnClickListener {
 

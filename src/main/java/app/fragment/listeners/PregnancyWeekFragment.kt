@@ -25,7 +25,7 @@ import app.home.ui.ShortcutClickListener
 import app.home.ui.ViewClickDispatcher
 import app.ui.effects.setScaleClick
 import app.ui.effects.setScaleClickWithEvent
-import app.utils.FragmentUtils
+import common.FragmentUtils
 import app.week.WeekSection.WeekPhase
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity

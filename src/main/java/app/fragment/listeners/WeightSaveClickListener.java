@@ -25,7 +25,7 @@ import comparators.WeightComparator;
 import handlers.BaseActionFragment;
 import handlers.ListActionHandler;
 import toasts.ToastUtils;
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 public final class WeightSaveClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.widget.Toast
 import ads.interstitial.GoogleConsentHelper
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.fragments.SettingsFragment
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class ConsentErrorListener(
     val fragment: SettingsFragment

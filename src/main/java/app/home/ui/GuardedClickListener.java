@@ -10,7 +10,7 @@ import com.selvelix.pregnancytrackerapp22.fragments.HomeFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 /**
  * Opens the screen only on the fragment's first load inside a live MainActivity; every other case

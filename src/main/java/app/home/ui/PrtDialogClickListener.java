@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import tabs.WeekSections;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 import app.fragment.listeners.PregnancyWeekFragment;
 

@@ -11,7 +11,7 @@ import dialogs.StartInputDialog
 import helpers.ActivityActions
 import runnables.DialogAction
 import java.util.Calendar
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Type 0 expects a SettingsFragment target. Every other value expects a GestationalAgeDialog.

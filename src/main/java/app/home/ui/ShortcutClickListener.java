@@ -24,7 +24,7 @@ import app.selnodex.dialog.PremiumDialog;
 
 import selnodex.identity.PendingAction;
 
-import utils.FragmentUtils;
+import common.FragmentUtils;
 
 import app.fragment.listeners.PregnancyWeekFragment;
 

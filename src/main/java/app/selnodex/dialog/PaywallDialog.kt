@@ -39,7 +39,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import gp.PurchaseResultCallback
 import paywall.ProductAdapter
 import remoteconfig.RemoteConfigHelper
-import zo.FragmentUtils
+import common.FragmentUtils
 
 /*
 * Полноэкранный диалог пейвола. Показывается через showPaywall(), а не show().

@@ -8,7 +8,7 @@ import billing.SelnodexHelper
 import com.selnodex.models.SelnodexPaywall
 import com.selvelix.pregnancytrackerapp22.R
 import paywall.PaywallCallbackHolder
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Resumes the show flow once the paywall fetch completes, reusing the caller's arguments.

@@ -34,7 +34,7 @@ import app.ui.effects.makeEdgeToEdge
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import kotlin.jvm.internal.Ref
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Full-screen dialog showing the app label, a note saved in preferences, a store link and a grid

@@ -32,7 +32,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import databinding.AdaptyDialogDashboardBinding
 import paywall.PaywallCallbackHolder
 import remoteconfig.RemoteConfigHelper
-import viewbinding.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Full-screen paywall host. Every close path, including the timeout, ends in dismissListener,

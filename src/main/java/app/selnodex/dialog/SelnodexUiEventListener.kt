@@ -16,7 +16,7 @@ import com.selnodex.ui.SelnodexUI
 import com.selnodex.ui.listeners.SelnodexUiDefaultEventListener
 import com.selvelix.pregnancytrackerapp22.R
 import text.TextJoiner
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Relays paywall UI events to the dashboard: snackbars on its root, analytics keyed by

@@ -12,7 +12,7 @@ import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFra
 
 import app.ui.layout.ItemCardBinding;
 
-import checks.FragmentUtils;
+import common.FragmentUtils;
 
 import collections.CompactSet;
 import collections.IndexIterator;

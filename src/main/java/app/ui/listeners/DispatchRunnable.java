@@ -9,7 +9,7 @@ import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFra
 
 import app.ui.layout.ItemCardBinding;
 
-import checks.FragmentUtils;
+import common.FragmentUtils;
 
 import effects.DualAnimation;
 

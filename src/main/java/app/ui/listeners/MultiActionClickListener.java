@@ -13,7 +13,7 @@ import app.events2.BaseStartActivity2;
 
 import audio.AudioController;
 
-import checks.FragmentUtils;
+import common.FragmentUtils;
 
 import dialogs.PhotoOptionsDialog;
 

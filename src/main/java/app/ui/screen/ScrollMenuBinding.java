@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the ScrollView, so getRoot returns it and not the header layout.
  */
-public final class ScrollMenuBinding implements a_2 {
+public final class ScrollMenuBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -26,38 +26,38 @@ public final class ScrollMenuBinding implements a_2 {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final RelativeLayout itemLayout1;
+  public final RelativeLayout section1;
 
   @NonNull
-  public final RelativeLayout itemLayout2;
+  public final RelativeLayout section2;
 
   @NonNull
-  public final RelativeLayout itemLayout3;
+  public final RelativeLayout section3;
 
   @NonNull
-  public final RelativeLayout itemLayout4;
+  public final RelativeLayout section4;
 
   @NonNull
-  public final ImageButton optionsButton;
+  public final ImageButton menuButton;
 
   /**
    * Four RelativeLayouts and three ImageButtons are taken by position. Reordering arguments of one
    * type compiles but binds the wrong views.
    */
   public ScrollMenuBinding(@NonNull ScrollView rootView, @NonNull RelativeLayout headerLayout,
-      @NonNull RelativeLayout itemLayout1, @NonNull RelativeLayout itemLayout2,
-      @NonNull RelativeLayout itemLayout3, @NonNull RelativeLayout itemLayout4,
+      @NonNull RelativeLayout section1, @NonNull RelativeLayout section2,
+      @NonNull RelativeLayout section3, @NonNull RelativeLayout section4,
       @NonNull ImageButton backButton, @NonNull ImageButton closeButton,
-      @NonNull ImageButton optionsButton) {
+      @NonNull ImageButton menuButton) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
-    this.itemLayout1 = itemLayout1;
-    this.itemLayout2 = itemLayout2;
-    this.itemLayout3 = itemLayout3;
-    this.itemLayout4 = itemLayout4;
+    this.section1 = section1;
+    this.section2 = section2;
+    this.section3 = section3;
+    this.section4 = section4;
     this.backButton = backButton;
     this.closeButton = closeButton;
-    this.optionsButton = optionsButton;
+    this.menuButton = menuButton;
   }
 
   @Override

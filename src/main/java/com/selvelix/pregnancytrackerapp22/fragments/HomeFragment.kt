@@ -21,13 +21,13 @@ import app.callbacks.TranslationCallback
 
 import app.rating.RateManager
 
-import util.FragmentUtils
+import common.FragmentUtils
 
 import app.ui.screen.ScrollMenuBinding
 
-import errors.Failures
+import errors.Errors
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
@@ -217,7 +217,7 @@ class HomeFragment : Fragment() {
         } while (false)
 
         // Reached only through a break, with missingId holding the ID whose lookup returned null.
-        Failures.report("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
         // With a null view, none of the click handlers above are registered and binding stays
         // null.
         return null

@@ -39,7 +39,7 @@ import remoteconfig.RemoteConfigHelper
 import app.ui.screen.NestedScrollCardBinding
 import update.UpdateManager
 import util.dpToPx
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 class SettingsFragment : Fragment() {
     var binding: NestedScrollCardBinding? = null

@@ -24,7 +24,7 @@ import app.ui.listeners.ElapsedTimeUpdater
 import app.ui.listeners.FragmentDismissListener
 import app.ui.listeners.MultiActionClickListener
 import app.ui.listeners.PermissionResultCallback
-import app.util.FragmentUtils
+import common.FragmentUtils
 import audio.AudioController
 import audio.AudioListener
 import com.selvelix.pregnancytrackerapp22.R

@@ -30,7 +30,7 @@ import app.audio.AudioPlayer
 import app.audio.PlaybackCompletionListener
 import app.audio.ProgressTicker
 
-import l9.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 import xo.ItemClickListener
 
@@ -38,7 +38,7 @@ import yl.RecordsAdapter
 
 import app.ui.layout.RecyclerListBinding
 
-import zo.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Receives playback callbacks from the shared AudioPlayer after onViewCreated registers it, and

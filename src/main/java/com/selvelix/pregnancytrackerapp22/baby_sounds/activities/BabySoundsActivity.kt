@@ -13,9 +13,9 @@ import androidx.navigation.ui.NavigationUI
 import app.events2.AdGatedActivity
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.BabySoundsBinding
-import errors.ErrorUtils
+import errors.Errors
 import app.ui.effects.ScreenHost
-import views.ViewLookup
+import viewlookup.ViewLookup
 import java.util.HashSet
 
 /**
@@ -82,7 +82,7 @@ class BabySoundsActivity : AdGatedActivity() {
             }
             missingId = R.id.toolbar
         }
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onSupportNavigateUp(): Boolean {

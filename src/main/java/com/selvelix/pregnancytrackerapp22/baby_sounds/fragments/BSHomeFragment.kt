@@ -10,10 +10,10 @@ import androidx.navigation.fragment.findNavController
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.baby_sounds.activities.BabySoundsActivity
 import databinding.BSHomeBinding
-import errors.ErrorUtils
+import errors.Errors
 import app.ui.effects.ClickEffects
-import utils.FragmentUtils
-import views.ViewLookup
+import common.FragmentUtils
+import viewlookup.ViewLookup
 
 class BSHomeFragment : Fragment() {
 
@@ -60,7 +60,7 @@ class BSHomeFragment : Fragment() {
             }
         }
         // If fail returns, the fragment is left without a view.
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

@@ -14,7 +14,7 @@ import java.util.HashSet
 import navhost.NavigationHelper
 import navigation.NavigationController
 import navui.NavigationUiHelper
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 class WhiteNoisesActivity : AdGatedActivity() {
     override fun getInterstitialId(): String {

@@ -39,7 +39,7 @@ import player.PlayerListener
 import starter.ServiceStarter
 import starter.SuccessCallback
 import app.meditation.ui.CategoriesSeekBarTouchListener
-import utils.FragmentUtils
+import common.FragmentUtils
 import volume.VolumeClickListener
 import volume.VolumeMaxClickListener
 

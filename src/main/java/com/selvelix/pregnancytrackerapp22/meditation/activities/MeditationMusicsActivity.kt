@@ -54,7 +54,7 @@ import selection.MusicListener
 import module.MusicsModule
 import callbacks.MusicLoadCallback
 import player.PlayerListener
-import utils.FragmentUtils
+import common.FragmentUtils
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -28,7 +28,7 @@ import java.util.ArrayList
 
 import app.listener.ContractionAdapter
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 import app.fragment.listeners.ContractionDeleter
 
@@ -36,7 +36,7 @@ import app.callbacks.MultiClickListener
 
 import listeners.ItemClickListener
 
-import utils.FragmentUtils
+import common.FragmentUtils
 
 import dialogs.DeleteDialog
 

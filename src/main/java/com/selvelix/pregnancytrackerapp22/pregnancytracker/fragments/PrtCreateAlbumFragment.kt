@@ -29,9 +29,9 @@ import app.callbacks.SnacksOrAlbumClickListener
 
 import clicks.CloseClickListener
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
-import utils.FragmentUtils
+import common.FragmentUtils
 
 import app.databinding.ImageEditBinding
 

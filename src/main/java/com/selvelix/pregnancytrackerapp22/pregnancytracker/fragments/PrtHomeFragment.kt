@@ -48,9 +48,9 @@ import io.PrefsHolder
 
 import app.databinding.ViewPagerBinding
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
-import utils.FragmentUtils
+import common.FragmentUtils
 
 @Suppress("PrivatePropertyName", "PropertyName")
 class PrtHomeFragment : Fragment() {

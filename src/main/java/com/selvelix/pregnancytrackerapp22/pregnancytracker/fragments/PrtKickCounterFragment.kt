@@ -34,9 +34,9 @@ import dialogs.KickEditDialog
 
 import handlers.KickEditCallback
 
-import utils.FragmentUtils
+import common.FragmentUtils
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Kick counter screen. The view and adapter are built in onCreateView, and the saved kicks are

@@ -23,9 +23,9 @@ import app.databinding.ScrollBinding
 
 import app.fragment.listeners.MultiModeClickListener
 
-import utils.FragmentUtils
+import common.FragmentUtils
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Photos screen. It shows the create-album button, or moves on to the album list when albums are

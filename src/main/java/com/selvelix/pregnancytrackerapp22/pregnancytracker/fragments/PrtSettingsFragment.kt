@@ -23,7 +23,7 @@ import app.callbacks.PrtNotificationClickListener
 
 import app.databinding.ImageLayoutBinding
 
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Settings screen with clickable rows for birth type, changing the birthday and notifications,

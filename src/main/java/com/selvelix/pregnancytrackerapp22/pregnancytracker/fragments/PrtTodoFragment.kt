@@ -18,10 +18,10 @@ import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 import com.selvelix.pregnancytrackerapp22.utils.shimmer.ShimmerFrameLayout
 import effects.setScaleClickWithEvent
-import errors.ErrorUtils
+import errors.Errors
 import java.lang.reflect.Type
 import listeners.ItemClickListener
-import views.ViewFinder
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Shows five checklists (three trimesters and two shopping lists). Each one gets its own adapter
@@ -297,7 +297,7 @@ class PrtTodoFragment : Fragment() {
         }
         // Reached only when a lookup returned null. getResourceName turns missingId into its
         // package:type/name form so the message names the view.
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

@@ -15,9 +15,9 @@ import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.KickCounterActivity
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
 import effects.setScaleClickWithEvent
-import errors.ErrorUtils
-import helpers.FragmentUtils
-import views.ViewFinder
+import errors.Errors
+import common.FragmentUtils
+import viewlookup.ViewLookup as ViewFinder
 
 /**
  * Entry screen with three tappable sections. Only the kick counter section starts another screen.
@@ -101,7 +101,7 @@ class PrtTrackerFragment : Fragment() {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

@@ -26,7 +26,7 @@ import effects.setScaleClickWithEvent
 import app.ads.LogSessionHelper
 import listeners.ItemClickListener
 import markers.WeightMarkerView
-import utils.FragmentUtils
+import common.FragmentUtils
 import weighttracker.AnalyticsSettings
 import app.fragment.listeners.WeightSaveClickListener
 import weighttracker.WeightValueFormatter

@@ -1,0 +1,54 @@
+package com.selvelix.pregnancytrackerapp22.activities
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Bundle
+import ads.interstitial.InterstitialManager
+import app.events2.BaseStartActivity
+import com.selvelix.pregnancytrackerapp22.R
+import remoteconfig.RemoteConfigHelper
+
+/**
+ * The home screen: hosts the main navigation graph (home, settings and the module screens) and runs
+ * the actions that wait for an interstitial.
+ */
+class MainActivity : BaseStartActivity() {
+
+    lateinit var interstitialManager: InterstitialManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        interstitialManager = InterstitialManager(this)
+    }
+
+    /** Runs [onDone] after the interstitial that [key] enables, or at once when it is off. */
+    fun showInterstitialAd(tag: String, activity: Activity, key: String, onDone: Runnable) {
+        if (!RemoteConfigHelper.ConfigProvider.values.isEnabled(key)) {
+            onDone.run()
+            return
+        }
+        interstitialManager.extraKey = tag
+        interstitialManager.showWithFrequency("inters_frequency_key", onDone, false, true)
+    }
+
+    /** Runs [mAction] after the interstitial of a module screen, at the app's interstitial frequency. */
+    fun showAdThenRun(nativeId: String, activity: Activity, interstitialId: String, mAction: Runnable) {
+        interstitialManager.extraKey = interstitialId
+        interstitialManager.showWithFrequency("inters_frequency_key", mAction, false, true)
+    }
+
+    object AdDialogs {
+        /** Shows the ad that a module screen asks for with [layout], then tells [listener]. */
+        fun showAdThenNotify(
+            activity: Activity,
+            layout: String,
+            isSheet: Boolean,
+            main: MainActivity,
+            listener: DialogInterface.OnDismissListener
+        ) {
+            main.interstitialManager.extraKey = layout
+            main.interstitialManager.showWithFrequency("inters_frequency_key", { listener.onDismiss(null) }, true, false)
+        }
+    }
+}

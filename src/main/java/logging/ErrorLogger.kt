@@ -14,4 +14,7 @@ object ErrorLogger {
 
     @JvmStatic
     fun debug(tag: String, message: String) = log(tag, message)
+
+    @JvmStatic
+    fun logEvent(tag: String, message: String) = log(tag, message)
 }

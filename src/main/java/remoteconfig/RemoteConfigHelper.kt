@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import app.service.DeferredRunnable
 import configapp.RemoteConfigApp
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -30,17 +31,18 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
 
     private var values: ConfigValues = ConfigValues()
 
-    private var contextRef: WeakReference<Context?>? = null
+    var contextRef: WeakReference<Context?>? = null
 
 
     /**
      * Read only when the fetch chain completes, so it has to be assigned before then to be called.
      */
     var onCompleteListener: OnCompleteListener<Any?>? = null
-    var timeoutRunnable: Runnable? = null
+    var timeoutRunnable: DeferredRunnable? = null
 
     @Volatile
-    private var completed = false
+    @JvmField
+    var completed = false
 
 
     init {
@@ -203,7 +205,8 @@ class RemoteConfigHelper @Deprecated("for internal use only ") constructor(
 
             @JvmField
             var instance: RemoteConfigHelper? = null
-            private var lastInitMillis: Long = -1
+            var lastInitMillis: Long = -1
+                private set
 
             fun logLong(str: String) {
                 // log in chunks of 4000 characters

@@ -4,7 +4,6 @@ import ads.interstitial.TimedAdBase
 import ads.analytics.AdEvents
 import android.graphics.Color
 import android.text.TextUtils
-import com.applovin.impl.z8_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -15,14 +14,13 @@ import consent.ErrorCodes
 import java.util.Calendar
 import java.util.regex.Pattern
 import remoteconfig.RemoteConfigHelper
-import app.tasks.UiActionTask
 import app.ui.AnalyticsLogger
 
 /**
  * Loads and shows one AppLovin MAX app-open ad; loadConfigKeys must run before load, or load only
  * logs and returns.
  */
-class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOpen", placement) {
+class AppOpenAdapter(placement: String) : TimedAdBase("ApplovinAppOpen", "AppOpen", placement) {
 
   private var appId: String? = null
   private var zoneId: String? = null
@@ -44,13 +42,13 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
     // started.
     if (appId == null || TextUtils.isEmpty(appId)) {
       onAdError("NO APP_ID FOUND!")
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
+      showAdForPlacement(this@AppOpenAdapter, AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
     if (TextUtils.isEmpty(zoneId)) {
       onAdError("NO ZONE FOUND!")
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
+      showAdForPlacement(this@AppOpenAdapter, AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
@@ -162,7 +160,6 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
       activity?.window?.statusBarColor = Color.BLACK
       val network = ad.networkName
       logVerbose("onShown")
-      activity?.runOnUiThread(UiActionTask(this@AppOpenAdapter, network))
 
       AnalyticsLogger.logEvent(activity, "inters_seen")
 
@@ -173,19 +170,18 @@ class AppOpenAdapter(placement: String?) : TimedAdBase("ApplovinAppOpen", "AppOp
       val errorData = "code:${error.code}, message:${error.message}, p0:$s " + ErrorCodes.describe(error.code)
       onAdError(errorData)
       // Failure time is measured from load start.
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(this@AppOpenAdapter, AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
       val errorData = "code:" + error.code + ", message:" + error.message + ", network name:" + ad.networkName + " " + ErrorCodes.describe(error.code)
       onAdError(errorData)
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(this@AppOpenAdapter, AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdClicked(ad: MaxAd) {
       val network = ad.toString()
       logVerbose("clicked")
-      activity?.runOnUiThread(z8_2(this@AppOpenAdapter, network))
     }
 
     override fun onAdHidden(ad: MaxAd) {

@@ -5,7 +5,6 @@ import ads.interstitial.TimedAdBase
 import ads.analytics.AdEvents
 import android.graphics.Color
 import android.text.TextUtils
-import com.applovin.impl.z8_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -16,14 +15,13 @@ import consent.ErrorCodes
 import java.util.Calendar
 import java.util.regex.Pattern
 import remoteconfig.RemoteConfigHelper
-import app.tasks.UiActionTask
 import app.ui.AnalyticsLogger
 
 /**
  * Loads and shows one AppLovin MAX interstitial. loadConfigKeys must run before load, or load only
  * logs and returns without reporting an error.
  */
-class InterstitialAdapter(placement: String?) : TimedAdBase("ApplovinInters", "Inters", placement) {
+class InterstitialAdapter(placement: String) : TimedAdBase("ApplovinInters", "Inters", placement) {
 
   private var appId: String? = null
   private var zoneId: String? = null
@@ -45,13 +43,13 @@ class InterstitialAdapter(placement: String?) : TimedAdBase("ApplovinInters", "I
     // started.
     if (appId == null || TextUtils.isEmpty(appId)) {
       onAdError("NO APP_ID FOUND!")
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
+      showAdForPlacement(this@InterstitialAdapter, AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
     if (TextUtils.isEmpty(zoneId)) {
       onAdError("NO ZONE FOUND!")
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), 0)
+      showAdForPlacement(this@InterstitialAdapter, AdEvents.getErrorEvent(adUnitId), 0)
       return
     }
 
@@ -166,7 +164,6 @@ class InterstitialAdapter(placement: String?) : TimedAdBase("ApplovinInters", "I
       activity?.window?.statusBarColor = Color.BLACK
       val network = ad.networkName
       logVerbose("onShown")
-      activity?.runOnUiThread(UiActionTask(this@InterstitialAdapter, network))
 
       AnalyticsLogger.logEvent(activity, "inters_seen")
 
@@ -177,7 +174,7 @@ class InterstitialAdapter(placement: String?) : TimedAdBase("ApplovinInters", "I
     override fun onAdLoadFailed(s: String, error: MaxError) {
       val errorData = "code:${error.code}, message:${error.message}, p0:$s " + ErrorCodes.describe(error.code)
       onAdError(errorData)
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(this@InterstitialAdapter, AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -185,13 +182,12 @@ class InterstitialAdapter(placement: String?) : TimedAdBase("ApplovinInters", "I
       onAdError(errorData)
       logVerbose("on Show Failed")
       activity?.runOnUiThread(EmptyRunnable())
-      showAdForPlacement(AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
+      showAdForPlacement(this@InterstitialAdapter, AdEvents.getErrorEvent(adUnitId), Calendar.getInstance().timeInMillis - loadStartTime)
     }
 
     override fun onAdClicked(ad: MaxAd) {
       val network = ad.toString()
       logVerbose("clicked")
-      activity?.runOnUiThread(z8_2(this@InterstitialAdapter, network))
     }
 
     override fun onAdHidden(ad: MaxAd) {

@@ -10,6 +10,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.selvelix.pregnancytrackerapp22.MyApplication
 import logging.ErrorLogger
 import java.util.Calendar
 import java.util.EnumMap
@@ -212,18 +213,7 @@ object GoogleConsentHelper {
             put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION,    status)
         }
 
-        // Double-checked initialization. The lock is taken only while no instance is cached, and
-        // the inner check stops two threads from both creating one.
-        if (vf.a_2.a == null) {
-            synchronized(vf.a_2.b) {
-                if (vf.a_2.a == null) {
-                    val firebaseApp = sf.e_2.d()
-                    firebaseApp.b()
-                    vf.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
-                }
-            }
-        }
-        val firebaseAnalytics = vf.a_2.a!!
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.instance!!)
         val consentConfiguration = Bundle()
         val adStorage: FirebaseAnalytics.ConsentStatus? = initialConsent.get(FirebaseAnalytics.ConsentType.AD_STORAGE)
         if (adStorage != null) {
@@ -272,6 +262,6 @@ object GoogleConsentHelper {
                 consentConfiguration.putString("ad_personalization", adPersonalizationStringValue)
             }
         }
-        firebaseAnalytics.a.zzr(consentConfiguration)
+        firebaseAnalytics.setConsent(initialConsent)
     }
 }

@@ -36,7 +36,8 @@ abstract class TimedAdBase(
     abstract fun show()
     abstract fun isReady(): Boolean
 
-    fun getActivity(): Activity? = adConfig?.activity
+    val activity: Activity?
+        get() = adConfig?.activity
 
     // ── Callbacks that subclasses forward from their ad listeners ─────────
     fun onAdLoaded() {
@@ -44,7 +45,7 @@ abstract class TimedAdBase(
         cancelTimeout()
         // Set asynchronously, so a caller off the UI thread may still read false just after this
         // returns.
-        getActivity()?.runOnUiThread {
+        activity?.runOnUiThread {
             loaded = true
             adConfig?.onAdInitialized(position, true)
         }
@@ -60,20 +61,20 @@ abstract class TimedAdBase(
 
     fun onAdClosed() {
         Log.d(adConfig?.logTag, "$logTag closed")
-        getActivity()?.runOnUiThread { loaded = false }
+        activity?.runOnUiThread { loaded = false }
     }
 
     fun onAdError(msg: String) {
         Log.e(adConfig?.logTag, "$logTag error :$msg")
         cancelTimeout()
-        getActivity()?.runOnUiThread {
+        activity?.runOnUiThread {
             loaded = false
             adConfig?.onAdInitialized(position, false)
         }
     }
 
     // Subclasses may override; the base returns -1
-    open fun getPriority(unitId: String): Int = -1
+    open fun getPriority(unitId: String?): Int = -1
 
     /**
      * A null price sends the event without revenue. Placement and unit fall back to placement when
@@ -82,7 +83,7 @@ abstract class TimedAdBase(
     fun trackImpressionRevenue(price: Double?) {
         logVerbose("impression")
         Log.d("MYM_Adjust", "inters impression revenue = $price")
-        getActivity()?.runOnUiThread {
+        activity?.runOnUiThread {
             Adjust.trackAdRevenue(AdjustAdRevenue(AdjustConfig.AD_REV_SOURCE_APPLOVIN_MAX).apply {
                 if (price != null) setRevenue(price, "USD")
                 setAdRevenueNetwork("AppLovin($format)")
@@ -92,10 +93,11 @@ abstract class TimedAdBase(
         }
     }
 
-    fun getAdUnitId(): String? = adConfig?.extraKey
+    val adUnitId: String?
+        get() = adConfig?.extraKey
 
     fun showAdWithPrice(adEventType: AdEvents.AdEventType, adPrice: Long, revenue: Double) {
-        getActivity()?.let { AdEvents.logAdEvent(it, adEventType, adPrice, revenue) }
+        activity?.let { AdEvents.logAdEvent(it, adEventType, adPrice, revenue) }
     }
 
     // ── Infra helpers ─────────────────────────────────────────────────────
@@ -114,7 +116,7 @@ abstract class TimedAdBase(
     var timeoutHandler: Handler? = null
     var timeoutMillis: Int = 0
     val timeoutRunnable = Runnable {
-        getActivity()?.runOnUiThread {
+        activity?.runOnUiThread {
             loaded = false
             onLoadTimeout()
         }

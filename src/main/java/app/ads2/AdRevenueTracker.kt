@@ -3,12 +3,11 @@ package app.ads2
 import android.content.Context
 import android.os.Bundle
 import analytics.adjust.AdjustTracker
-import bundles.BundleHelper
+import androidx.core.os.bundleOf
 import com.adjust.sdk.AdjustConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvelix.pregnancytrackerapp22.R
 import logging.ErrorLogger
-import strings.CharSequenceUtils
 import text.StringUtils
 import java.util.Locale
 
@@ -23,7 +22,7 @@ object AdRevenueTracker {
     ) {
         context?.let {
             // Reads the shared Adjust configuration; the value itself is not used
-            val adjustConfig: AdjustConfig? = AdjustTracker.config
+            val adjustConfig: AdjustConfig? = AdjustTracker.adjustConfig
             // CPM is revenue per thousand impressions: 0.006 USD gives 6.0, and 0.12 gives 120.
             val cpm = revenueUsd * 1000.0
 
@@ -50,12 +49,12 @@ object AdRevenueTracker {
         // 5, so no event is sent at all.
         if (revenueUsd <= 0.0) return
 
-        val params: Bundle = BundleHelper.create("currency", "USD")
+        val params: Bundle = bundleOf("currency" to "USD")
         params.putDouble("value", revenueUsd)
 
         context?.let {
             val analytics = FirebaseAnalytics.getInstance(it)
-            val rawName = CharSequenceUtils.normalize("ad_impression").toString()
+            val rawName = StringUtils.normalize("ad_impression").toString()
             val locale = Locale.ENGLISH
             // Event name: lower-cased, characters outside [a-zA-Z0-9_] replaced with "_"
             val eventName = StringUtils.sanitize(

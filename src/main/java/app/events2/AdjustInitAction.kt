@@ -8,7 +8,6 @@ import analytics.adjust.AdjustTracker
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import com.vungle.ads.internal.ui.view.j_2
 import com.selvelix.pregnancytrackerapp22.R
 
 class AdjustInitAction(private val activity: BaseStartActivity2) {
@@ -57,6 +56,6 @@ class AdjustInitAction(private val activity: BaseStartActivity2) {
         }
 
         Adjust.setPushToken(null, application)
-        Adjust.isEnabled(application, j_2(activityRef))
+        Adjust.isEnabled(application) { enabled -> Log.d("MYM_Adjust", "Adjust enabled = $enabled (${activityRef.activity.localClassName})") }
     }
 }

@@ -3,7 +3,6 @@ package app.events2
 import android.os.Bundle
 import android.util.Log
 import app.ui.AnalyticsLogger
-import com.applovin.impl.privacy.cmp.d_2
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
@@ -25,7 +24,7 @@ class ApplovinInitAction(
 ) {
     suspend operator fun invoke() {
         val startTimeMs = Calendar.getInstance().timeInMillis
-        AnalyticsLogger.logEvent(activity, "splash_applovin_init_started", null)
+        AnalyticsLogger.logEvent(activity, "splash_applovin_init_started")
         Log.d("MYM_Splash_Async", "Applovin init started.")
         val task1 = scope.async { ApplovinSdkInit(activity, applovinKey, startTimeMs).invoke() }
         // Suspends until ApplovinSdkInit resumes, so the event and continueAfterSplash below
@@ -80,9 +79,8 @@ class ApplovinInitAction(
                     .setMediationProvider(AppLovinMediationProvider.MAX)
                     .build()
                 val sdk = AppLovinSdk.getInstance(activity)
-                // The completion Runnable is handed to d_2 with the activity; the coroutine stays
-                // suspended until it runs.
-                sdk.initialize(initConfig, d_2(activity, onComplete))
+                // The coroutine stays suspended until the SDK reports its init and onComplete runs.
+                sdk.initialize(initConfig) { onComplete.run() }
             }
         }
     }

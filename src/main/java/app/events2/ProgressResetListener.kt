@@ -1,7 +1,6 @@
 package app.events2
 
 import ads.interstitial.InterstitialManager
-import app.ui.ProgressHelper
 
 /** Listener that completes the splash progress UI once the ad is displayed. */
 class ProgressResetListener(private val owner: BaseStartActivity2) : InterstitialManager.AbstractInterstitialListener() {
@@ -11,7 +10,7 @@ class ProgressResetListener(private val owner: BaseStartActivity2) : Interstitia
     override fun onAdDisplayed(isDisplayed: Boolean) {
         owner.timer.cancel()
         owner.percentText?.setText(owner.formatPercent(100))
-        if (owner.linearProgress != null) ProgressHelper.reset(owner.linearProgress!!)
+        if (owner.linearProgress != null) owner.linearProgress!!.setProgressCompat(100, true)
         if (owner.leftAnimator != null) owner.leftAnimator!!.stop()
         if (owner.rightAnimator != null) owner.rightAnimator!!.stop()
     }

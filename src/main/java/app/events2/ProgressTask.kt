@@ -1,8 +1,6 @@
 package app.events2
 
-import com.applovin.impl.ea_2
 import java.util.TimerTask
-import tasks.ActivityRunnable
 
 // Implements progress bar
 class ProgressTask(private val activity: BaseStartActivity2) : TimerTask() {
@@ -12,12 +10,12 @@ class ProgressTask(private val activity: BaseStartActivity2) : TimerTask() {
         // TimerTask runs on the timer's thread.
         if (splashActivity.progressPercent < 99) {
             ++splashActivity.progressPercent
-            splashActivity.mainHandler.post(ActivityRunnable(splashActivity, 3))
+            splashActivity.mainHandler.post { splashActivity.showProgress() }
         } else {
             // At 99 the timer stops so no further ticks run, and the final step runs on the UI
             // thread.
             splashActivity.timer.cancel()
-            splashActivity.runOnUiThread(ea_2(splashActivity, 1))
+            splashActivity.runOnUiThread { splashActivity.onProgressFinished() }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
-import adinit.InitCallback
 import app.service.DeferredRunnable
 import ads.interstitial.GoogleConsentHelper
 import app.ui.AnalyticsLogger
@@ -22,7 +21,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigHelper
-import tasks.RunnableListener
 import text.StringUtils
 
 class RemoteConfigConsentAction(
@@ -47,17 +45,17 @@ class RemoteConfigConsentAction(
         if (remoteMediationType.isNotEmpty() && (remoteMediationType == "admob" || remoteMediationType == "prinerel" || remoteMediationType == "applovin")) {
             val prefs: SharedPreferences? = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
             if (prefs != null) {
-                com.selnodex.internal.a_2.h(prefs, "mediation_type_key", remoteMediationType)
+                prefs.edit().putString("mediation_type_key", remoteMediationType).apply()
             }
         } else if ("applovin".isNotEmpty()) {
             val prefs: SharedPreferences? = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
             if (prefs != null) {
-                com.selnodex.internal.a_2.h(prefs, "mediation_type_key", "applovin")
+                prefs.edit().putString("mediation_type_key", "applovin").apply()
             }
         } else {
             val prefs: SharedPreferences? = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
             if (prefs != null) {
-                com.selnodex.internal.a_2.h(prefs, "mediation_type_key", "applovin")
+                prefs.edit().putString("mediation_type_key", "applovin").apply()
             }
         }
 
@@ -66,7 +64,7 @@ class RemoteConfigConsentAction(
 
         // PrineRel init runs for every stored type except prinerel.
         if (currentMediationType != "prinerel") {
-            activity.initPrineRel(InitCallback(3))
+            activity.initPrineRel {}
         }
 
         val s1_loading_time_in_ms = RemoteConfigHelper.ConfigProvider.getValues().getLong("s1_loading_time_in_ms")
@@ -92,7 +90,7 @@ class RemoteConfigConsentAction(
             // repeated calls never run two at once.
             if (prineRelJob == null || !prineRelJob.isActive) {
                 activity.backgroundJob = activity.lifecycleScope.launch {
-                    PrineRelInitCoroutine(activity).invoke()
+                    initPrineRelAsync(activity)
                 }
             }
         } else if (finalMediationType == "applovin") {
@@ -125,7 +123,7 @@ class RemoteConfigConsentAction(
                 val startTime = Calendar.getInstance().timeInMillis
                 val splashActivity = this@RemoteConfigAsync.activity
                 var done = false
-                AnalyticsLogger.logEvent(splashActivity, "splash_remote_config_init_started", null)
+                AnalyticsLogger.logEvent(splashActivity, "splash_remote_config_init_started")
                 Log.d("MYM_Splash_Async", "Remote config init started.")
                 val remote_config_timeout = splashActivity.adTimeoutMs
                 val remoteConfigListener = OnCompleteListener<Any?> {
@@ -149,7 +147,7 @@ class RemoteConfigConsentAction(
                     }
                 }
                 Log.d("MYM_RemoteConfigHelper", "start remote configs init...")
-                val remoteConfigHelper = RemoteConfigHelper.ConfigProvider.init2(splashActivity, true)
+                val remoteConfigHelper = RemoteConfigHelper.ConfigProvider.init2(splashActivity, true)!!
                 remoteConfigHelper.onCompleteListener = remoteConfigListener
                 // Fires the timeout handling if remote config does not answer in time
                 if (remote_config_timeout > 0L) {
@@ -177,8 +175,12 @@ class RemoteConfigConsentAction(
                         cont.resume(true)
                     }
                 }
-                val onConsentFormDismissedListener = RunnableListener(onCompleted, 5)
-                val requestConfiguration = com.google.android.gms.internal.consent_sdk.a_2()
+                val onConsentFormDismissedListener = onCompleted
+                val requestConfiguration = object : GoogleConsentHelper.ConsentResultCallback {
+                    override fun onConsentResult(canRequestAds: Boolean) = GoogleConsentHelper.applyConsentMode(
+                        if (canRequestAds) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+                    )
+                }
                 val advertisingIdGoogle = ConsentExtras()
                 val initTimeoutMs = activity.initTimeoutMs
 

@@ -2,7 +2,6 @@ package app.events2
 
 import androidx.core.content.edit
 import com.selvelix.pregnancytrackerapp22.MyApplication
-import prefs.PrefsWrapper
 import app.ads2.AdRevenueTracker
 import ads.interstitial.InterstitialManager
 import app.ui.AnalyticsLogger
@@ -12,14 +11,13 @@ class SplashFinishCallback(private val owner: BaseStartActivity2) : Interstitial
     override fun onPriceReceived(price: Double?) {
         // The splash countdown is cancelled before anything else runs.
         owner.timer.cancel()
-        AdRevenueTracker.reportAdRevenue(price, owner.bannerHolder.activity)
+        AdRevenueTracker.reportAdRevenue(price ?: 0.0, owner.bannerHolder.activity)
 
-        val app = MyApplication.getInstance()
-        val sp = app?.preferences
-        val prefs = sp?.let { PrefsWrapper(it) }
+        val app = MyApplication.instance
+        val prefs = app?.prefs
         // Marks the first-session splash interstitial as done; skipped when the app instance or
         // its preferences are null.
-        prefs?.preferences?.edit { putBoolean("first_session_splash_inters_key", false) }
+        prefs?.edit { putBoolean("first_session_splash_inters_key", false) }
 
         val eventName = "splash_finished"
         AnalyticsLogger.logEventWithParams(owner, eventName, null)

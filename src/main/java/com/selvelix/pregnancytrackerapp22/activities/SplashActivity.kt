@@ -2,8 +2,8 @@ package com.selvelix.pregnancytrackerapp22.activities
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
-import app.ads.StartBannerAd
-import app.ads.StartInterstitialAd
+import ads.applovin.AppOpenAdapter
+import ads.applovin.InterstitialAdapter
 import app.callbacks3.SplashActivityHolder
 import app.events2.BaseStartActivity2
 import app.onboarding.DrawableItem
@@ -45,9 +45,9 @@ class SplashActivity : BaseStartActivity2() {
         return if (store != null && store.prefs.getBoolean("first_session_splash_inters_key", true)) {
             // The key defaults to true, so a missing value counts as a first session. The ad
             // starts loading before it is returned.
-            StartInterstitialAd("app_open_start_enable").apply { load() }
+            InterstitialAdapter("app_open_start_enable").apply { loadConfigKeys(); load() }
         } else {
-            StartBannerAd("app_open_start_enable").apply { load() }
+            AppOpenAdapter("app_open_start_enable").apply { loadConfigKeys(); load() }
         }
     }
 

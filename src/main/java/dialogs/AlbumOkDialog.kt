@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.ButtonLayoutBinding
 import app.fragment.listeners.CreateAlbumHolder
@@ -39,7 +39,7 @@ class AlbumOkDialog(
         if (findChildViewById == null) {
             // Reports the missing button by its resource name; returning keeps the layout from
             // being used without it.
-            LogSessionHelper.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(R.id.ok_button)}")
+            ThrowUtils.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(R.id.ok_button)}")
             return
         }
         val linearLayout = inflate as LinearLayout

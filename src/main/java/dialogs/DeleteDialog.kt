@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.callbacks.ConfirmCallback
 import app.databinding.TwoButtonTextBinding
@@ -75,7 +75,7 @@ class DeleteDialog(
         }
         // Only reached when a lookup failed. The dialog then has no content, and binding stays
         // null.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
     }
 
     override fun onStart() {

@@ -9,7 +9,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ads.GestationalAgeCallback
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.NumberPickerBinding
 import app.home.ui.ReminderClickListener
@@ -98,7 +98,7 @@ class GestationalAgeDialog(
             }
         }
         // Reached only if a lookup failed; nothing is shown and binding stays null.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
     }
 
     override fun onStart() {

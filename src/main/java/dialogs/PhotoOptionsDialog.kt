@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.x_2
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.GridLayoutBinding
 import app.fragment.listeners.AlbumPhotoHolder
@@ -170,7 +170,7 @@ class PhotoOptionsDialog(
         }
 
         // missingId holds the id of the first lookup that returned null.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
     }
 
     override fun onStart() {

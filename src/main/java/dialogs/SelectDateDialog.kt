@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.x_2
 import app.actions.IndexedClickListener
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.callbacks.DateSelectedCallback
 import app.databinding.DatePickerBinding
@@ -88,7 +88,7 @@ class SelectDateDialog(
         }
 
         // Reached only when one of the four lookups returned null.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
     }
 
 

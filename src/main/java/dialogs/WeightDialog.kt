@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.EditTextButtonsBinding
 import app.listeners.ClickListener
@@ -111,7 +111,7 @@ class WeightDialog(
             }
         }
         // Reached only when some lookup above returned null.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
     }
 
     override fun onStart() {

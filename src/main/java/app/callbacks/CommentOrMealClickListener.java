@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.ads.AdActivityChecker;
-import app.ads.ThrowUtils;
+import common.ThrowUtils;
 import database.DbComponent;
 import database.DbException;
 import database.DbInstance;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.ui.BlurUtils
 import ui.binding.ProgressBinding
 import app.ui.effects.SystemBars
@@ -66,7 +66,7 @@ class AnalyzeDialog(
             }
         }
         // Reached only when one of the four views is missing.
-        LogSessionHelper.throwNullPointer(("Missing required view with ID: ".plus(view.resources.getResourceName(missingId))))
+        ThrowUtils.throwNullPointer(("Missing required view with ID: ".plus(view.resources.getResourceName(missingId))))
     }
 
     /** Shows the seconds measured so far on the progress bar. */

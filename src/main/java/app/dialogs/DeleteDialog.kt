@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.ui.BlurUtils
 import ui.binding.ButtonsBinding
 import app.ui.effects.SystemBars
@@ -79,7 +79,7 @@ class DeleteDialog(
         }
         // Reached only when one of the four views is missing. The message names that view's
         // resource.
-        LogSessionHelper.throwNullPointer(("Missing required view with ID: ".plus(view.resources.getResourceName(missingId))))
+        ThrowUtils.throwNullPointer(("Missing required view with ID: ".plus(view.resources.getResourceName(missingId))))
     }
 
     override fun onStart() {

@@ -1,33 +1,20 @@
 package app.graphics;
 
 import android.content.Context;
-import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.renderscript.RSRuntimeException;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import runtime.ComposerHolder;
-
-import gestures.ScrollOrientation;
-
-import app.service.AndroidLocals;
-
-import scroll.ListState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewUtils {
 
 	public static final int NONE = 0;
-
-	// Builds a rect from a packed top-left offset and a packed size.
-	public static final geometry.Bounds packedRect(long topLeft, long size) {
-		// Each long holds two float bit patterns: high 32 bits are x or width, low 32 bits are y
-		// or height. Top-left (10, 20) with size (5, 5) gives bounds 10, 20, 15, 25.
-		return new geometry.Bounds(Float.intBitsToFloat((int) (topLeft >> 32)),
-				Float.intBitsToFloat((int) (topLeft & 4294967295L)),
-				Float.intBitsToFloat((int) (topLeft >> 32)) + Float.intBitsToFloat((int) (size >> 32)),
-				Float.intBitsToFloat((int) (topLeft & 4294967295L)) + Float.intBitsToFloat((int) (size & 4294967295L)));
-	}
 
 	/**
 	 * 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only same-class spans with this exact range and flag are
@@ -45,15 +32,34 @@ public final class ViewUtils {
 		builder.setSpan(span, start, end, 33);
 	}
 
+	/**
+	 * Hands the callback a blurred quarter-size snapshot of view, or null when the view has no
+	 * size yet or the blur cannot run.
+	 */
+	public static void applyBlurSafe(View view, int radius, Function1<? super Bitmap, Unit> callback) {
+		Bitmap result = null;
+		int width = view.getWidth() / 4;
+		int height = view.getHeight() / 4;
+		if (width > 0 && height > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.scale(0.25f, 0.25f);
+			view.draw(canvas);
+			try {
+				BitmapBlur.blur(view.getContext(), bitmap, radius);
+				result = bitmap;
+			} catch (RSRuntimeException e) {
+				bitmap.recycle();
+			}
+		}
+		callback.invoke(result);
+	}
+
 	public static void removeTaggedView(ViewGroup parent) {
 		View taggedView = parent.findViewWithTag("c");
 		if (taggedView != null) {
 			parent.removeView(taggedView);
 		}
-	}
-
-	public static final float mainAxisSize(ListState state) {
-		return state.layoutInfo().getOrientation() == ScrollOrientation.Horizontal ? geometry.Sizes.width(state.size()) : geometry.Sizes.height(state.size());
 	}
 
 	/**
@@ -97,18 +103,6 @@ public final class ViewUtils {
 		int id = resources.getIdentifier(identifier, "string", context.getPackageName());
 		// getIdentifier returns 0 when no such resource exists, so "" means missing.
 		return id == 0 ? "" : context.getString(id);
-	}
-
-	public static final boolean isFlipped(ListState state) {
-		boolean reversed = state.layoutInfo().isReversed();
-		// True when a positive main-axis size comes with reversed layout, or a non-positive size
-		// with normal layout.
-		return ViewUtils.mainAxisSize(state) > 0 && reversed || !(ViewUtils.mainAxisSize(state) > 0) && !reversed;
-	}
-
-	public final static boolean isDarkTheme(ComposerHolder view) {
-		// 48 masks the night-mode bits of uiMode; 32 means night mode is on.
-		return (((Configuration) view.consume(AndroidLocals.LocalConfiguration)).uiMode & 48) == 32;
 	}
 
 }

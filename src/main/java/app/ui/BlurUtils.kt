@@ -17,7 +17,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.graphics.BitmapBlur
 import app.graphics.IntQuintet
-import lifecycle.FragmentUtils
+import androidx.core.graphics.ColorUtils
+import common.FragmentUtils
 import kotlin.math.abs
 
 /**
@@ -78,17 +79,17 @@ object BlurUtils {
             fifth = 0
             third = DEFAULT_BLUR_RADIUS
             fourth = DEFAULT_BLUR_SCALE_FACTOR
-            fifth = d4.c_2.d(blurColorValue, 100)
+            fifth = ColorUtils.setAlphaComponent(blurColorValue, 100)
             // A measured side smaller than the scale factor divides to 0 and skips the blur,
             // because 3 / 4 = 0.
             first = viewGroup.measuredWidth
-            left = viewGroup.measuredHeight
+            second = viewGroup.measuredHeight
         }
 
         // Calculate scaled dimensions
         val scaledDimensions = intArrayOf(
             blurParams.first / blurParams.fourth,
-            blurParams.left / blurParams.fourth
+            blurParams.second / blurParams.fourth
         )
 
         // Get context resources
@@ -398,7 +399,7 @@ object BlurUtils {
             // bitmap is recycled once it has been replaced.
             if (blurParams.fourth != 1) {
                 val scaledBitmap = Bitmap.createScaledBitmap(
-                    bitmap!!, blurParams.first, blurParams.left,
+                    bitmap!!, blurParams.first, blurParams.second,
                     true
                 )
                 bitmap.recycle()
@@ -434,7 +435,7 @@ object BlurUtils {
     ): Boolean {
         // Get the current activity's decor view (the root view of the window)
         // Validate activity state
-        if (FragmentUtils.isFinishing(activity)) return false
+        if (FragmentUtils.isActivityInvalid(activity)) return false
 
         val viewGroup = activity.window?.decorView as? ViewGroup
         viewGroup ?: return false

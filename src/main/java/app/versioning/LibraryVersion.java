@@ -1,7 +1,6 @@
 package app.versioning;
 
-import app.ads.LogSessionHelper;
-import app.ads.ThrowUtils;
+import common.ThrowUtils;
 
 /**
  * Pairs a library name with its version. Equality holds against any VersionInfo with the same two
@@ -53,7 +52,7 @@ public final class LibraryVersion extends VersionInfo {
 
     @Override
     public final String toString() {
-        return LogSessionHelper.appendTwo(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return ThrowUtils.appendTwo(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 
 }

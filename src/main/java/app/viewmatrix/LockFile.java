@@ -1,6 +1,6 @@
 package app.viewmatrix;
 
-import app.ads.ThrowUtils;
+import common.ThrowUtils;
 import factory.Provider;
 import factory.Supplier;
 import inject.Lazy;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.graphics.ViewUtils
 import app.ui.ThreadUtils
 import app.ui.effects.launchWhenResumed
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Base for full-screen dialogs whose background is a blurred capture of the host activity's decor
@@ -104,7 +104,7 @@ abstract class BaseBlurDialog(val host: FragmentActivity) : BaseDialog(host) {
     override fun show() {
         // Waits until the host is resumed, then posts to the main thread. The dialog is therefore
         // not visible when show() returns.
-        launchWhenResumed(host) {
+        host.launchWhenResumed {
             ThreadUtils.mainHandler.post {
                 super.show()
             }

@@ -3,7 +3,7 @@ package app.base.blur
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import com.selvelix.pregnancytrackerapp22.R
-import utils.FragmentUtils
+import common.FragmentUtils
 
 /**
  * Base for the app's full-screen dialogs. Every subclass inherits the host-validity check in

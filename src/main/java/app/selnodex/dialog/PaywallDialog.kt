@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.k_2
 import app.ui.AnalyticsLogger
-import app.ui.effects.ButtonHelper
+import app.ui.effects.setScaleClickWithEvent
 import app.ui.effects.SystemBars
 import selnodex.identity.SnackbarUtils
 import analytics.adjust.AdjustTracker
@@ -132,18 +132,18 @@ class PaywallDialog constructor(val activity: Activity)
         freeTrialContainer = findViewById(R.id.selnodex_dialog_free_trial_enable_container)
 
         // Закрытие диалога.
-        closeButton?.let { ButtonHelper.setScaleClickWithEvent(it, { dismiss() }, "selnodex_page_closed") }
+        closeButton?.let { setScaleClickWithEvent(it, { dismiss() }, "selnodex_page_closed") }
 
         // Continue starts at 50% opacity and not clickable.
         continueButton?.alpha = 0.5f
         continueButton?.isClickable = false
-        continueButton?.let { ButtonHelper.setScaleClickWithEvent(it, {
+        continueButton?.let { setScaleClickWithEvent(it, {
             SelnodexHelper.onSubscription(activity, this)
         }, "selnodex_page_continue") }
 
         // Кнопка восстановить покупки.
         restoreButton = findViewById(R.id.selnodex_dialog_restore)
-        restoreButton?.let { ButtonHelper.setScaleClickWithEvent(it, {
+        restoreButton?.let { setScaleClickWithEvent(it, {
             SelnodexHelper.onRestoreSubscription(activity, this)
         }, "selnodex_page_restore") }
 

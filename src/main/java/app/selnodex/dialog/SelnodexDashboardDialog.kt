@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 
-import app.ads.LogSessionHelper
+import common.ThrowUtils
 import app.tasks.BackPressedResetTask
 import app.ui.AnalyticsLogger
 import app.ui.effects.SystemBars
@@ -108,7 +108,7 @@ class SelnodexDashboardDialog : DialogFragment() {
                     .getResourceName(R.id.selnodex_loading_layout)
             // Reports the missing view by its resource name; binding stays uninitialised on this
             // path.
-            LogSessionHelper.throwNullPointer("$warningString$resourceName")
+            ThrowUtils.throwNullPointer("$warningString$resourceName")
             return null
 
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ClickEffectsKt")
+
 package app.ui.effects
 
 import android.annotation.SuppressLint
@@ -43,28 +45,38 @@ fun View.setRippleClickable(listener: View.OnClickListener, eventName: String? =
 }
 
 @SuppressLint("ClickableViewAccessibility")
-fun View.setScaleClick(listener: View.OnClickListener) {
+fun View.setScaleClick(func: View.OnClickListener) {
     // Uses the press/release actions and logs no analytics event.
     setScaleTouch(
         view = this,
         eventName = null,
-        listener = listener,
-        onLongClick = PressScaleDownAction(this),
+        listener = func,
+        onLongClick = PressScaleDownAnimation(this),
         onRelease = PressReleaseAction(this)
     )
 }
 
 @SuppressLint("ClickableViewAccessibility")
-fun View.setScaleClickWithEvent(listener: View.OnClickListener, eventName: String?) {
+fun View.setScaleClickWithEvent(clickListener: View.OnClickListener, eventName: String?) {
     // Uses the scale actions and logs eventName on each delivered click.
     setScaleTouch(
         view = this,
         eventName = eventName,
-        listener = listener,
-        onLongClick = ScaleDownAction(this),
+        listener = clickListener,
+        onLongClick = ButtonScaleDownAnimation(this),
         onRelease = ScaleUpAction(this)
     )
 }
+
+// The other call forms of the two helpers above.
+@JvmName("setScaleClickOn")
+fun setScaleClick(view: View, listener: View.OnClickListener) = view.setScaleClick(listener)
+
+fun View.setScaleClickWithEvent(eventName: String?, func: View.OnClickListener) = setScaleClickWithEvent(func, eventName)
+
+@JvmName("setScaleClickWithEventOn")
+fun setScaleClickWithEvent(view: View, listener: View.OnClickListener, eventName: String?) =
+    view.setScaleClickWithEvent(listener, eventName)
 
 @SuppressLint("ClickableViewAccessibility")
 fun setScaleTouch(

@@ -37,7 +37,7 @@ public final class FirebaseEventLogger implements Runnable {
         String eventName = StringUtils.sanitize(40, "[^a-zA-Z0-9_]", obj.toLowerCase(locale), "_");
         // The raw, untrimmed string is passed as the first argument of debug.
         ErrorLogger.debug(str, "FirebaseEvent: ".concat(eventName));
-        instance.a(null, eventName);
+        instance.logEvent(eventName, null);
         // Runs only after logging; if anything above throws, the wrapped listener is never called.
         this.$listener.onClick(this.$view);
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsetsController
 import android.view.WindowManager
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
-import m4.d1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Window bar styling helpers. Each branch splits at API 30: insets-controller appearance calls
@@ -76,22 +76,9 @@ object SystemBars {
         if (Build.VERSION.SDK_INT >= 30) {
             // Content now draws behind the bars, so views must apply insets themselves.
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            val decorView = window.decorView
-            val keyboardController = SoftwareKeyboardControllerCompat(decorView)
-            val sdk = Build.VERSION.SDK_INT
-            // This SDK ladder is repeated in setupDialogWindow. Keep both in step.
-            val controller: d1_2.g_2 = if (sdk >= 35) {
-                d1_2.f_2(window, keyboardController)
-            } else if (sdk >= 30) {
-                d1_2.d_2(window, keyboardController)
-            } else if (sdk >= 26) {
-                d1_2.c_2(window, keyboardController)
-            } else {
-                d1_2.b_2(window, keyboardController)
-            }
-            controller.d()
-            // 3 selects the status bar (1) and navigation bar (2) types
-            controller.a(3)
+            val controller = WindowInsetsControllerCompat(window, window.decorView)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
         } else {
             // LAYOUT_STABLE keeps the reported insets constant while the bars show and hide.
             // IMMERSIVE_STICKY only acts together with HIDE_NAVIGATION.
@@ -125,20 +112,7 @@ object SystemBars {
 
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            val decorView = window.decorView
-            val keyboardController = SoftwareKeyboardControllerCompat(decorView)
-            val sdk = Build.VERSION.SDK_INT
-            val controller: d1_2.g_2 = if (sdk >= 35) {
-                d1_2.f_2(window, keyboardController)
-            } else if (sdk >= 30) {
-                d1_2.d_2(window, keyboardController)
-            } else if (sdk >= 26) {
-                d1_2.c_2(window, keyboardController)
-            } else {
-                d1_2.b_2(window, keyboardController)
-            }
-            // 1 selects the status bar type
-            controller.a(1)
+            WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
             // Returning here keeps the legacy flags below from also running on API 30+.
             return
         }

@@ -2,9 +2,9 @@ package app.ui.effects;
 
 import android.view.View;
 
-import graphicscompat.Insets;
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final boolean $applyTop;
@@ -15,11 +15,11 @@ public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsLis
         this.$applyBottom = z2;
     }
 
-    @Override // viewcompat.OnApplyWindowInsetsListener
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         view.getClass();
         // Which inset types are read depends on this mask.
-        Insets systemBars = insets.impl.getInsets(519);
+        Insets systemBars = insets.getInsets(519);
         systemBars.getClass();
         // Left and right always take the inset values and overwrite existing padding. Top and
         // bottom take them only when their flag is set.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.k_2
 
-import effects.setScaleClickWithEvent
+import app.ui.effects.setScaleClickWithEvent
 
 import app.callbacks.TranslationCallback
 

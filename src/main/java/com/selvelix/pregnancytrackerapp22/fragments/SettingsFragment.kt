@@ -21,8 +21,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
 import com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification
-import effects.setLightStatusBar
-import effects.setScaleClickWithEvent
+import app.ui.effects.SystemBars.setLightStatusBar
+import app.ui.effects.setScaleClickWithEvent
 import errors.ErrorReporter
 import app.events2.UpdateButtonListener
 import `in`.ActionClickListener

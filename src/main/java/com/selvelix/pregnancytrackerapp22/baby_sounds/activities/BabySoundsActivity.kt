@@ -14,7 +14,7 @@ import app.events2.AdGatedActivity
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.BabySoundsBinding
 import errors.ErrorUtils
-import app.ui.effects.ScreenHost
+import app.ui.effects.applyWindowInsets
 import views.ViewLookup
 import java.util.HashSet
 
@@ -55,7 +55,7 @@ class BabySoundsActivity : AdGatedActivity() {
             if (toolbarView != null) {
                 binding = BabySoundsBinding(root, toolbarView)
                 setContentView(root)
-                ScreenHost.applyWindowInsets(this, binding?.root, false)
+                applyWindowInsets(this, binding?.root, false)
                 val toolbar = binding?.toolbar
                 setSupportActionBar(toolbar)
                 // Needs the content view set above, because findNavController throws if the nav

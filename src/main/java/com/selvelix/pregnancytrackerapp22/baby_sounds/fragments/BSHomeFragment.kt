@@ -11,7 +11,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.baby_sounds.activities.BabySoundsActivity
 import databinding.BSHomeBinding
 import errors.ErrorUtils
-import app.ui.effects.ClickEffects
+import app.ui.effects.setScaleClickWithEvent
 import utils.FragmentUtils
 import views.ViewLookup
 
@@ -38,7 +38,7 @@ class BSHomeFragment : Fragment() {
                 binding = BSHomeBinding(view as LinearLayout, relaxingSoundsLayout, whiteNoisesLayout)
                 // Both tiles navigate only through runAfterAd, so the host activity can run an ad
                 // step before the destination opens. The string tags the click event.
-                ClickEffects.setScaleClickWithEvent(
+                setScaleClickWithEvent(
                     relaxingSoundsLayout,
                     { _ ->
                         runAfterAd {
@@ -47,7 +47,7 @@ class BSHomeFragment : Fragment() {
                     }, "relaxing_sound"
                 )
                 binding?.let {
-                    ClickEffects.setScaleClickWithEvent(
+                    setScaleClickWithEvent(
                         it.whiteNoisesLayout,
                         { _ ->
                             runAfterAd {

@@ -19,8 +19,8 @@ import ourapps.AdWaterfall
 import app.network3.AppGroupType
 import ourapps.AppsHolder
 import ourapps.OurAppsApi
-import app.ui.effects.ClickEffects
-import app.ui.effects.ScreenHost
+import app.ui.effects.setScaleClickWithEvent
+import app.ui.effects.applyWindowInsets
 
 class OurAppsActivity : AppCompatActivity() {
     companion object {
@@ -32,7 +32,7 @@ class OurAppsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_base_others_apps)
 
         val rootView = findViewById<View>(R.id.root)
-        ScreenHost.applyWindowInsets(this, rootView, false)
+        applyWindowInsets(this, rootView, false)
 
         val ourAppsIcon = intent.getStringExtra("our_apps_toolbar_icon_type")
         // API 33 added the typed getSerializableExtra; older versions use the untyped form with a
@@ -105,7 +105,7 @@ class OurAppsActivity : AppCompatActivity() {
             } else {
                 "our_apps_random_icon_click"
             }
-        ClickEffects.setScaleClickWithEvent(toolbarBack, { view: View? ->
+        setScaleClickWithEvent(toolbarBack, { view: View? ->
             run {
                 finish()
             }

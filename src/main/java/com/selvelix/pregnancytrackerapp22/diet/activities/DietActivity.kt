@@ -10,7 +10,7 @@ import app.events2.AdGatedActivity
 import app.diet.callbacks.DietMenuCallback
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.ActivityDietBinding
-import ui.applyWindowInsets
+import app.ui.effects.applyWindowInsets
 
 class DietActivity : AdGatedActivity() {
 

@@ -7,7 +7,7 @@ import appbar.AppBarConfig
 import backpress.BackPressedCallback
 import app.binding.ToolbarLayoutBinding
 import com.selvelix.pregnancytrackerapp22.R
-import effects.applyWindowInsets
+import app.ui.effects.applyWindowInsets
 import errors.ErrorReporter
 import app.events2.AdGatedActivity
 import java.util.HashSet

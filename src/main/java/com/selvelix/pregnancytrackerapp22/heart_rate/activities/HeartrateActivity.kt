@@ -11,7 +11,7 @@ import androidx.navigation.ui.NavigationUI
 import app.events2.AdGatedActivity
 import com.selvelix.pregnancytrackerapp22.R
 import ui.binding.ToolbarBinding
-import viewextensions.applyWindowInsets
+import app.ui.effects.applyWindowInsets
 import viewlookup.ViewLookup
 
 class HeartrateActivity : AdGatedActivity() {
@@ -64,7 +64,7 @@ class HeartrateActivity : AdGatedActivity() {
         binding = ToolbarBinding(view as LinearLayout, toolbar)
         setContentView(binding.root)
 
-        applyWindowInsets(binding.root, false)
+        applyWindowInsets(this, binding.root, false)
 
         setSupportActionBar(binding.toolbar)
 

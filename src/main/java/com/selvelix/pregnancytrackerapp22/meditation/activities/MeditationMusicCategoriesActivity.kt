@@ -29,8 +29,8 @@ import com.selvelix.pregnancytrackerapp22.meditation.services.MedMediaPlayerServ
 import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar
 import consent.ConsentCallback
 import dialogs.DispatchClickListener
-import effects.applyWindowInsets
-import effects.setScaleClickWithEvent
+import app.ui.effects.applyWindowInsets
+import app.ui.effects.setScaleClickWithEvent
 import app.meditation.TimeFormatter
 import heartrate.PlayClickListener
 import app.ui.listeners.ListResultCallback

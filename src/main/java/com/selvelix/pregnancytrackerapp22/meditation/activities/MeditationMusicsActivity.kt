@@ -30,8 +30,8 @@ import app.meditation.MusicType
 import app.meditation.TimeFormatter
 import app.meditation.ui.MusicsSeekBarTouchListener
 import app.meditation2.MeditationMusicAdapter
-import effects.applyWindowInsets
-import effects.setScaleClickWithEvent
+import app.ui.effects.applyWindowInsets
+import app.ui.effects.setScaleClickWithEvent
 import app.ui.listeners.ButtonClickListener
 import app.ui.listeners.MultiActionClickListener
 

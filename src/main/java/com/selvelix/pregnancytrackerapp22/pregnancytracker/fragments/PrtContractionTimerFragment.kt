@@ -16,7 +16,7 @@ import androidx.lifecycle.i0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import effects.setScaleClickWithEvent
+import app.ui.effects.setScaleClickWithEvent
 
 import errors.Errors
 

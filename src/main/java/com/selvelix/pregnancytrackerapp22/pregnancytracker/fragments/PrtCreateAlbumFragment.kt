@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import effects.setScaleClickWithEvent
-import effects.setScaleClick
+import app.ui.effects.setScaleClickWithEvent
+import app.ui.effects.setScaleClick
 
 import errors.Errors
 

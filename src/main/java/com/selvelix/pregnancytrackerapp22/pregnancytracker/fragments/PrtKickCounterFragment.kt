@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import effects.ScaleClickListener
+import app.ui.effects.setScaleClickWithEvent
 
 import common.Errors
 
@@ -124,7 +124,7 @@ class PrtKickCounterFragment : Fragment() {
                                                                 startTimeTextview
                                                             )
 
-                                                            ScaleClickListener.setScaleClickWithEvent(
+                                                            setScaleClickWithEvent(
                                                                 kickStartLayout,
                                                                 a_2(this, 1), "kick_start"
                                                             )

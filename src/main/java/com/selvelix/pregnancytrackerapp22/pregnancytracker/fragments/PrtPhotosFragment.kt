@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
-import effects.ScaleClickListener
+import app.ui.effects.setScaleClickWithEvent
 
 import common.Errors
 
@@ -46,7 +46,7 @@ class PrtPhotosFragment : Fragment() {
         if (createAlbumButton != null) {
             // The layout's root must be a NestedScrollView, or this cast throws.
             binding = ScrollBinding(view as NestedScrollView, createAlbumButton)
-            ScaleClickListener.setScaleClickWithEvent(createAlbumButton, MultiModeClickListener(this, 0), "create_album")
+            setScaleClickWithEvent(createAlbumButton, MultiModeClickListener(this, 0), "create_album")
 
             val dataList = PrtSharedPrefUtils.getAlbumList()
 

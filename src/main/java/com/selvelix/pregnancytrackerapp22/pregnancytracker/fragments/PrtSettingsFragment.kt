@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.Fragment
 
-import effects.ScaleClickListener
+import app.ui.effects.setScaleClickWithEvent
 
 import common.Errors
 
@@ -76,20 +76,20 @@ class PrtSettingsFragment : Fragment() {
 
                                             // Each row gets the scaling click effect and its own
                                             // event name, which tells the three taps apart.
-                                            ScaleClickListener.setScaleClickWithEvent(
+                                            setScaleClickWithEvent(
                                                 birthTypeLayout,
                                                 ModalClickListener(this, 1), "pregnancy_birth_type"
                                             )
 
                                             binding?.let {
-                                                ScaleClickListener.setScaleClickWithEvent(
+                                                setScaleClickWithEvent(
                                                     it.firstLayout,
                                                     ModeClickListener(this, 2), "pregnancy_change_birthday"
                                                 )
                                             }
 
                                             binding?.let {
-                                                ScaleClickListener.setScaleClickWithEvent(
+                                                setScaleClickWithEvent(
                                                     it.secondLayout,
                                                     PrtNotificationClickListener(this, 1), "pregnancy_notification"
                                                 )

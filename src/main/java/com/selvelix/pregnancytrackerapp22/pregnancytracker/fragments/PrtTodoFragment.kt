@@ -17,7 +17,7 @@ import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 import com.selvelix.pregnancytrackerapp22.utils.shimmer.ShimmerFrameLayout
-import effects.setScaleClickWithEvent
+import app.ui.effects.setScaleClickWithEvent
 import errors.ErrorUtils
 import java.lang.reflect.Type
 import listeners.ItemClickListener

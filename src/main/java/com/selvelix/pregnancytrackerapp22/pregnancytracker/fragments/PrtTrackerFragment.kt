@@ -14,7 +14,7 @@ import app.databinding.ScrollConstraintBinding
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.KickCounterActivity
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
-import effects.setScaleClickWithEvent
+import app.ui.effects.setScaleClickWithEvent
 import errors.ErrorUtils
 import helpers.FragmentUtils
 import views.ViewFinder

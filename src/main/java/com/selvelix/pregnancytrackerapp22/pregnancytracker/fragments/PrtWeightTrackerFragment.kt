@@ -22,8 +22,8 @@ import app.base.blur.BaseBlurDialog
 import callbacks.WeightDialogCallback
 import app.databinding.ChartEditBinding
 import dialogs.WeightDialog
-import effects.setScaleClickWithEvent
-import app.ads.LogSessionHelper
+import app.ui.effects.setScaleClickWithEvent
+import common.ThrowUtils
 import listeners.ItemClickListener
 import markers.WeightMarkerView
 import utils.FragmentUtils
@@ -142,7 +142,7 @@ class PrtWeightTrackerFragment : Fragment(), d_2 {
         }
         // This is reached only when a lookup returned null. missingId then names the first view
         // that was absent, because each id is assigned just before its lookup.
-        LogSessionHelper.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+        ThrowUtils.throwNullPointer("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         return null
     }
 

@@ -18,7 +18,7 @@ public final class ViewClickAction implements o_2 {
         DietHistoryItem item = (DietHistoryItem)itemArg;
         ((DietViewModel)this.fragment.viewModel.getValue()).liveData.h(item);
         // The item is stored in the view model first; ClickDelayBlock runs 300 ms later.
-        LifecycleExtensionsKt.launchDelayed(fragment, 300L, new ClickDelayBlock(this.fragment, null));
+        LifecycleExtensionsKt.launchWithDelay(fragment, 300L, new ClickDelayBlock(this.fragment, null));
         return d0_2.a;
     }
 }

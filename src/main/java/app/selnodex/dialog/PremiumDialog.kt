@@ -30,7 +30,7 @@ import androidx.core.view.children
 import androidx.navigation.findNavController
 import app.ui.effects.EdgeToEdgeHelper
 import app.ui.effects.MultiCallbackAdapter
-import app.ui.effects.makeEdgeToEdge
+import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import kotlin.jvm.internal.Ref
@@ -240,7 +240,7 @@ class PremiumDialog (val activity: Activity): Dialog(activity, R.style.FullScree
     override fun onStart() {
         super.onStart()
         // Runs on every start, so edge-to-edge is reapplied each time the dialog is shown.
-        window?.makeEdgeToEdge(activity)
+        window?.let { SystemBars.makeEdgeToEdge(it, activity) }
     }
 
 }

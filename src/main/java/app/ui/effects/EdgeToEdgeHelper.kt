@@ -8,8 +8,8 @@ object EdgeToEdgeHelper {
     /**
      * Replaces any earlier insets listener on root, since a view keeps only one.
      */
-    fun applyInsetsListener(root: View, applyTop: Boolean, applyBottom: Boolean) {
-        val listener = WindowInsetsPaddingListener(applyTop, applyBottom)
+    fun applyInsetsListener(root: View, bindStatusBar: Boolean, bindNavigationBar: Boolean) {
+        val listener = WindowInsetsPaddingListener(bindStatusBar, bindNavigationBar)
         ViewCompat.setOnApplyWindowInsetsListener(root, listener)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleExtensionsKt")
+
 package app.ui.effects
 
 import androidx.lifecycle.Lifecycle

@@ -104,7 +104,7 @@ abstract class BaseBlurDialog(val host: FragmentActivity) : BaseDialog(host) {
     override fun show() {
         // Waits until the host is resumed, then posts to the main thread. The dialog is therefore
         // not visible when show() returns.
-        launchWhenResumed(host) {
+        host.launchWhenResumed {
             ThreadUtils.mainHandler.post {
                 super.show()
             }

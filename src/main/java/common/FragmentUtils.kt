@@ -1,8 +1,11 @@
 package common
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import androidx.fragment.app.Fragment
 
 /** State checks made before a screen touches its activity, context or navigation. */
@@ -40,6 +43,15 @@ object FragmentUtils {
     fun isNetworkAvailable(activity: Activity?): Boolean {
         val manager = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Opens the app's store page; without a store or browser the click does nothing. */
+    @JvmStatic
+    fun openStore(context: Context, packageName: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     @JvmStatic

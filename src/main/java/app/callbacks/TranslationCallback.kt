@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.Application
+import callback.RateCallback
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -10,7 +11,7 @@ import java.io.IOException
 /**
  * [Callback] for the translation lookup; also runs a wrapped [Runnable].
  */
-class TranslationCallback(private val callback: Any) : Callback, Runnable {
+class TranslationCallback(private val callback: Any) : Callback, Runnable, RateCallback {
 
     /**
      * The stored object is cast later. It must be a Runnable for run() and a (List<String>) -> Unit
@@ -24,6 +25,9 @@ class TranslationCallback(private val callback: Any) : Callback, Runnable {
     override fun run() {
         (callback as Runnable).run()
     }
+
+    /** As the home screen's rate callback, the wrapped [Runnable] continues its flow. */
+    override fun onDismiss() = run()
 
     /**
      * Reports the failure as a single error entry.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.edit
-import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.work.k_2
 import app.base.blur.BaseBlurDialog
 import app.homeprogress.databinding.HpDialogHomeProgressBinding
@@ -16,34 +16,32 @@ import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClickWithEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.activities.MainActivity
 import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressDialogConfig
 import java.util.Calendar
 import java.util.Locale
 
 class HomeProgressDialog(
-    private val activity: MainActivity,
-    private val config: HomeProgressDialogConfig,
-    private val onSubscribeClick: () -> Unit,
+    activity: FragmentActivity,
+    val config: HomeProgressDialogConfig,
+    val onSubscribeClick: () -> Unit,
     private val onDismiss: () -> Unit
 ) : BaseBlurDialog(activity) {
 
-    private val TAG = HomeProgressDialog::class.java.simpleName
+    val tag = HomeProgressDialog::class.java.simpleName
 
     // Last shown date stored as "MMMM d, yyyy"
-    private var lastShownDate: String = ""
+    var lastShownDate: String = ""
 
     lateinit var binding: HpDialogHomeProgressBinding
 
-    private var state = -1
+    var state = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflate layout with data binding
-        binding = DataBindingUtil.inflate(
+        binding = HpDialogHomeProgressBinding.inflate(
             layoutInflater,
-            R.layout.hp_dialog_home_progress,
             null,
             false
         )
@@ -115,7 +113,7 @@ class HomeProgressDialog(
             duration = 800
             interpolator = DecelerateInterpolator(1.2f)
         }
-        progressAnimation.addListener(HomeProgressStartListener(this@HomeProgressDialog))
+        progressAnimation.addListener(ProgressStartListener(this@HomeProgressDialog))
         progressAnimation.start()
     }
 

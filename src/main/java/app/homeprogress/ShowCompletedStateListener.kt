@@ -49,14 +49,9 @@ class ShowCompletedStateListener(
                         // The shimmer starts only when the view is attached, the drawable has a
                         // callback and its animator has not started, so it is never started twice.
                         if (shimmerFrameLayout.isAttachedToWindow) {
-                            val shimmerEffect = shimmerFrameLayout.shimmerDrawable
-
-                            // 2. Kiểm tra nếu ValueAnimator tồn tại và chưa chạy thì khởi động nó
-                            shimmerEffect.valueAnimator?.let { valueAnimator ->
-                                if (!valueAnimator.isStarted && shimmerEffect.callback != null) {
-                                    shimmerEffect.valueAnimator?.start()
-                                }
-                            }
+                            // 2. startShimmer starts the drawable's animator only when it exists, has not
+                            // started and the drawable has a callback
+                            shimmerFrameLayout.startShimmer()
                         }
                     }
 

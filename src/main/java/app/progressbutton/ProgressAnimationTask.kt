@@ -12,7 +12,7 @@ class ProgressAnimationTask(
     private val controller: UpdateDialog
 ) : Runnable {
     override fun run() {
-        controller.animateViews(panel1, panel2, panel3, panel4)
+        UpdateDialog.animateViews(panel1, panel2, panel3, panel4)
         // Then animate the progress from 0 to 100
         val progressBar = controller.binding.progressIndicator
         val progressText = controller.binding.progressText
@@ -31,7 +31,7 @@ class ProgressAnimationTask(
         // The 2000 ms delay matches the progress duration, so the panels animate again, in
         // reversed order, as the count reaches 100.
         controller.activity.launchWithDelay(2000) {
-            controller.animateViews(panel4, panel2, panel3, panel1)
+            UpdateDialog.animateViews(panel4, panel2, panel3, panel1)
         }
     }
 

@@ -4,22 +4,19 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.edit
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import app.base.blur.BaseBlurDialog
-import app.callbacks3.DialogHelper
-import app.listeners.ClickListener
-import app.service.DeferredRunnable
 import app.ui.AnalyticsLogger
 import app.ui.effects.launchWithDelay
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.UpdateDialogBinding
 
-class UpdateDialog(private val activity: x_2) : BaseBlurDialog(activity) {
-    private var dialogHelper: DialogHelper? = null
+class UpdateDialog(activity: FragmentActivity) : BaseBlurDialog(activity) {
+    var buttonClickCallback: (Runnable) -> Unit = { it.run() }
 
 
-    private lateinit var binding: UpdateDialogBinding
+    lateinit var binding: UpdateDialogBinding
 
     companion object{
         // Fades the given view in and fades the others out
@@ -46,7 +43,7 @@ class UpdateDialog(private val activity: x_2) : BaseBlurDialog(activity) {
                         .alpha(0f)
                         .translationY(-48f)
                         .setDuration(500)
-                        .withEndAction(DeferredRunnable(each, 2))
+                        .withEndAction { each.visibility = View.GONE }
                         .start()
                 } else {
                     each.visibility = View.GONE
@@ -90,11 +87,11 @@ class UpdateDialog(private val activity: x_2) : BaseBlurDialog(activity) {
         }
 
         binding.btnUpdateNow.setScaleClickWithEvent(
-            listener = ProgressClickListener(shouldDisplayUpdate, this, step3, step1, step2, step4),
+            clickListener = ProgressClickListener(shouldDisplayUpdate, this, step3, step1, step2, step4),
             eventName = "update_dialog_update_now_click"
         )
          binding.btnOkay.setScaleClickWithEvent(
-             listener = ClickListener(this, 2),
+             clickListener = { dismiss() },
              eventName = "update_dialog_okay_click"
          )
     }

@@ -10,20 +10,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.base.blur.BaseBlurDialog
-import app.callbacks.DietProfileSaveListener
 import app.rate.RateImages
 import app.ui.DrawableUtils
 import app.ui.effects.setScaleClickWithEvent
 import appconfig.AppHolder
 import com.willy.ratingbar.ScaleRatingBar
 import com.selvelix.pregnancytrackerapp22.R
-import pl.b_2
 import remoteconfig.RemoteConfigHelper
 
 class RateFeedbackDialog(
     activity: FragmentActivity,
-    private val rateManager: RateManager
-) : BaseBlurDialog(activity), b_2.a_2,
+    val rateManager: RateManager
+) : BaseBlurDialog(activity), ScaleRatingBar.OnRatingChangeListener,
     Animation.AnimationListener {
 
 
@@ -38,12 +36,12 @@ class RateFeedbackDialog(
     private val ratingImages = RateImages.drawableIds
 
     // Called when the star rating changes
-    override fun a(ratingBar: b_2?, rating: Float, fromUser: Boolean) {
+    override fun onRatingChange(ratingBar: ScaleRatingBar, rating: Float, fromUser: Boolean) {
         val ratingValue = rating.toInt()
         if (topImageRes == 0) {
             ratingImage?.setImageResource(ratingImages[ratingValue])
         }
-        val minRateLimit = RemoteConfigHelper.getValues().getLong("min_rate_limit_to_go_store")
+        val minRateLimit = RemoteConfigHelper.ConfigProvider.getValues().getLong("min_rate_limit_to_go_store")
         // An unset value (0) or one above 5 falls back to 4; e.g. 3 means three stars already
         // activate the store button. Negative values are kept, so any rating passes.
         val rate = if (minRateLimit == 0L || minRateLimit > 5L) 4 else minRateLimit.toInt()
@@ -98,7 +96,7 @@ class RateFeedbackDialog(
         dialogView = findViewById(R.id.rate_dialog)
 
         noButton?.setScaleClickWithEvent(RateNoClickListener(this, 0), "rate_no_click")
-        closeButton?.setScaleClickWithEvent(DietProfileSaveListener(this, 1), "rate_close_click")
+        closeButton?.setScaleClickWithEvent(RateNoClickListener(this, 1), "rate_close_click")
         yesButton?.setScaleClickWithEvent(RateYesClickListener(this), "rate_yes_click")
         // Listeners are attached before the holder check, so a missing holder still wires them
         // before dismissing.

@@ -20,9 +20,9 @@ class RateManager(
      * One dialog per manager, created eagerly and holding a reference back to this manager.
      */
     private val dialog = RateFeedbackDialog(activity, this)
-    private val rateEnabled = RemoteConfigHelper.getValues().getBoolean("rate_enable")
-    private val minRateLimit: Int =
-        RemoteConfigHelper.getValues().getLong("min_rate_limit_to_go_store")
+    private val rateEnabled = RemoteConfigHelper.ConfigProvider.getValues().getBoolean("rate_enable")
+    val minRateLimit: Int =
+        RemoteConfigHelper.ConfigProvider.getValues().getLong("min_rate_limit_to_go_store")
             .let { if (it == 0L || it > 5L) 4 else it.toInt() }
     private val prefs: RatePrefs?
     var rating: Float = 0f
@@ -132,9 +132,9 @@ class RateManager(
 
         // With defaults 2 and 9, the dialog is due at counts 2, 11, 20 and so on; e.g. 11 gives
         // (11 - 2) % 9 == 0. Without prefs the count is null and only onDismiss runs.
-        val remoteRate = RemoteConfigHelper.getValues().getLong("rate_initial_value").let { if (it > 0) it.toInt() else 2 }
+        val remoteRate = RemoteConfigHelper.ConfigProvider.getValues().getLong("rate_initial_value").let { if (it > 0) it.toInt() else 2 }
         val remoteFreq =
-            RemoteConfigHelper.getValues().getLong("rate_frequency").let { if (it > 0) it.toInt() else 9 }
+            RemoteConfigHelper.ConfigProvider.getValues().getLong("rate_frequency").let { if (it > 0) it.toInt() else 9 }
 
         when {
             // If the count matches the initial value from the remote configuration, show the dialog

@@ -17,7 +17,7 @@ import app.ui.effects.setScaleClickWithEvent
 import appconfig.AppHolder
 import com.willy.ratingbar.ScaleRatingBar
 import com.selvelix.pregnancytrackerapp22.R
-import utils.FragmentUtils
+import common.FragmentUtils
 
 class RateStoreDialog(private val activity: FragmentActivity, private val rating: Float) :
     Dialog(activity, R.style.FullScreenDialogStyle), View.OnClickListener {

@@ -98,8 +98,8 @@ public final class UiActionTask implements Runnable {
                     resolved.getClass();
                     MainActivity main = (MainActivity) resolved;
                     UpdateDialog dialog = new UpdateDialog(fragAct);
-                    dialog.dialogHelper =
-                            new DialogHelper(main);
+                    dialog.setButtonClickCallback(
+                            new DialogHelper(main));
                     dialog.show();
                 }
                 break;

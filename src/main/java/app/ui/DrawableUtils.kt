@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import drawable.ResourceDrawableLoader
+import androidx.core.content.ContextCompat
 
 object DrawableUtils {
     // Convert drawableId to Drawable
@@ -12,7 +12,7 @@ object DrawableUtils {
         context ?: return null
         // Id 0 names no resource, so null is returned without a lookup.
         if (drawableId == 0) return null
-        return ResourceDrawableLoader.load(drawableId, context)
+        return ContextCompat.getDrawable(context, drawableId)
     }
 
     fun createGradientDrawable(

@@ -3,6 +3,7 @@ package com.selvelix.pregnancytrackerapp22
 import android.content.SharedPreferences
 import app.ads2.RemoteConfigDefaults
 import application.BaseApplication
+import appconfig.AppHolder
 import prefs.PrefsHolder
 
 /** The app's Application: keeps the app-wide preferences and hands the remote-config defaults on. */
@@ -13,6 +14,7 @@ class MyApplication : BaseApplication() {
         instance = this
         prefs = getSharedPreferences("setting", MODE_PRIVATE)
         PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
+        AppHolder.instance = AppHolder(this)
         super.onCreate()
     }
 

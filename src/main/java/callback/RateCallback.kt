@@ -1,0 +1,6 @@
+package callback
+
+/** Told when the rate flow ends, whether or not the dialog showed. */
+interface RateCallback {
+    fun onDismiss()
+}

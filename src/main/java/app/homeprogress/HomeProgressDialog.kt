@@ -21,7 +21,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class HomeProgressDialog(
-    activity: FragmentActivity,
+    val activity: FragmentActivity,
     val config: HomeProgressDialogConfig,
     val onSubscribeClick: () -> Unit,
     private val onDismiss: () -> Unit

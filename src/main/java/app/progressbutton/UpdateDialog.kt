@@ -12,7 +12,7 @@ import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.UpdateDialogBinding
 
-class UpdateDialog(activity: FragmentActivity) : BaseBlurDialog(activity) {
+class UpdateDialog(val activity: FragmentActivity) : BaseBlurDialog(activity) {
     var buttonClickCallback: (Runnable) -> Unit = { it.run() }
 
 

@@ -11,7 +11,7 @@ class RateYesClickListener(private val dialog: RateFeedbackDialog) : View.OnClic
     override fun onClick(v: View) {
         val manager = dialog.rateManager
         if (manager.rating >= manager.minRateLimit) {
-            RateStoreDialog(dialog.activity, manager.rating).apply {
+            RateStoreDialog(dialog.host, manager.rating).apply {
                 application = AppHolder.instance?.application
                 lifecycleCallbacks = manager.lifecycleCallbacks
                 rateDialog = dialog

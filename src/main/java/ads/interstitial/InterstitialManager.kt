@@ -425,6 +425,17 @@ class InterstitialManager(activity: AppCompatActivity) {
      * Outside reload mode, showEnabled is turned back on so a later adapter in the list can still
      * be shown.
      */
+    /** Adds an adapter at the end of the parallel lists, keyed by its remote enable key. */
+    fun addAdapter(adapter: TimedAdBase) {
+        adapter.position = adapters.size
+        adapter.adConfig = this
+        frequencyKeys.add(adapter.format)
+        loadedFlags.add(false)
+        shownFlags.add(false)
+        pendingFlags.add(false)
+        adapters.add(adapter)
+    }
+
     /** Hands the request on to the dismiss callback that showWithFrequency stored, once. */
     fun runDismissed() {
         val dismissed = onDismissed

@@ -127,13 +127,7 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
         if (isAdEnabled) {
             val adapter = createIntersAdapter()
             adapter.setTimeout(adTimeoutMs.toInt())
-            adapter.position = manager.adapters.size
-            adapter.adConfig = manager
-            manager.frequencyKeys.add(adapter.format)
-            manager.loadedFlags.add(false)
-            manager.shownFlags.add(false)
-            manager.pendingFlags.add(false)
-            manager.adapters.add(adapter)
+            manager.addAdapter(adapter)
         }
         val progressListener = ProgressResetListener(this)
         manager.initialize(object : InterstitialManager.AbstractInterstitialListener() {

@@ -3,6 +3,7 @@ package com.selvelix.pregnancytrackerapp22.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
+import ads.applovin.InterstitialAdapter
 import ads.interstitial.InterstitialManager
 import app.events2.BaseStartActivity
 import com.selvelix.pregnancytrackerapp22.R
@@ -20,6 +21,8 @@ class MainActivity : BaseStartActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         interstitialManager = InterstitialManager(this)
+        interstitialManager.addAdapter(InterstitialAdapter("main_inters_enable").apply { loadConfigKeys() })
+        interstitialManager.initialize(null, null)
     }
 
     /** Runs [onDone] after the interstitial that [key] enables, or at once when it is off. */

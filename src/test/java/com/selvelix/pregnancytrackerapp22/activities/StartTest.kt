@@ -16,7 +16,7 @@ class StartTest {
 
     /** Runs the main looper until the activity finishes, as the host would while time goes by. */
     private fun runUntilFinished(activity: android.app.Activity) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(5)

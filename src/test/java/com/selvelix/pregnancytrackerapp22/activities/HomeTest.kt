@@ -1,0 +1,48 @@
+package com.selvelix.pregnancytrackerapp22.activities
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.selvelix.pregnancytrackerapp22.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachTileOpensItsModuleAfterTheInterstitialGate() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tiles = mapOf(
+            R.id.pregnancy_tracker_layout to "pregnancy_tracker.activities.PregnancyTrackerActivity",
+            R.id.baby_heartbeat_layout to "baby_heartbeat.activities.BabyHeartbeatActivity",
+            R.id.heart_rate_layout to "heart_rate.activities.HeartrateActivity",
+            R.id.baby_sounds_layout to "baby_sounds.activities.BabySoundsActivity",
+            R.id.diet_layout to "diet.activities.DietActivity",
+        )
+        // Four rounds, so the gate's frequency count (every third request asks for an ad) passes
+        // both of its branches; no ad ever fills, so each tap still opens its module.
+        repeat(4) { round ->
+            for ((tile, activity) in tiles) {
+                tap(main.findViewById(tile))
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals("round $round", "com.selvelix.pregnancytrackerapp22.$activity", started?.component?.className)
+            }
+        }
+    }
+}

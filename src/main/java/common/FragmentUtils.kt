@@ -59,3 +59,6 @@ object FragmentUtils {
 }
 
 fun Fragment.isUnavailable(): Boolean = FragmentUtils.isFragmentInvalid(this)
+
+/** [dp] in pixels on this device. */
+fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density

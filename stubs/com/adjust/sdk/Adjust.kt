@@ -106,3 +106,9 @@ class AdjustAdRevenue(val source: String) {
         this.unit = unit
     }
 }
+
+object Util {
+    /** Adjust's uninstall-tracking pushes carry the key "adjust_purpose" with the value "uninstall detection". */
+    @JvmStatic
+    fun isAdjustUninstallDetectionPayload(data: Map<String, String>): Boolean = data["adjust_purpose"] == "uninstall detection"
+}

@@ -24,7 +24,7 @@ public final class UpdateButtonListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The update handler is passed to trackAndShowInterstitial inside a callback rather than
         // run here, so when the update step runs is up to that call.
-        androidx.fragment.app.m_2 callback = new androidx.fragment.app.m_2(2, listener, fragment);
+        Runnable callback = () -> listener.onUpdateClicked(fragment);
         activity.trackAndShowInterstitial("clicked_update_btn", fragment, "main_inters_enable", callback);
     }
 }

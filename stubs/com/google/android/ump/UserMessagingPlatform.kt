@@ -1,6 +1,6 @@
-// Stand-in for Google's User Messaging Platform (consent service, not served here). It answers as the
-// service does where no consent form is required: the info update succeeds, ads may be requested and
-// no form is available.
+// Stand-in for Google's User Messaging Platform (consent service, not served here). Consent is required
+// where the request places the user in the EEA (the app's debug geography); showing the form records
+// the user's consent, and then ads may be requested. Elsewhere no consent is required.
 package com.google.android.ump
 
 import android.app.Activity
@@ -22,10 +22,12 @@ object UserMessagingPlatform {
     @JvmStatic
     fun getConsentInformation(context: Context): ConsentInformation = information
 
-    /** No form is published for this app, so loading one fails. */
     @JvmStatic
     fun loadConsentForm(context: Context, success: OnConsentFormLoadSuccessListener, failure: OnConsentFormLoadFailureListener) {
-        Handler(Looper.getMainLooper()).post { failure.onConsentFormLoadFailure(FormError(FormError.ErrorCode.INTERNAL_ERROR, "No consent form is published")) }
+        Handler(Looper.getMainLooper()).post {
+            if (information.isConsentFormAvailable) success.onConsentFormLoadSuccess(ConsentForm(information))
+            else failure.onConsentFormLoadFailure(FormError(FormError.ErrorCode.INTERNAL_ERROR, "No consent form is required"))
+        }
     }
 }
 
@@ -38,13 +40,15 @@ class ConsentInformation internal constructor() {
         fun onConsentInfoUpdateFailure(error: FormError)
     }
 
-    private var updated = false
+    /** One of the ConsentStatus values; unknown until the first info update. */
+    var consentStatus = ConsentStatus.UNKNOWN
+        internal set
+    private var inEea = false
 
     val isConsentFormAvailable: Boolean
-        get() = false
+        get() = inEea
 
-    /** Known only after the first info update; consent is then not required. */
-    fun canRequestAds(): Boolean = updated
+    fun canRequestAds(): Boolean = consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED
 
     fun requestConsentInfoUpdate(
         activity: Activity,
@@ -53,18 +57,29 @@ class ConsentInformation internal constructor() {
         failure: OnConsentInfoUpdateFailureListener
     ) {
         Handler(Looper.getMainLooper()).post {
-            updated = true
+            inEea = params.debugSettings?.debugGeography == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA
+            if (!inEea) consentStatus = ConsentStatus.NOT_REQUIRED
+            else if (consentStatus != ConsentStatus.OBTAINED) consentStatus = ConsentStatus.REQUIRED
             success.onConsentInfoUpdateSuccess()
         }
     }
 }
 
-class ConsentForm internal constructor() {
+object ConsentStatus {
+    const val UNKNOWN = 0
+    const val NOT_REQUIRED = 1
+    const val REQUIRED = 2
+    const val OBTAINED = 3
+}
+
+/** The consent form; the user's choice is recorded when it closes. */
+class ConsentForm internal constructor(private val information: ConsentInformation) {
     fun interface OnConsentFormDismissedListener {
         fun onConsentFormDismissed(error: FormError?)
     }
 
     fun show(activity: Activity, listener: OnConsentFormDismissedListener) {
+        information.consentStatus = ConsentStatus.OBTAINED
         listener.onConsentFormDismissed(null)
     }
 }

@@ -9,58 +9,62 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a NestedScrollView. Every other view is held in a final field set once here.
  */
-public final class NestedScrollCardBinding implements a_2 {
+public final class NestedScrollCardBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
   public final ImageButton closeButton;
 
-  @NonNull
-  public final RelativeLayout footerLayout;
-
+  /** The launcher-notification row. */
   @NonNull
   public final RelativeLayout headerLayout;
 
+  /** The launcher-notification switch image. */
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView imageView;
+
+  /** Licences, share, ad consent and subscription rows, in screen order. */
+  @NonNull
+  public final RelativeLayout rowOne;
 
   @NonNull
-  public final RelativeLayout itemLayout1;
+  public final RelativeLayout rowTwo;
 
   @NonNull
-  public final RelativeLayout itemLayout2;
+  public final RelativeLayout rowThree;
 
   @NonNull
-  public final RelativeLayout itemLayout3;
+  public final RelativeLayout rowFour;
 
+  /** The footer that takes the update button. */
   @NonNull
-  public final LinearLayout mainLayout;
+  public final LinearLayout footerLayout;
 
   /**
-   * Parameter order differs from field order, and the item layouts share one type. A shifted
-   * argument compiles silently and binds the wrong item.
+   * The rate row is taken but not kept: its listener is set by the caller. Rows share one type, so
+   * a shifted argument compiles silently and binds the wrong row.
    */
   public NestedScrollCardBinding(@NonNull NestedScrollView rootView,
-      @NonNull ImageButton closeButton, @NonNull RelativeLayout footerLayout,
-      @NonNull ImageView imageView3, @NonNull RelativeLayout headerLayout,
-      @NonNull RelativeLayout itemLayout0, @NonNull RelativeLayout itemLayout1,
-      @NonNull RelativeLayout itemLayout2, @NonNull RelativeLayout itemLayout3,
-      @NonNull LinearLayout mainLayout) {
+      @NonNull ImageButton closeButton, @NonNull RelativeLayout headerLayout,
+      @NonNull ImageView imageView, @NonNull RelativeLayout rowOne,
+      @NonNull RelativeLayout rateLayout, @NonNull RelativeLayout rowTwo,
+      @NonNull RelativeLayout rowThree, @NonNull RelativeLayout rowFour,
+      @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.footerLayout = footerLayout;
-    this.imageView3 = imageView3;
     this.headerLayout = headerLayout;
-    this.itemLayout1 = itemLayout1;
-    this.itemLayout2 = itemLayout2;
-    this.itemLayout3 = itemLayout3;
-    this.mainLayout = mainLayout;
+    this.imageView = imageView;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.rowFour = rowFour;
+    this.footerLayout = footerLayout;
   }
 
   @Override

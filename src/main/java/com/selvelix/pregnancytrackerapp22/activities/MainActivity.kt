@@ -6,6 +6,7 @@ import android.os.Bundle
 import ads.applovin.InterstitialAdapter
 import ads.interstitial.InterstitialManager
 import app.events2.BaseStartActivity
+import app.ui.AnalyticsLogger
 import com.selvelix.pregnancytrackerapp22.R
 import remoteconfig.RemoteConfigHelper
 
@@ -33,6 +34,12 @@ class MainActivity : BaseStartActivity() {
         }
         interstitialManager.extraKey = tag
         interstitialManager.showWithFrequency("inters_frequency_key", onDone, false, true)
+    }
+
+    /** Logs [event], then runs [onDone] after the interstitial that [key] enables. */
+    fun trackAndShowInterstitial(event: String, activity: Activity, key: String, onDone: Runnable) {
+        AnalyticsLogger.logEvent(this, event)
+        showInterstitialAd(event, activity, key, onDone)
     }
 
     /** Runs [mAction] after the interstitial of a module screen, at the app's interstitial frequency. */

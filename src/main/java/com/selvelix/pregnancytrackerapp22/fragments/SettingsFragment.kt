@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.work.k_2
-import com.applovin.impl.sdk.d0_2
+import ads.interstitial.GoogleConsentHelper
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -23,22 +23,22 @@ import com.selvelix.pregnancytrackerapp22.activities.MainActivity
 import com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification
 import app.ui.effects.SystemBars.setLightStatusBar
 import app.ui.effects.setScaleClickWithEvent
-import errors.ErrorReporter
+import errors.Errors
 import app.events2.UpdateButtonListener
-import `in`.ActionClickListener
-import `in`.PrtDialogClickListener
-import `in`.RateAppClickListener
-import `in`.ReminderClickListener
-import `in`.SettingsClickListener
-import `in`.ShortcutClickListener
-import `in`.ViewClickDispatcher
+import app.home.ui.ActionClickListener
+import app.home.ui.PrtDialogClickListener
+import app.home.ui.RateAppClickListener
+import app.home.ui.ReminderClickListener
+import app.home.ui.SettingsClickListener
+import app.home.ui.ShortcutClickListener
+import app.home.ui.ViewClickDispatcher
 import ads.interstitial.ConsentFailureListener
 import ads.interstitial.ConsentSuccessListener
 import java.util.Calendar
 import remoteconfig.RemoteConfigHelper
 import app.ui.screen.NestedScrollCardBinding
 import update.UpdateManager
-import util.dpToPx
+import common.dpToPx
 import viewlookup.ViewLookup as ViewFinder
 
 class SettingsFragment : Fragment() {
@@ -133,7 +133,7 @@ class SettingsFragment : Fragment() {
         }
         // This is reached only when a lookup returned null. The fragment then has no view and
         // binding stays null, so the later binding?. calls do nothing.
-        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -173,7 +173,12 @@ class SettingsFragment : Fragment() {
         // permission state.
         updateSwitchImage()
         activity?.let { activity ->
-            val consentCallback = d0_2(this)
+            // The ad-consent row shows when the consent service offers a form to change the choice.
+            val consentCallback = object : GoogleConsentHelper.ConsentResultCallback {
+                override fun onConsentResult(canRequestAds: Boolean) {
+                    binding?.rowThree?.visibility = if (canRequestAds) View.VISIBLE else View.GONE
+                }
+            }
             // This is the start time for the log lines below. Each one prints the milliseconds
             // since then, so a value of 12 means 12 ms passed.
             val timeInMillis = Calendar.getInstance().timeInMillis
@@ -200,7 +205,7 @@ class SettingsFragment : Fragment() {
                     ConsentFailureListener(timeInMillis, consentCallback)
                 )
             } else {
-                consentCallback.b(false)
+                consentCallback.onConsentResult(false)
             }
         }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
-import strings.RegexHelper
+import text.StringUtils
 import java.util.Locale
 
 /**
@@ -25,7 +25,7 @@ class LNPendingActivity : AppCompatActivity() {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
                 val locale = Locale.ENGLISH
                 // Characters other than letters, digits and underscores are replaced
-                val sanitizedEventName = RegexHelper.replaceRegex(
+                val sanitizedEventName = StringUtils.sanitize(
                     40, "[^a-zA-Z0-9_]", eventName.trim().lowercase(locale), "_"
                 )
                 ErrorLogger.log(eventName, "FirebaseEvent: $sanitizedEventName")

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.PrineRelLog;
+import android.util.Log;
 
 import app.callbacks2.Callback;
 
@@ -13,15 +13,7 @@ import com.selvelix.pregnancytrackerapp22.R;
 
 import org.json.JSONObject;
 
-import app.viewmodel.PrtWeekViewModel;
-
 public final class MeditationAudio implements Callback {
-    public static PrtWeekViewModel createEmptyResult() {
-        PrtWeekViewModel prtWeekViewModel = new PrtWeekViewModel<>(true);
-        prtWeekViewModel.initParent(null);
-        return prtWeekViewModel;
-    }
-
     @NonNull
     public static String getSoundName(@Nullable MusicType musicType) {
         // A null type, or one not listed below, yields the empty string.
@@ -70,7 +62,7 @@ public final class MeditationAudio implements Callback {
         // Returns null unless str is as long as str2 or exactly one longer; for example, "ab" with
         // "abc" gives null.
         if (str.length() - str2.length() < 0 || str.length() - str2.length() > 1) {
-            com.facebook.appevents.r_2.c("Invalid input received");
+            Log.w("MeditationAudio", "Invalid input received");
             return null;
         }
 
@@ -90,7 +82,7 @@ public final class MeditationAudio implements Callback {
 
     @Override
     public void onError(@NonNull String str, @Nullable Exception exc) {
-        PrineRelLog.logSevere("MONGO_TEST_USER_AD_SHOWED log : " + str, null);
+        Log.e("MeditationAudio", "MONGO_TEST_USER_AD_SHOWED log : " + str);
 
         // The stack trace is printed only when an exception is passed.
         if (exc != null) {

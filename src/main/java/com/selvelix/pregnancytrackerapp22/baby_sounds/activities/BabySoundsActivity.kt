@@ -12,7 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.events2.AdGatedActivity
 import com.selvelix.pregnancytrackerapp22.R
-import databinding.BabySoundsBinding
+import app.binding.ToolbarLayoutBinding
 import errors.Errors
 import app.ui.effects.applyWindowInsets
 import viewlookup.ViewLookup
@@ -24,18 +24,13 @@ import java.util.HashSet
  * other screens.
  */
 class BabySoundsActivity : AdGatedActivity() {
-    var binding: BabySoundsBinding? = null
+    var binding: ToolbarLayoutBinding? = null
     var navController: NavController? = null
-    override val interstitialEnabledKey: String
-        get() = "baby_sounds_inters_enabled"
-    override val bannerEnabledKey: String
-        get() = "baby_sounds_banner_enabled"
-    override val screenName: String
-        get() = "baby_sounds"
-    override val nativeEnabledKey: String
-        get() = "baby_sounds_native_enabled"
-    override val subscriptionEnabledKey: String
-        get() = "baby_sounds_subscription_enabled"
+    override fun getInterstitialId(): String = "baby_sounds_inters_enabled"
+    override fun getBannerId(): String = "baby_sounds_banner_enabled"
+    override fun getNativeId(): String = "baby_sounds"
+    override fun getAppOpenId(): String = "baby_sounds_native_enabled"
+    override fun getRewardedId(): String = "baby_sounds_subscription_enabled"
 
     companion object {
         const val NO_VALUE: Int = 0
@@ -53,7 +48,7 @@ class BabySoundsActivity : AdGatedActivity() {
             val root = view as LinearLayout
             val toolbarView = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
             if (toolbarView != null) {
-                binding = BabySoundsBinding(root, toolbarView)
+                binding = ToolbarLayoutBinding(root, toolbarView)
                 setContentView(root)
                 applyWindowInsets(this, binding?.root, false)
                 val toolbar = binding?.toolbar

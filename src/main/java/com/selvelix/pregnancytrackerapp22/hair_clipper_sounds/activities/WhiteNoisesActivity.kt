@@ -3,17 +3,17 @@ package com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.activities
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import appbar.AppBarConfig
-import backpress.BackPressedCallback
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.activity.OnBackPressedCallback
 import app.binding.ToolbarLayoutBinding
 import com.selvelix.pregnancytrackerapp22.R
 import app.ui.effects.applyWindowInsets
-import errors.ErrorReporter
+import errors.Errors
 import app.events2.AdGatedActivity
 import java.util.HashSet
-import navhost.NavigationHelper
-import navigation.NavigationController
-import navui.NavigationUiHelper
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import viewlookup.ViewLookup as ViewFinder
 
 class WhiteNoisesActivity : AdGatedActivity() {
@@ -25,7 +25,7 @@ class WhiteNoisesActivity : AdGatedActivity() {
         return "hair_clipper_banner_enabled"
     }
 
-    override fun getNativeId(): String? {
+    override fun getNativeId(): String {
         return "hair_clipper"
     }
 
@@ -38,7 +38,7 @@ class WhiteNoisesActivity : AdGatedActivity() {
     }
 
     var binding: ToolbarLayoutBinding? = null
-    var navController: NavigationController? = null
+    var navController: NavController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,16 +62,16 @@ class WhiteNoisesActivity : AdGatedActivity() {
 
                 // This runs after setContentView so the nav host with this id is already in the
                 // window.
-                navController = NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_white_noises)
+                navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_white_noises)
 
                 // App bar configuration built from an empty set
-                val appBarConfiguration = AppBarConfig(HashSet())
-                navController?.let { NavigationUiHelper.setupActionBar(this, it, appBarConfiguration) }
+                val appBarConfiguration = AppBarConfiguration(HashSet<Int>())
+                navController?.let { NavigationUI.setupActionBarWithNavController(this, it, appBarConfiguration) }
 
                 // Back presses go through onSupportNavigateUp. The nav stack is popped first, and
                 // the activity finishes only when nothing is left.
-                onBackPressedDispatcher.a(this, object : BackPressedCallback(true) {
-                    override fun handleBackPressed() {
+                onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
                         // Handle back navigation here
                         onSupportNavigateUp()
                     }
@@ -82,9 +82,8 @@ class WhiteNoisesActivity : AdGatedActivity() {
             // missingId keeps its first value.
             missingId = R.id.toolbar
         }
-        // When a view is missing, no content view is set and navController stays null, so
-        // navigating up falls back to super.
-        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // When a view is missing, no content view is set and fail throws with the view's name.
+        Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$id;
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$layout;
+import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.models.SoundModel;
 import com.selvelix.pregnancytrackerapp22.recyclerview.BaseAdapter;
 import com.selvelix.pregnancytrackerapp22.recyclerview.BindableViewHolder;
@@ -21,7 +20,7 @@ public class SoundsAdapter extends BaseAdapter<SoundModel, SoundsAdapter.SoundVi
     public SoundsAdapter(Activity activity) {
         // layout_sound must contain a TextView with id text_sound, because every SoundViewHolder
         // looks it up.
-        super(activity, R$layout.layout_sound);
+        super(activity, R.layout.layout_sound);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class SoundsAdapter extends BaseAdapter<SoundModel, SoundsAdapter.SoundVi
         public SoundViewHolder(@NonNull View itemView) {
             super(itemView);
             // Returns null if the row layout lacks text_sound, and then bindTo throws on setText.
-            textViewSound = itemView.findViewById(R$id.text_sound);
+            textViewSound = itemView.findViewById(R.id.text_sound);
         }
 
         @Override

@@ -35,6 +35,10 @@ public abstract class BaseMediaPlayerFragment extends Fragment {
         initMediaPlayer(resId);
     }
 
+    public MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
     public void resetPlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();

@@ -6,16 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import basefragments.BaseFragment
 import com.unity3d.services.core.webview.c_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.models.SoundModel
-import app.sounds.SoundListAdapter
+import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.adapters.SoundsAdapter
 import soundassets.SoundResourceIds
 import viewlookup.ViewLookup
 import app.binding.RecyclerLayoutBinding
 
-class WhiteNoisesHomeFragment : BaseFragment() {
+class WhiteNoisesHomeFragment : BaseMediaPlayerFragment() {
 
     var binding : RecyclerLayoutBinding?=null
 
@@ -58,7 +57,7 @@ class WhiteNoisesHomeFragment : BaseFragment() {
             soundList.add(sound)
         }
 
-        val soundListAdapter = SoundListAdapter(activity).apply {
+        val soundListAdapter = SoundsAdapter(requireActivity()).apply {
             items = soundList
             // The selection is set before notifyDataSetChanged so the first bind already shows it.
             selectedPosition = defaultSelection()

@@ -3,7 +3,7 @@ package com.selvelix.pregnancytrackerapp22.meditation.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable category with two string fields. Either field may be null.
@@ -11,9 +11,9 @@ import json.JsonName;
 public class MedCategory implements Parcelable
 {
 
-    @JsonName("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
-    @JsonName("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
     public final static Creator<MedCategory> CREATOR = new Creator<MedCategory>() {
 

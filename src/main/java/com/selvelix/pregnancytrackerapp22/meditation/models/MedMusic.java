@@ -3,7 +3,7 @@ package com.selvelix.pregnancytrackerapp22.meditation.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable track entry. totalMsec is kept as a String, and playing travels as a boxed Boolean.
@@ -11,15 +11,15 @@ import json.JsonName;
 public class MedMusic implements Parcelable
 {
 
-    @JsonName("filePath")
+    @SerializedName("filePath")
     private String filePath;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("category")
+    @SerializedName("category")
     private String category;
-    @JsonName("totalMsec")
+    @SerializedName("totalMsec")
     private String totalMsec;
-    @JsonName("playing")
+    @SerializedName("playing")
     private boolean playing;
 
     public final static Creator<MedMusic> CREATOR = new Creator<MedMusic>() {

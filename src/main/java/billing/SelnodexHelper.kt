@@ -10,19 +10,13 @@ import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexPlacementFetchPolicy
 import com.selnodex.models.SelnodexProfile
-import com.selnodex.models.SelnodexPurchaseResult
+import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.TimeInterval
-import app.ads.PrineRelLog
-import app.ads.PrineRelManager
-import app.ads.DeviceInfo
-import app.ads.ExperimentApplyObserver
-import app.ads.ObservableBus
 import app.ui.AnalyticsLogger
 import app.ui.PaywallProductsCallback
 import callback.PaywallFetchListener
-import ui.serial.AbstractDecoder
-import java.math.BigDecimal
-import org.json.JSONObject
+import gp.PurchaseResultCallback
+import gp.PurchaseResultCallback as StatusListener
 
 /**
 * Helper class for managing Selnodex SDK functionalities.
@@ -30,19 +24,19 @@ import org.json.JSONObject
 * This helper is used as an interface to call SelnodexSDK methods, suits the application requirements, and
 * manage their flow.
 */
-internal object SelnodexHelper : AbstractDecoder() {
+internal object SelnodexHelper {
 
     /**
      * Receives the fetched paywall, or an error message as a plain string.
      */
     interface PaywallCallback {
-        fun onSuccess(paywall: SelnodexPaywall)
-        fun onError(error: String)
+        fun onPaywallReceived(paywall: SelnodexPaywall?)
+        fun onError(error: String?)
     }
 
     interface ProductsCallback {
-        fun onSuccess(products: List<SelnodexPaywallProduct>)
-        fun onError(error: String)
+        fun onProductsReceived(products: List<SelnodexPaywallProduct>?)
+        fun onError(error: String?)
     }
 
     @JvmField
@@ -66,6 +60,10 @@ internal object SelnodexHelper : AbstractDecoder() {
 
     @JvmField
     var product: SelnodexPaywallProduct? = null
+
+    /** The product the products callback picks after a fetch: the yearly one, else the dearest. */
+    @JvmField
+    var productYear: SelnodexPaywallProduct? = null
 
     /**
      * Fetches Selnodex paywall data for the given placement ID. This method retrieves the paywall based on the provided placement ID and 
@@ -131,6 +129,7 @@ internal object SelnodexHelper : AbstractDecoder() {
         return false
     }
 
+    @JvmStatic
     fun logDebug(message: String) {
         Log.d("MYM_Selnodex", "Selnodex Helper: $message")
     }
@@ -164,90 +163,6 @@ internal object SelnodexHelper : AbstractDecoder() {
         }
         Log.d("MYM_Selnodex", "subscribe: status is true.")
     }
-    fun purchaseProduct(
-        activity: Activity,
-        product: SelnodexPaywallProduct?,
-        success: SelnodexPurchaseResult.Success,
-        placementId: String
-    ) {
-        val purchase = success.purchase
-
-        val prineRel = PrineRelManager.getInstance()
-        val origionalJson = purchase?.originalJson
-        val signature = purchase?.signature
-        // product must be non-null here. The price is scaled to micros, so 4.99 becomes 4990000.0.
-        val priceAmountMicros = product!!.price.amount
-            .multiply(BigDecimal.valueOf(1_000_000L))
-            .toDouble()
-        val priceCurrencyCode = product.price.currencyCode
-        // The counter defaults to 0 when absent and becomes a suffix of the placement id, e.g.
-        // "main_3".
-        val appEnterCounter = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
-            ?.getInt("app_enter_counter", 0) ?: 0
-
-        val pl = arrayOf("${placementId}_$appEnterCounter")
-
-        // While an earlier purchase is pending, this one is dropped with a warning rather than
-        // queued.
-        if (prineRel.sessionStarted) {
-            PrineRelLog.logWarning(
-                "There is an ongoing purchase, please wait to send a new one..!",
-                null
-            )
-            return
-        }
-
-        // Prepare the additional data as a JSON object
-        val jsonObject = JSONObject()
-        // If the price data cannot be put into the JSON, nothing is tracked.
-        try {
-            jsonObject.put("price_amount_micros", priceAmountMicros)
-            jsonObject.put("price_currency_code", priceCurrencyCode)
-        } catch (exception: Exception) {
-            Log.e(
-                "PRINEREL_LOG",
-                "trackIAP Something went wrong with your Purchase data " +
-                        "(priceAmountMicros :$priceAmountMicros - currency : $priceCurrencyCode)"
-            )
-            exception.printStackTrace()
-            return
-        }
-        val dataString = jsonObject.toString() // JSON string
-
-        // Check again for ongoing session before proceeding
-        if (prineRel.sessionStarted) {
-            PrineRelLog.logWarning(
-                "There is an ongoing purchase, please wait to send a new one..!",
-                null
-            )
-            return
-        }
-
-        // Once initialization is done, the purchase is tracked at once. Otherwise sessionStarted
-        // is set first, so later calls return early while it stays set.
-        if (prineRel.initDone) {
-            DeviceInfo.getInstance().trackPurchase(
-                origionalJson,
-                signature,
-                dataString,
-                pl
-            )
-        } else {
-            // Defer tracking to an observer
-            prineRel.sessionStarted = true
-            val observer = ExperimentApplyObserver(
-                prineRel,
-                origionalJson,
-                signature,
-                dataString,
-                pl
-            )
-            // The observer is held by the manager as well as registered on the bus.
-            prineRel.adapterRegistry = observer
-            ObservableBus.instance.addObserver(observer)
-        }
-    }
-
     /**
      * Marks the user as not subscribed.
      *
@@ -272,5 +187,29 @@ internal object SelnodexHelper : AbstractDecoder() {
             apply()
         }
         Log.d("MYM_Selnodex", "unsubscribe: status is false!")
+    }
+
+    /** Buys the chosen product; [callback] hears true once the store reports it paid. */
+    fun onSubscription(activity: Activity, callback: PurchaseResultCallback) {
+        val chosen = product ?: return callback.onResult(false)
+        Selnodex.makePurchase(activity, chosen) { result ->
+            if (result is SelnodexResult.Success && result.value.accessLevels.values.any { it.isActive }) {
+                onSubscribed(callback, activity.application)
+            } else {
+                onUnsubscribed(callback, activity.application)
+            }
+        }
+    }
+
+    /** Restores the store's purchases; the subscription follows the access the profile has. */
+    fun onRestoreSubscription(activity: Activity, callback: PurchaseResultCallback) {
+        Selnodex.restorePurchases { result ->
+            profile = (result as? SelnodexResult.Success)?.value
+            if (profile?.accessLevels?.values?.any { it.isActive } == true) {
+                onSubscribed(callback, activity.application)
+            } else {
+                onUnsubscribed(callback, activity.application)
+            }
+        }
     }
 }

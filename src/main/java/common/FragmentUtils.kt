@@ -31,6 +31,9 @@ object FragmentUtils {
     fun isFragmentUnavailable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
+    fun isInvalid(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
     fun isFragmentDetached(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
@@ -56,6 +59,9 @@ object FragmentUtils {
 
     @JvmStatic
     fun isUnsafeToNavigate(fragment: Fragment?): Boolean = isFragmentInvalid(fragment) || fragment?.view == null
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 }
 
 fun Fragment.isUnavailable(): Boolean = FragmentUtils.isFragmentInvalid(this)

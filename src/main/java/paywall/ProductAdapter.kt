@@ -10,10 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.effects.setScaleClickWithEvent
 import billing.SelnodexHelper
-import bq.a_2
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexPeriodUnit
-import com.facebook.appevents.r_2
 import com.selvelix.pregnancytrackerapp22.R
 
 class ProductAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -120,7 +118,7 @@ class ProductAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
             }
 
             val valueInWeeksRounded = valueInWeeks?.times(100.0)?.let {
-                a_2.a(it).div(100.0)
+                Math.round(it).div(100.0)
             }
 
             valueInWeeksRounded?.let {
@@ -131,8 +129,7 @@ class ProductAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
                 }
             }
             // The listener keeps the position from bind time. The event index is 1-based.
-            holder.itemView.setScaleClickWithEvent(ProductClickListener(this, position), r_2.a(
-                position + 1,"paywall_product_", "_click"))
+            holder.itemView.setScaleClickWithEvent(ProductClickListener(this, position), "paywall_product_${position + 1}_click")
         }
     }
 

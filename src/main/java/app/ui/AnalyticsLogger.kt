@@ -11,6 +11,7 @@ object AnalyticsLogger {
     /**
      * A null context drops the event without logging anything.
      */
+    @JvmStatic
     fun logEvent(context: Context?, eventName: String) {
         context?.let {
             logEventWithParams(it, eventName, null)

@@ -20,16 +20,16 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
-import results.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * target holds a Fragment or a ProductsCallback, depending on the constructor; each result method
  * casts to its own type and throws ClassCastException on the other.
  */
-public final class PaywallProductsCallback implements ResultListener, ResultCallback {
+public final class PaywallProductsCallback implements ActivityResultCallback, ResultCallback {
    public final Object target;
 
-   public PaywallProductsCallback(Fragment fragment, IntentLauncher launcher, IntentLauncher.UriCallback callback) {
+   public PaywallProductsCallback(Fragment fragment, Object launcher, Object callback) {
       this.target = fragment;
    }
 
@@ -67,7 +67,7 @@ public final class PaywallProductsCallback implements ResultListener, ResultCall
          // The list is stored first because the selection below reads it back from SelnodexHelper.
          SelnodexHelper.paywallProducts = products;
          // productYear is still the previous pick while onSuccess runs.
-         callback.onSuccess(products);
+         callback.onProductsReceived(products);
 
          // prefer a yearly subscription, otherwise the most expensive product
          SelnodexPaywallProduct selected = null;
@@ -134,7 +134,7 @@ public final class PaywallProductsCallback implements ResultListener, ResultCall
          String eventName = "selnodex_products_received_ " + String.valueOf(loaded != null ? Integer.valueOf(loaded.size()) : null);
          AnalyticsLogger.logEvent(context, eventName);
       } else {
-         com.google.android.gms.internal.ads.f_2.d();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
 
    }

@@ -7,9 +7,11 @@ import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.view.TextureView
 import android.view.View
 import android.view.Window
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,7 +34,6 @@ import com.selnodex.models.SelnodexPeriodUnit
 import com.selnodex.models.SelnodexPlacementFetchPolicy
 import com.selnodex.models.SelnodexProfileParameters
 import com.selnodex.utils.TimeInterval
-import com.applovin.impl.i9_2
 import com.kyleduo.switchbutton.SwitchButton
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.selvelix.pregnancytrackerapp22.R
@@ -219,6 +220,8 @@ class PaywallDialog constructor(val activity: Activity)
         }
 
         if (products.isNotEmpty()) {
+            continueButton?.alpha = 1f
+            continueButton?.isClickable = true
 
             // Только продукты с периодом подписки.
             val forSale: List<SelnodexPaywallProduct> = products
@@ -314,7 +317,6 @@ class PaywallDialog constructor(val activity: Activity)
         // Блокируем показ диалога.
         // Диалог уже был показан в данной сесии.
         if (showOnce && SelnodexFlags.isPaywallShown) {
-            // SelnodexFlags.isPaywallShown is only read here, never set.
             dismissListener?.onDismiss(this)
             return
         }
@@ -332,7 +334,7 @@ class PaywallDialog constructor(val activity: Activity)
         AnalyticsLogger.logEventWithParams(activity, "selnodex_seen_by_$tag", null)
         Selnodex.updateProfile(SelnodexProfileParameters.Builder()
             .withCustomAttribute("tag", tag)
-            .build(), i9_2())
+            .build()) { }
 
         // Отправляем адджастом ивент первого показа пейвола.
         val fic = RemoteConfigHelper.ConfigProvider.getValues()
@@ -349,7 +351,7 @@ class PaywallDialog constructor(val activity: Activity)
                 activity.getSharedPreferences("selnodex_settings", Context.MODE_PRIVATE).edit {
                     putBoolean("first_paywall_seen", true)
                 }
-                AdjustTracker.track(activity, fic, null)
+                AdjustTracker.trackEvent(activity, fic, null)
             }
         }
 
@@ -407,7 +409,7 @@ class PaywallDialog constructor(val activity: Activity)
     override fun onStart() {
         super.onStart()
         // System bars are set up on every start, provided a window exists.
-        window?.let { SystemBars.setup(it, activity) }
+        window?.let { SystemBars.makeEdgeToEdge(it, activity) }
     }
 
     override fun onStop() {
@@ -419,5 +421,35 @@ class PaywallDialog constructor(val activity: Activity)
      */
     override fun show() {
         Log.e("MYM_Selnodex", "selnodex dialog please use show(tag) method")
+    }
+
+    /** The free-trial switch: the products are shown again, trial or paid as it now stands. */
+    class FreeTrialSwitchListener(private val dialog: PaywallDialog) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            dialog.showProducts(SelnodexHelper.paywallProducts)
+        }
+    }
+
+    /** Back closes the paywall. */
+    class BackKeyListener(private val dialog: PaywallDialog) : DialogInterface.OnKeyListener {
+        override fun onKey(d: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            if (keyCode != KeyEvent.KEYCODE_BACK) return false
+            if (event.action == KeyEvent.ACTION_UP) dialog.dismiss()
+            return true
+        }
+    }
+
+    /** Marks the paywall as seen in this session, which showPaywall's showOnce checks. */
+    class PaywallShowListener(private val dialog: PaywallDialog) : DialogInterface.OnShowListener {
+        override fun onShow(d: DialogInterface) {
+            SelnodexFlags.isPaywallShown = true
+        }
+    }
+
+    /** Passes the paywall's dismissal on to the opener's listener. */
+    class PaywallDismissListener(private val listener: DialogInterface.OnDismissListener?) : DialogInterface.OnDismissListener {
+        override fun onDismiss(d: DialogInterface) {
+            listener?.onDismiss(d)
+        }
     }
 }

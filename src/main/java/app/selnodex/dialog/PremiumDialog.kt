@@ -91,7 +91,7 @@ class PremiumDialog (val activity: Activity): Dialog(activity, R.style.FullScree
         backgroundView = findViewById(R.id.selnodex_premium_dialog_background)
 
         findViewById<ImageView>(R.id.selnodex_premium_dialog_close)?.let{
-            ViewCompat.setOnApplyWindowInsetsListener(it, MultiCallbackAdapter<View, WindowInsetsCompat>(Ref.ObjectRef<Any?>()))
+            ViewCompat.setOnApplyWindowInsetsListener(it, MultiCallbackAdapter(Ref.ObjectRef<IntArray?>()))
 
         }
 

@@ -1,6 +1,7 @@
 package com.selvelix.pregnancytrackerapp22
 
 import android.content.SharedPreferences
+import androidx.work.k_2
 import app.ads2.RemoteConfigDefaults
 import application.BaseApplication
 import appconfig.AppHolder
@@ -13,6 +14,7 @@ class MyApplication : BaseApplication() {
     override fun onCreate() {
         instance = this
         prefs = getSharedPreferences("setting", MODE_PRIVATE)
+        k_2.a = prefs.getBoolean("subscription_status", false)
         PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
         AppHolder.instance = AppHolder(this)
         super.onCreate()

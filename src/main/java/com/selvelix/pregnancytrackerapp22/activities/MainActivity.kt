@@ -5,7 +5,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import ads.interstitial.InterstitialManager
 import app.events2.BaseStartActivity
+import app.selnodex.dialog.PaywallDialog
+import app.selnodex.dialog.PurchaseResultListener
 import com.selvelix.pregnancytrackerapp22.R
+import gp.PurchaseResultCallback
 import remoteconfig.RemoteConfigHelper
 
 /**
@@ -36,6 +39,20 @@ class MainActivity : BaseStartActivity() {
     fun showAdThenRun(nativeId: String, activity: Activity, interstitialId: String, mAction: Runnable) {
         interstitialManager.extraKey = interstitialId
         interstitialManager.showWithFrequency("inters_frequency_key", mAction, false, true)
+    }
+
+    companion object {
+        /** Opens the paywall for [screenName]; [dismissListener] hears when it closes or is not shown. */
+        fun show(
+            activity: Activity,
+            screenName: String,
+            showOnce: Boolean,
+            listener: PurchaseResultCallback?,
+            dismissListener: DialogInterface.OnDismissListener?
+        ) {
+            val dialog = PaywallDialog(activity)
+            dialog.showPaywall(screenName, showOnce, listener ?: PurchaseResultListener(dialog), dismissListener, null)
+        }
     }
 
     object AdDialogs {

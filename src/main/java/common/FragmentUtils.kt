@@ -21,6 +21,9 @@ object FragmentUtils {
     fun isActivityUnavailable(activity: Activity?): Boolean = isActivityInvalid(activity)
 
     @JvmStatic
+    fun isActivityGone(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
     fun isContextInvalid(context: Context?): Boolean = context == null || (context is Activity && isActivityInvalid(context))
 
     @JvmStatic

@@ -1,15 +1,20 @@
 package lifecycle
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
 class DietViewModel : ViewModel() {
 
-    val liveData = d0_2<DietHistoryItem>()
+    val liveData = MutableLiveData<DietHistoryItem>()
 
     /**
      * Same object as liveData under a second name, not a copy.
      */
-    val values: d0_2<DietHistoryItem> = liveData
+    val values: MutableLiveData<DietHistoryItem> = liveData
+
+    /** Selects item, or clears the selection when item is already the selected one. */
+    fun toggleSelectedOption(index: Int, item: DietHistoryItem) {
+        liveData.value = if (liveData.value === item) null else item
+    }
 
 }

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import bindings.ItemOnb1OptionBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.razzaghimahdi78.dotsloading.linear.LoadingFady
+import android.widget.ProgressBar
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.selvelix.pregnancytrackerapp22.R
-import delegates.NotNullDelegate
-import dots.PagerDotsAttacher
 import java.util.ArrayList
-import model.OnboardingDesign
+import design.OnboardingDesign
+import kotlin.properties.Delegates
 import app.onboarding.OnboardingPage
 import app.events2.BaseOnboardingActivity
 
@@ -48,7 +47,7 @@ class OnboardingFragment : BaseFragment() {
 
     var page:OnboardingPage? = null
     var layout:Int? = null
-    var pagePositon:Int by NotNullDelegate()
+    var pagePositon:Int by Delegates.notNull()
     var pageContainer: View? = null
     var titleText: TextView? = null
     var bodyText: TextView? = null
@@ -91,7 +90,7 @@ class OnboardingFragment : BaseFragment() {
         bodyText = view.findViewById(R.id.tutorial_text_2)
         footerText = view.findViewById(R.id.tutorial_text_3)
         button = view.findViewById(R.id.tutorial_button)
-        val loadingIndicator: LoadingFady? = view.findViewById(R.id.tutorial_loading)
+        val loadingIndicator: ProgressBar? = view.findViewById(R.id.tutorial_loading)
         dotsIndicator = view.findViewById(R.id.tutorial_dots_indicator)
         lottieView = view.findViewById(R.id.tutorial_lottie_view)
 
@@ -170,7 +169,7 @@ class OnboardingFragment : BaseFragment() {
             } }
         }
         dotsIndicator?.let {
-            PagerDotsAttacher().attach(it, (activity as BaseOnboardingActivity).viewPager)
+            it.setViewPager2((activity as BaseOnboardingActivity).viewPager2)
         }
         // Only a positive resource id is applied. Null or 0 leaves the layout's own animation
         // setting untouched.
@@ -181,6 +180,11 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onVisibilityChanged(visible: Boolean, appeared: Boolean) {
 
+    }
+
+    /** The page's own button follows the activity's navigation lock. */
+    fun onNavigationEnabled(enabled: Boolean, animate: Boolean) {
+        button?.isEnabled = enabled
     }
 
     private fun onBindHistory(binding: ItemOnb1OptionBinding) {

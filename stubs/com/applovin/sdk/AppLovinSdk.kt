@@ -19,6 +19,10 @@ class AppLovinSdk private constructor() {
         Handler(Looper.getMainLooper()).post { listener.onSdkInitialized(AppLovinSdkConfiguration(configuration.sdkKey)) }
     }
 
+    /** The SDK's debugging screen; there is none here. */
+    fun showMediationDebugger() {
+    }
+
     companion object {
         private val instance = AppLovinSdk()
 

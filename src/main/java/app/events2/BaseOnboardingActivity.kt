@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -23,6 +24,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -39,23 +41,23 @@ import com.selnodex.utils.TimeInterval
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.razzaghimahdi78.dotsloading.linear.LoadingFady
+import android.widget.ProgressBar
 import com.selvelix.pregnancytrackerapp22.R
+import app.callbacks3.OnboardingActivityHolder
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import design.DesignType
 import design.OnboardingDesign
 import app.ui.effects.AnimatorDetachCanceller
 import app.ui.effects.AutoScrollUpdateListener
-import effects.BackLayoutInsetsListener
+import app.ui.effects.BackLayoutInsetsListener
 import app.ui.effects.PageSettleListener
-import effects.applyInsetsPadding
-import effects.setScaleClick
-import indicator.DotsIndicatorAttacher
+import app.ui.effects.EdgeToEdgeHelper.applyInsetsListener as applyInsetsPadding
+import app.ui.effects.setScaleClickWithEvent as setScaleClick
 import selnodex.identity.SnackbarUtils
-import logging.EventLog
+import logging.ErrorLogger as EventLog
 import app.ui.NotificationPermissionUtils
 import pager.OnboardingPagerAdapter
-import pages.OnboardingPageFragment
-import permissions.PermissionStatus
+import lifecycle.OnboardingFragment as OnboardingPageFragment
 import remoteconfig.RemoteConfigHelper
 import text.StringUtils
 import utils.ResourceUtils
@@ -67,7 +69,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     var isPremiumApp = false
     var adSeen = false
-    var helper: OnboardingHelper? = null
+    var helper: AutoPageTimer? = null
     var navigationEnabled = false
     var isPageReady = false
     var isPermissionHandled = false
@@ -83,8 +85,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     var constraintLayout: ConstraintLayout? = null
     lateinit var button: TextView
     var buttonContainer: View? = null
-    var dotsIndicator: com.tbuonomo.viewpagerdotsindicator.a_2? = null
-    var loadingView: LoadingFady? = null
+    var dotsIndicator: DotsIndicator? = null
+    var loadingView: ProgressBar? = null
     lateinit var fragments: List<OnboardingPageFragment>
     var pageCount = 0
     var noAdPages: ArrayList<Int>? = null
@@ -117,7 +119,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
         override fun onPaywallReceived(paywall: SelnodexPaywall?) {
             if (paywall != null) {
-                SelnodexHelper.getPaywallProducts(paywall, OnboardingProductsCallback())
+                SelnodexHelper.fetchPaywallProducts(paywall, OnboardingProductsCallback())
             }
         }
 
@@ -126,7 +128,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
         class OnboardingProductsCallback : SelnodexHelper.ProductsCallback {
 
-            override fun onProductsReceived(products: List<SelnodexPaywallProduct>) {
+            override fun onProductsReceived(products: List<SelnodexPaywallProduct>?) {
                 Log.d("MYM_Selnodex", "Onboarding paywall products received.")
                 Log.d("MYM_Base_Onboarding", "Onboarding paywall products received.")
             }
@@ -142,7 +144,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     abstract fun getPageFragments(): ArrayList<OnboardingPageFragment>
 
-    abstract fun getFacebookHelper(): com.facebook.internal.j_2
+    abstract fun getFacebookHelper(): OnboardingActivityHolder
 
     abstract fun setupPager(viewPager: ViewPager2)
 
@@ -207,8 +209,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // showAd.
         val manager = interstitialManager
         if (manager != null) {
-            manager.adTag = "inters_tut"
-            manager.showAd(false)
+            manager.extraKey = "inters_tut"
+            manager.requestShow(false)
         } else {
             finishOnboarding()
         }
@@ -294,24 +296,16 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
             val manager = InterstitialManager(this)
             adAdapter.setTimeout(timerValue.toInt())
-            val tags = manager.tags
-            // The adapter's position is the size of tags before it is appended. tags, loaded,
-            // requested, shown and ads are parallel lists, so all five get one entry each for this
-            // adapter.
-            adAdapter.position = tags.size
-            adAdapter.manager = manager
-            tags.add(adAdapter.tag)
-            manager.loaded.add(false)
-            manager.requested.add(false)
-            manager.shown.add(false)
-            manager.ads.add(adAdapter)
+            // The adapter's position is the number of adapters before it is appended; the five
+            // parallel lists get one entry each for this adapter.
+            manager.addAdapter(adAdapter)
             manager.nextIntent = activityClass?.let {
                 Intent(this, it).apply {
                     getIntent().extras?.let { extras -> putExtras(extras) }
                 }
             }
-            val consentCallback = ConsentCallback(this)
-            manager.load(AdWaterfallListener(this), consentCallback)
+            val consentCallback = OnboardingRevenueCallback(this)
+            manager.initialize(OnboardingFlowListener(this), consentCallback)
             interstitialManager = manager
 
             // Marks the page ready after timerValue ms whatever the ad load outcome, so navigation
@@ -400,11 +394,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val currentItem = viewPager.currentItem
         if (currentItem == itemPosition) return
 
-        com.selnodex.internal.a_2.g(
-            itemPosition,
-            "ViewPager2.setCurrentItem extension. itemPosition = ",
-            "ScaleTag"
-        )
+        Log.d("ScaleTag", "ViewPager2.setCurrentItem extension. itemPosition = $itemPosition")
         // The scroll distance is the pager width times the number of pages, negated going
         // backwards and flipped for RTL locales. With width 1080 and a move from 0 to 2 it is 2160
         // in LTR and -2160 in RTL.
@@ -417,7 +407,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val end = width * abs(itemPosition - currentItem) * direction
 
         val previousValue = Ref.IntRef()
-        val animatorRef = Ref.ObjectRef<ValueAnimator>()
+        val animatorRef = Ref.ObjectRef<ValueAnimator?>()
 
         val animator = ValueAnimator.ofInt(start, end).apply {
             duration = 500
@@ -470,7 +460,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // The paywall is fetched only for non-premium launches that pass a placement. Its timeout
         // comes from selnodex_timeout_in_seconds when positive, otherwise 5 seconds.
         if (!isPremiumApp && selnodexPlacement.isNotEmpty()) {
-            SelnodexHelper.getPaywall(
+            SelnodexHelper.fetchPaywall(
                 selnodexPlacement,
                 OnboardingPaywallCallback(),
                 SnackbarUtils.getAppLanguageTag(this),
@@ -511,13 +501,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             setScaleClick(
                 button,
                 { onButtonClick() },
-                com.facebook.appevents.r_2.a(viewPager2.currentItem + 1, "onboarding_continue_button_", "_click")
+                "onboarding_continue_button_${viewPager2.currentItem + 1}_click"
             )
         } else {
             setScaleClick(
                 button,
                 { onButtonClick() },
-                com.facebook.appevents.r_2.a(viewPager2.currentItem + 1, "onboarding_continue_button_", "_click")
+                "onboarding_continue_button_${viewPager2.currentItem + 1}_click"
             )
         }
 
@@ -659,7 +649,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
         // Gives each active fragment its 0-based index and one unclicked flag.
         repeat(fragments.size) { index ->
-            fragments[index].index = index
+            fragments[index].pagePositon = index
             buttonClickedList.add(false)
         }
 
@@ -667,10 +657,10 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         adapter.fragments = fragments
         pagerAdapter = adapter
         viewPager2.adapter = pagerAdapter
-        viewPager2.registerOnPageChangeCallback(StateHolder(this))
+        viewPager2.registerOnPageChangeCallback(OnboardingPageChangeListener(this))
 
         dotsIndicator?.let {
-            DotsIndicatorAttacher().attach(it, viewPager2)
+            it.setViewPager2(viewPager2)
         }
 
         // Overscroll is turned off on the pager's inner RecyclerView.
@@ -689,7 +679,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // with onboarding_permission_page at most 1.
         if (notifPermission.isEmpty() || notifPermission == "onboarding" && onboardingPermissionPage <= 1L) {
             if (Build.VERSION.SDK_INT >= 33 &&
-                PermissionStatus.isMissing("android.permission.POST_NOTIFICATIONS")
+                ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
             ) {
                 if (!ResourceUtils.isAdFree(this)) {
                     logEvent("onboarding_notif_permission_seen")
@@ -750,7 +740,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             // wasPaused is null until the first pause, so resumes before any pause aren't counted.
             if (paused == true) {
                 wasPaused = false
-                com.selnodex.internal.a_2.g(++numberOfOnResume, "numberOfOnResume=", "MYM_Base_Onboarding")
+                Log.d("MYM_Base_Onboarding", "numberOfOnResume=${++numberOfOnResume}")
                 if (numberOfOnResume > 3 && numberOfOnResume % 4 == 0) {
                     AppLovinSdk.getInstance(this).showMediationDebugger()
                 }

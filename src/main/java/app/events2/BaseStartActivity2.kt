@@ -20,6 +20,7 @@ import app.ui.effects.SplashBackClickLogger
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
+import com.selvelix.pregnancytrackerapp22.activities.OnboardingActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigHelper
@@ -160,7 +161,7 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
             getSharedPreferences(packageName, Context.MODE_PRIVATE).edit()
                 .putLong("tutorial_last", System.currentTimeMillis()).apply()
         }
-        val target = if (showTutorial) ONBOARDING_ACTIVITY else MainActivity::class.java.name
+        val target = if (showTutorial) OnboardingActivity::class.java.name else MainActivity::class.java.name
         return Intent().setClassName(this, target)
             .putExtra("main_activity", MainActivity::class.java.name)
             .putExtra("is_premium_app", !isAdEnabled)

@@ -10,7 +10,7 @@ class NotifPermissionCallback(
      * Either answer clears the seen flag and marks the permission handled before enabling
      * navigation, so the flow is unblocked either way.
      */
-    override fun onPermissionResult(isGranted: Boolean) {
+    override fun onResult(isGranted: Boolean) {
         owner.notificationSeen = false
         if (isGranted) {
             owner.logEvent("onboarding_notif_permission_accept")

@@ -4,12 +4,13 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.onboarding.OnboardingStyle
+import design.DesignType
 import app.ui.NotificationPermissionUtils
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.selvelix.pregnancytrackerapp22.R
 import pages.ClickItem
-import permissions.PermissionChecker
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import remoteconfig.RemoteConfigHelper
 import common.FragmentUtils
 
@@ -23,22 +24,22 @@ class OnboardingPageChangeListener(
 
         val buttonClickedList = owner.buttonClickedList
         // Reselecting the current page skips all of this and only stores the position again.
-        if (owner.currentPage != position) {
-            if (owner.adsEnabled) {
+        if (owner.selectedIndex != position) {
+            if (owner.adsByDefault) {
                 // Every page but the last gets a fresh auto-advance timer; the old one is
                 // cancelled first so only one runs. On the last page it is only cancelled.
                 if (position != owner.fragments.size - 1) {
-                    owner.stateHolder?.cancel()
-                    val delay = owner.fallbackTimeoutMs
+                    owner.helper?.cancel()
+                    val delay = owner.pageDelayMs
                     Log.d(
                         "MYM_Base_Onboarding",
                         "controlAutomaticPageChange timer start with time: $delay ms for page: $position"
                     )
-                    owner.stateHolder = AutoPageTimer(delay, owner, position)
-                    owner.stateHolder?.start()
+                    owner.helper = AutoPageTimer(delay, owner, position)
+                    owner.helper?.start()
                 } else {
                     Log.d("MYM_Base_Onboarding", "controlAutomaticPageChange timer cancel")
-                    owner.stateHolder?.cancel()
+                    owner.helper?.cancel()
                 }
             }
 
@@ -52,10 +53,10 @@ class OnboardingPageChangeListener(
             if (currentPageNumber in 1..owner.pageCount) {
                 owner.logEvent("onboarding_page_${currentPageNumber}_seen")
 
-                owner.pageNumber = currentPageNumber
+                owner.progressPage = currentPageNumber
 
                 // When noAdPages is null the ad wrapper is shown.
-                owner.nativeWrapper.visibility =
+                owner.nativeLayoutWrapper?.visibility =
                     if (owner.noAdPages?.contains(currentPageNumber) == true)
                         View.GONE
                     else
@@ -64,13 +65,13 @@ class OnboardingPageChangeListener(
                 val design = owner.design
 
                 isLastScreen = (currentPageNumber == owner.pageCount)
-                // Example with textSize 3: pages 1, 2, 4 and 5 are mid-group and show Continue;
+                // Example with storyCount 3: pages 1, 2, 4 and 5 are mid-group and show Continue;
                 // pages 3 and 6 end a group.
                 isNewArticle =
-                    (design.textAppearance == OnboardingStyle.STORY && owner.pageNumber % design.textSize != 0)
+                    (design.type == DesignType.STORY && owner.progressPage % design.storyCount != 0)
 
                 // Resolve the page item for the selected position
-                currentFragment = owner.adapter?.let { adapter ->
+                currentFragment = owner.pagerAdapter?.let { adapter ->
                     if (adapter.items.isNotEmpty() && position < adapter.items.size)
                         adapter.items[position]
                     else
@@ -85,7 +86,7 @@ class OnboardingPageChangeListener(
                         /* visible = */
                         true,
                         /* primaryButton = */
-                        if (owner.pageNumber == owner.pageCount)
+                        if (owner.progressPage == owner.pageCount)
                             owner.navigationEnabled
                         else
                             true
@@ -113,7 +114,7 @@ class OnboardingPageChangeListener(
                 // navigation is still disabled.
                 owner.loadingView?.visibility =
                     if (isLastScreen &&
-                        if (owner.pageNumber == owner.pageCount)
+                        if (owner.progressPage == owner.pageCount)
                             !owner.navigationEnabled
                         else
                             false
@@ -124,7 +125,7 @@ class OnboardingPageChangeListener(
 
                 owner.button.visibility =
                     if (isLastScreen &&
-                        if (owner.pageNumber == owner.pageCount)
+                        if (owner.progressPage == owner.pageCount)
                             !owner.navigationEnabled
                         else
                             false
@@ -135,23 +136,23 @@ class OnboardingPageChangeListener(
 
                 Log.d(
                     "MYM_Base_Onboarding",
-                    "${owner.pageNumber}. page button visibility = ${owner.button.visibility}"
+                    "${owner.progressPage}. page button visibility = ${owner.button.visibility}"
                 )
 
                 // If STORY mode is active, update progress indicators:
-                if (design.textAppearance == OnboardingStyle.STORY) {
-                    // Example with textSize 3: page 5 gives index 1, so indicator 0 is filled, 1
+                if (design.type == DesignType.STORY) {
+                    // Example with storyCount 3: page 5 gives index 1, so indicator 0 is filled, 1
                     // and 2 are cleared, and 1 is then animated.
-                    val indicatorIndex = (owner.pageNumber - 1) % design.textSize
+                    val indicatorIndex = (owner.progressPage - 1) % design.storyCount
 
                     // A null container or missing child throws here, because the cast is to a
                     // non-null type.
-                    val newIndicator = owner.storyContainer
+                    val newIndicator = owner.storyProgressBarsLayout
                         ?.getChildAt(indicatorIndex) as LinearProgressIndicator
 
                     // Fill indicators before the current one, clear the rest
-                    for (i in 0 until design.textSize) {
-                        val indicator = owner.storyContainer
+                    for (i in 0 until design.storyCount) {
+                        val indicator = owner.storyProgressBarsLayout
                             ?.getChildAt(i) as LinearProgressIndicator
                         indicator.progress =
                             if (indicatorIndex > i)
@@ -167,7 +168,7 @@ class OnboardingPageChangeListener(
 
                 // From page 2 onwards → show back button
                 owner.backLayout?.visibility =
-                    if (owner.pageNumber > 1)
+                    if (owner.progressPage > 1)
                         // INVISIBLE rather than GONE keeps the back button's space on page 1.
                         View.VISIBLE
                     else
@@ -175,7 +176,7 @@ class OnboardingPageChangeListener(
             }
 
             // Notification permission logic
-            if (!owner.isNavigating) {
+            if (!owner.adSeen) {
                 // The prompt is considered only when this value is "onboarding" and the configured
                 // 1-based page matches; 0 or a negative page disables it.
                 val sequence = RemoteConfigHelper.ConfigProvider.values.getString("notif_permission")
@@ -187,14 +188,14 @@ class OnboardingPageChangeListener(
                 ) {
                     // Set before prompting, so later page changes skip this block while it stays
                     // set.
-                    owner.isNavigating = true
+                    owner.adSeen = true
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
                     val isSdkAboveOrEqualTo33 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     val isPermissionGranted = isSdkAboveOrEqualTo33 &&
-                        PermissionChecker.isGranted(
-                            arrayOf("android.permission.POST_NOTIFICATIONS")[0]
-                        )
+                        ContextCompat.checkSelfPermission(
+                            owner, arrayOf("android.permission.POST_NOTIFICATIONS")[0]
+                        ) == PackageManager.PERMISSION_GRANTED
 
                     // This branch marks the permission handled and unblocks navigation without any
                     // prompt.
@@ -218,7 +219,7 @@ class OnboardingPageChangeListener(
             }
 
             // Reset clicking flag for the page we just left
-            val prevPage = owner.currentPage
+            val prevPage = owner.selectedIndex
             // A negative currentPage means no page was left, so there is no flag to reset.
             if (prevPage >= 0) {
                 buttonClickedList[prevPage] = false
@@ -230,6 +231,6 @@ class OnboardingPageChangeListener(
         }
 
         // Stored even on reselect, so the next call compares against this position.
-        owner.currentPage = position
+        owner.selectedIndex = position
     }
 }

@@ -9,12 +9,12 @@ class OnboardingRevenueCallback(
 ) : InterstitialManager.PriceCallback {
 
     /**
-     * The price may be null and is passed through; the helper's activity must be an
-     * OnboardingActivity or the cast throws.
+     * A null price counts as 0; the helper's activity must be an OnboardingActivity or the cast
+     * throws.
      */
     override fun onPriceReceived(price: Double?) {
         AdRevenueTracker.reportAdRevenue(
-            price,
+            price ?: 0.0,
             owner.getFacebookHelper().activity as OnboardingActivity
         )
     }

@@ -25,10 +25,10 @@ class ProgressPageTimer(
 
     override fun onFinish() {
         // Advances only mid-group and when a next page exists; a group end waits for the user.
-        if (owner.pageNumber % owner.design.textSize != 0 &&
-            owner.viewPager.currentItem + 1 < owner.pageCount
+        if (owner.progressPage % owner.design.storyCount != 0 &&
+            owner.viewPager2.currentItem + 1 < owner.pageCount
         ) {
-            owner.scrollToPage(owner.viewPager.currentItem + 1)
+            owner.scrollToPage(owner.viewPager2.currentItem + 1)
         }
     }
 }

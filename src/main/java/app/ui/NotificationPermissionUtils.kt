@@ -24,7 +24,7 @@ object NotificationPermissionUtils {
             val permissions = arrayOf(
                 Manifest.permission.POST_NOTIFICATIONS
             )
-            val caller = object {}
+            val caller = PermissionCallbacks(context, listener)
             val desc = Arrays.toString(permissions) + " requested..."
             Log.d("MYM_Utils", desc)
 
@@ -38,7 +38,7 @@ object NotificationPermissionUtils {
             ErrorLogger.d(desc, "FirebaseEvent: $firebaseEvent")
             analytics.logEvent(firebaseEvent, null)
 
-            AlertDialogBuilder().apply {
+            AlertDialogBuilder(context).apply {
                 onRequestPermissionsResultCallback =
                     PermissionResultHandler(caller, permissions, context)
                 // Only after a denial are the settings-oriented texts set. Otherwise this code
@@ -53,7 +53,6 @@ object NotificationPermissionUtils {
             }.request()
         } else {
             Log.d("MYM_PermissionUtils", "not need for post notification permission")
-            // On Android 13 and above, the listener is not called from this method.
             listener.onResult(true)
         }
     }

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.l1_2;
 
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -14,7 +13,7 @@ import java.util.Locale;
 
 import logging.ErrorLogger;
 
-import permissions.PermissionListener;
+import permission.PermissionListener;
 
 import text.StringUtils;
 
@@ -32,12 +31,21 @@ public final class PermissionResultHandler implements PermissionListener {
    /**
     * The three notification calls run before the callback receives true.
     */
+   /** Runs the static method(Context) of the named class when the class is in the app. */
+   private static void invokeIfPresent(Context context, String className, String methodName) {
+      try {
+         Class.forName(className).getMethod(methodName, Context.class).invoke(null, context);
+      } catch (ReflectiveOperationException e) {
+         Log.d("MYM_Utils", className + "." + methodName + " not available");
+      }
+   }
+
    public final void onGranted() {
       Context callbackContext = this.callbacks.context;
-      l1_2.c(callbackContext, "com.selvelix.pregnancytrackerapp22.periodicnotification.PeriodicNotification", "init");
-      l1_2.c(callbackContext, "com.selvelix.pregnancytrackerapp22.base.staticnotification.MymStaticNotification", "checkAndDisplay");
-      l1_2.c(callbackContext, "com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification", "checkAndDisplay");
-      PermissionCallback callback = this.callbacks.callback;
+      invokeIfPresent(callbackContext, "com.selvelix.pregnancytrackerapp22.periodicnotification.PeriodicNotification", "init");
+      invokeIfPresent(callbackContext, "com.selvelix.pregnancytrackerapp22.base.staticnotification.MymStaticNotification", "checkAndDisplay");
+      invokeIfPresent(callbackContext, "com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification", "checkAndDisplay");
+      NotificationPermissionUtils.PermissionResultCallback callback = this.callbacks.callback;
       Boolean granted = Boolean.TRUE;
       callback.onResult(granted);
       String message = Arrays.toString(this.permissions) + " granted...";

@@ -21,6 +21,9 @@ object FragmentUtils {
     fun isActivityUnavailable(activity: Activity?): Boolean = isActivityInvalid(activity)
 
     @JvmStatic
+    fun isActivityGone(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
     fun isContextInvalid(context: Context?): Boolean = context == null || (context is Activity && isActivityInvalid(context))
 
     @JvmStatic
@@ -29,6 +32,9 @@ object FragmentUtils {
 
     @JvmStatic
     fun isFragmentUnavailable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
+    fun isInvalid(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
     fun isFragmentDetached(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
@@ -56,6 +62,9 @@ object FragmentUtils {
 
     @JvmStatic
     fun isUnsafeToNavigate(fragment: Fragment?): Boolean = isFragmentInvalid(fragment) || fragment?.view == null
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 }
 
 fun Fragment.isUnavailable(): Boolean = FragmentUtils.isFragmentInvalid(this)

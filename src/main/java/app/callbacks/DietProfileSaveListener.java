@@ -9,21 +9,18 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.z8_2;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.diet.activities.DietActivity;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
 import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding;
-import app.rating.RateFeedbackDialog;
-import app.rating.RateManager;
-import app.tasks.UiActionTask;
+import app.tasks.DietCalculateTask;
 import toast.ToastUtils;
 import common.FragmentUtils;
 
 /**
- * kind 0 validates and saves the diet profile. Any other kind closes a RateFeedbackDialog. target
- * must be the type cast for its kind.
+ * kind 0 validates and saves the diet profile; target must then be a DietProfileFragment. Other
+ * kinds do nothing (their rate-dialog branch was a third-party leftover).
  */
 public final class DietProfileSaveListener implements View.OnClickListener {
     public final int kind;
@@ -203,7 +200,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                     // Inside a DietActivity the save is handed to runAction;
                                     // otherwise it runs right away. Nothing runs while the host
                                     // activity is unavailable.
-                                    UiActionTask uiActionTask = new UiActionTask(dietProfileFragment, 3);
+                                    DietCalculateTask uiActionTask = new DietCalculateTask(dietProfileFragment);
                                     if (!FragmentUtils.isUnavailable(dietProfileFragment.getActivity())) {
                                         if (dietProfileFragment.getActivity() instanceof DietActivity) {
                                             FragmentActivity activity8 = dietProfileFragment.getActivity();
@@ -226,17 +223,6 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                     }
                 }
                 return;
-            default:
-                RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) this.target;
-                RateManager rateManager = rateFeedbackDialog.rateManager;
-                if (rateManager != null) {
-                    // The rate dialog is dismissed before the follow-up is posted. With a null
-                    // view no follow-up is posted.
-                    rateManager.dismissRateDialog();
-                }
-                if (view != null) {
-                    view.post(new z8_2(rateFeedbackDialog, 3));
-                }
         }
     }
 }

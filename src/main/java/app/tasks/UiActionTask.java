@@ -61,32 +61,7 @@ public final class UiActionTask implements Runnable {
                 MRAIDPresenter.a((MRAIDPresenter) target);
                 break;
             case 3:
-                DietProfileFragment profile = (DietProfileFragment) target;
-                if (!FragmentUtils.isActivityUnavailable(profile.getActivity())) {
-                    DietHistoryHolder holder = DietHistoryHolder.INSTANCE;
-                    // The counter rises on every run while the activity is available. Only the run
-                    // that brings it to exactly 2 takes the ad path; earlier and later runs call
-                    // calculate().
-                    if (holder != null) {
-                        holder.counter++;
-                    }
-                    if (holder != null && holder.counter == 2) {
-                        // Outside DietActivity the second run still consumes the count and calls
-                        // calculate() directly.
-                        if (profile.getActivity() instanceof DietActivity) {
-                            FragmentActivity act =
-                                    profile.getActivity();
-                            act.getClass();
-                            ((DietActivity) act).showAdThenDismiss(
-                                    "calorie", Boolean.TRUE,
-                                    new DialogDismissListener(profile));
-                        } else {
-                            profile.calculate();
-                        }
-                    } else {
-                        profile.calculate();
-                    }
-                }
+                new DietCalculateTask((DietProfileFragment) target).run();
                 break;
             case 4: {
                 HomeFragment home = (HomeFragment) target;

@@ -22,6 +22,7 @@ import dietstub.DietServicesServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,7 +73,7 @@ class DietJobsTest {
             Thread.sleep(20)
         }
         ShadowLooper.idleMainLooper()
-        assert(condition())
+        assertTrue(condition())
     }
 
     /** A tap as the scale-click helpers take it (touch down, then up, past their 500 ms window). */
@@ -118,11 +119,11 @@ class DietJobsTest {
     @Test
     fun anInvalidAgeShowsItsMessageAndStays() {
         val (activity, profile) = openProfile()
-        profile.fill("12")
+        profile.fill("14")
         profile.binding!!.calculateButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.diet_age_greater_15), ShadowToast.getTextOfLatestToast())
-        assert(activity.screen() is DietProfileFragment)
+        assertTrue(activity.screen() is DietProfileFragment)
     }
 
     @Test
@@ -165,5 +166,44 @@ class DietJobsTest {
         val meals = (activity.screen() as DietMealsFragment).binding!!
         waitFor { meals.resultTextview.text.toString() == "Total: 71.5 kcal" }
         assertEquals(listOf("egg"), offMain { dao.getHistoryByDate(today) }.map { it.name })
+    }
+
+    @Test
+    fun eachRejectedFieldShowsItsMessageInOrder() {
+        val (_, profile) = openProfile()
+        val b = profile.binding!!
+        fun message(age: String, height: String = "170", weight: String = "60", gender: Boolean = true): String? {
+            ShadowToast.reset()
+            profile.fill(age, height, weight)
+            if (!gender) b.genderRadioGroup.clearCheck()
+            b.calculateButton.tap()
+            ShadowLooper.idleMainLooper()
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals(app.getString(R.string.diet_age_must_be_filled), message(""))
+        assertEquals(app.getString(R.string.diet_age_lower_80), message("81"))
+        assertEquals(app.getString(R.string.mym_number_is_not_valid), message("20.5"))
+        assertEquals(app.getString(R.string.diet_height_must_be_filled), message("30", height = "0"))
+        assertEquals(app.getString(R.string.mym_number_is_not_valid), message("30", height = "1.7e2"))
+        assertEquals(app.getString(R.string.diet_weight_must_be_filled), message("30", weight = ""))
+        assertEquals(app.getString(R.string.diet_weight_must_be_filled), message("30", weight = "-3"))
+        // Age is checked before height, and gender last.
+        assertEquals(app.getString(R.string.diet_age_greater_15), message("14", height = "0", gender = false))
+        assertEquals(app.getString(R.string.diet_age_gender_must_be_selected), message("30", gender = false))
+    }
+
+    @Test
+    fun bothAgeBoundsPassAndTheSecondCalculationStillSaves() {
+        val (activity, profile) = openProfile()
+        for (age in listOf("15", "80")) {
+            waitFor { activity.screen() is DietProfileFragment }
+            profile.fill(age)
+            profile.binding!!.calculateButton.tap()
+            waitFor { activity.screen() is DietGoalsFragment }
+            assertEquals(age.toInt(), runBlocking { DietPreferences.dataStore(app).data.first()[DietPreferences.AGE_KEY] })
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        // The second run went through the ad gate ("calorie"), whose dismissal calculates.
+        assertEquals(2, DietHistoryHolder.counter)
     }
 }

@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import adapters.DietHistoryAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.activities.DietActivity
@@ -166,6 +167,34 @@ class DietJobsTest {
         val meals = (activity.screen() as DietMealsFragment).binding!!
         waitFor { meals.resultTextview.text.toString() == "Total: 71.5 kcal" }
         assertEquals(listOf("egg"), offMain { dao.getHistoryByDate(today) }.map { it.name })
+    }
+
+    @Test
+    fun aPastDayOpensItsSummaryByMealAgainstTheGoal() {
+        offMain {
+            dao.insertHistory(DietHistory(0, "05/03/2024", 1, "apple", 94.6))
+            dao.insertHistory(DietHistory(0, "05/03/2024", 1, "egg", 71.5))
+            dao.insertHistory(DietHistory(0, "05/03/2024", 3, "rice", 205.4))
+        }
+        runBlocking { DietPreferences.dataStore(app).edit { it[DietPreferences.CALORIES_KEY] = 2000 } }
+        val (activity, _) = openProfile()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_diet_history
+        val list = { activity.findViewById<RecyclerView>(R.id.history_summary_recyclerview) }
+        waitFor { (list()?.adapter as? DietHistoryAdapter)?.summaries?.any { it.dateString == "05/03/2024" } == true }
+        val row = (list().adapter as DietHistoryAdapter).summaries.indexOfFirst { it.dateString == "05/03/2024" }
+        list().scrollToPosition(row)
+        list().measure(0, 0)
+        list().layout(0, 0, 1000, 5000)
+        list().findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.root_layout).performClick()
+        waitFor { (activity.screen() as? DietGoalsFragment)?.binding?.dinnerTextview?.text?.isNotEmpty() == true }
+        val b = (activity.screen() as DietGoalsFragment).binding!!
+        waitFor { b.rowProgressbar.progress > 0 }
+        assertEquals(
+            listOf("166.1 kcal", "0.0 kcal", "205.4 kcal", "0.0 kcal", "371 kcal", "2000 kcal"),
+            listOf(b.breakfastTextview, b.lunchTextview, b.dinnerTextview, b.snacksTextview,
+                b.dailyResultCalorieTextview, b.dailyGoalCalorieTextview).map { it.text.toString() }
+        )
+        assertEquals(18, b.rowProgressbar.progress)
     }
 
     @Test

@@ -7,12 +7,7 @@ import android.widget.SearchView
 import app.callbacks.DietSearchViewModel
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.database.DietDatabase
-import com.selvelix.pregnancytrackerapp22.diet.fragments.DietGoalsFragment
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietSearchFragment
-import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
-import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.runBlocking
-import preferences.DietPreferences
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistory
 import diet.preferences.DietUiUtils
 import dietstub.DietServicesServer
@@ -91,30 +86,6 @@ class DietRulesTest {
         val egg = offMain { dao.getHistoryByDate("01/02/2024") }.first { it.name == "egg" }
         offMain { dao.deleteHistory(egg) }
         assertEquals(listOf("apple", "rice"), offMain { dao.getHistoryByDate("01/02/2024") }.map { it.name })
-    }
-
-    @Test
-    fun pastDaySummaryShowsMealSumsAgainstTheGoal() {
-        val dao = DietDatabase.getDatabase(app).historyDao()
-        offMain {
-            dao.insertHistory(DietHistory(0, "05/03/2024", 1, "apple", 94.6))
-            dao.insertHistory(DietHistory(0, "05/03/2024", 1, "egg", 71.5))
-            dao.insertHistory(DietHistory(0, "05/03/2024", 3, "rice", 205.4))
-        }
-        runBlocking { DietPreferences.dataStore(app).edit { it[DietPreferences.CALORIES_KEY] = 2000 } }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = DietGoalsFragment().apply {
-            arguments = bundleOf("history_summary_key" to DietHistorySummary("05/03/2024", 371.5))
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val binding = fragment.binding!!
-        waitFor { binding.dinnerTextview.text.isNotEmpty() && binding.rowProgressbar.progress > 0 }
-        assertEquals(
-            listOf("166.1 kcal", "0.0 kcal", "205.4 kcal", "0.0 kcal", "371 kcal", "2000 kcal"),
-            listOf(binding.breakfastTextview, binding.lunchTextview, binding.dinnerTextview, binding.snacksTextview,
-                binding.dailyResultCalorieTextview, binding.dailyGoalCalorieTextview).map { it.text.toString() }
-        )
-        assertEquals(18, binding.rowProgressbar.progress)
     }
 
     @Test

@@ -6,16 +6,13 @@ import com.adjust.sdk.ActivityHandler;
 import com.vungle.ads.internal.presenter.MRAIDPresenter;
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity;
 import com.selvelix.pregnancytrackerapp22.activities.OnboardingActivity;
-import com.selvelix.pregnancytrackerapp22.diet.activities.DietActivity;
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 import com.selvelix.pregnancytrackerapp22.fragments.HomeFragment;
 
 import ads.interstitial.InterstitialManager;
 import ads.interstitial.TimedAdBase;
-import diet.DietHistoryHolder;
 import app.base.blur.BaseBlurDialog;
 import app.base.blur.ExitDialog;
-import app.callbacks.DialogDismissListener;
 import app.callbacks3.DialogHelper;
 import app.progressbutton.UpdateDialog;
 import common.FragmentUtils;

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -154,5 +155,22 @@ class PaywallTest {
         k_2.a = false
         app.onCreate()
         assertTrue(k_2.a)
+    }
+
+    @Test
+    fun theSubscriberScreenKeepsItsNote() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = PremiumDialog(activity).apply { show() }
+        idle()
+        dialog.findViewById<EditText>(R.id.selnodex_premium_dialog_comment).setText(" a note ")
+        val send = dialog.findViewById<TextView>(R.id.selnodex_premium_dialog_send)
+        send.tap()
+        val prefs = activity.getSharedPreferences("selnodex_settings", Context.MODE_PRIVATE)
+        assertEquals("a note", prefs.getString("comment_message", null))
+        assertEquals(activity.getString(R.string.selnodex_change), send.text.toString())
+
+        dialog.findViewById<EditText>(R.id.selnodex_premium_dialog_comment).setText("")
+        send.tap()
+        assertFalse(prefs.contains("comment_message"))
     }
 }

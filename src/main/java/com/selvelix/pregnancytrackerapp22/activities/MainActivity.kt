@@ -3,10 +3,12 @@ package com.selvelix.pregnancytrackerapp22.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
+import ads.applovin.InterstitialAdapter
 import ads.interstitial.InterstitialManager
 import app.events2.BaseStartActivity
 import app.selnodex.dialog.PaywallDialog
 import app.selnodex.dialog.PurchaseResultListener
+import app.ui.AnalyticsLogger
 import com.selvelix.pregnancytrackerapp22.R
 import gp.PurchaseResultCallback
 import remoteconfig.RemoteConfigHelper
@@ -23,6 +25,8 @@ class MainActivity : BaseStartActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         interstitialManager = InterstitialManager(this)
+        interstitialManager.addAdapter(InterstitialAdapter("main_inters_enable").apply { loadConfigKeys() })
+        interstitialManager.initialize(null, null)
     }
 
     /** Runs [onDone] after the interstitial that [key] enables, or at once when it is off. */
@@ -33,6 +37,12 @@ class MainActivity : BaseStartActivity() {
         }
         interstitialManager.extraKey = tag
         interstitialManager.showWithFrequency("inters_frequency_key", onDone, false, true)
+    }
+
+    /** Logs [event], then runs [onDone] after the interstitial that [key] enables. */
+    fun trackAndShowInterstitial(event: String, activity: Activity, key: String, onDone: Runnable) {
+        AnalyticsLogger.logEvent(this, event)
+        showInterstitialAd(event, activity, key, onDone)
     }
 
     /** Runs [mAction] after the interstitial of a module screen, at the app's interstitial frequency. */

@@ -18,6 +18,7 @@ import androidx.work.k_2
 import app.ui.effects.setScaleClickWithEvent
 
 import app.callbacks.TranslationCallback
+import app.home.ui.ToolbarClickListener
 
 import app.rating.RateManager
 
@@ -144,9 +145,8 @@ class HomeFragment : Fragment() {
 
             // Resolved once here; the other handlers resolve the controller again when clicked.
             val navController = NavHostFragment.findNavController(this)
-            binding?.backButton?.setScaleClickWithEvent({
-                NavHostFragment.findNavController(this).navigate(R.id.nav_premium)
-            }, "toolbar_premium_click")
+            // The premium button opens the paywall through the toolbar listener.
+            binding?.backButton?.setScaleClickWithEvent(ToolbarClickListener(this), "toolbar_premium_click")
 
             binding?.closeButton?.setScaleClickWithEvent({
                 navController.navigate(R.id.nav_settings)

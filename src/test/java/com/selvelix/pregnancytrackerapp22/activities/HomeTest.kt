@@ -5,12 +5,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
+import app.selnodex.dialog.PaywallDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -44,5 +47,12 @@ class HomeTest {
                 assertEquals("round $round", "com.selvelix.pregnancytrackerapp22.$activity", started?.component?.className)
             }
         }
+    }
+
+    @Test
+    fun premiumButtonOpensThePaywall() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.premium_button))
+        assertTrue(ShadowDialog.getLatestDialog() is PaywallDialog)
     }
 }

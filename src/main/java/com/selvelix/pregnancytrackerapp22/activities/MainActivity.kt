@@ -6,6 +6,10 @@ import android.os.Bundle
 import ads.applovin.InterstitialAdapter
 import ads.interstitial.InterstitialManager
 import app.events2.BaseStartActivity
+import app.homeprogress.HomeProgressDialog
+import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressDialogConfig
+import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressLastPage
+import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressPage
 import app.ui.AnalyticsLogger
 import app.selnodex.dialog.PaywallDialog
 import app.selnodex.dialog.PurchaseResultListener
@@ -27,6 +31,11 @@ class MainActivity : BaseStartActivity() {
         interstitialManager = InterstitialManager(this)
         interstitialManager.addAdapter(InterstitialAdapter("main_inters_enable").apply { loadConfigKeys() })
         interstitialManager.initialize(null, null)
+        // Once a day (never for subscribers) the home progress dialog walks through the app's
+        // modules and ends on the premium offer.
+        if (savedInstanceState == null) {
+            HomeProgressDialog(this, HOME_PROGRESS, { show(this, "home_progress", false, null, null) }, {}).show()
+        }
     }
 
     /** Runs [onDone] after the interstitial that [key] enables, or at once when it is off. */
@@ -52,6 +61,15 @@ class MainActivity : BaseStartActivity() {
     }
 
     companion object {
+        val HOME_PROGRESS = HomeProgressDialogConfig(
+            listOf(
+                HomeProgressPage(R.string.hp_tracker_title, R.string.hp_tracker_subtitle),
+                HomeProgressPage(R.string.hp_health_title, R.string.hp_health_subtitle),
+                HomeProgressPage(R.string.hp_relax_title, R.string.hp_relax_subtitle)
+            ),
+            HomeProgressLastPage(R.drawable.splash_app_icon, R.string.hp_ready_title, R.string.button_continue)
+        )
+
         /** Opens the paywall for [screenName]; [dismissListener] hears when it closes or is not shown. */
         fun show(
             activity: Activity,

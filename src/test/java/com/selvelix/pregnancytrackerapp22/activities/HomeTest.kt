@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
+import app.homeprogress.HomeProgressDialog
 import app.selnodex.dialog.PaywallDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,8 @@ class HomeTest {
     @Test
     fun eachTileOpensItsModuleAfterTheInterstitialGate() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first home of the day shows the daily progress dialog.
+        assertTrue(ShadowDialog.getLatestDialog() is HomeProgressDialog)
         val tiles = mapOf(
             R.id.pregnancy_tracker_layout to "pregnancy_tracker.activities.PregnancyTrackerActivity",
             R.id.baby_heartbeat_layout to "baby_heartbeat.activities.BabyHeartbeatActivity",

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import android.view.View
-import callbacks.NotificationPermissionCallback
+import holders.FragmentRef
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.fragments.SettingsFragment
 import com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification
@@ -33,7 +33,7 @@ class ReminderClickListener(
                         // The value passed on is the negation of whether notifications can
                         // currently be displayed.
                         val enable = !hasPermission
-                        val callback = NotificationPermissionCallback(fragment)
+                        val callback = FragmentRef(fragment)
                         // The activity is read again after the first check, so it is checked once
                         // more before use.
                         if (!FragmentUtils.isActivityUnusable(activity)) {

@@ -26,7 +26,8 @@ import app.menu.MenuItem2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.fragments.SettingsFragment
 import remoteconfig.RemoteConfigHelper
-import permissions.StateHolder
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -139,14 +140,18 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
         }
 
         /**
-         * Requires "launcher_notif" to be true (default true); on API 33+ also requires
-         * StateHolder.isGranted to return false.
+         * Requires "launcher_notif" to be true (default true); on API 33+ also the notification
+         * permission.
          */
         fun canDisplayNotification(ctx: Context): Boolean {
             val notifEnabled = ctx.applicationContext.getSharedPreferences("notif_helper_prefs", Context.MODE_PRIVATE)
                 .getBoolean("launcher_notif", true)
 
-            return notifEnabled && (Build.VERSION.SDK_INT < 33 || !StateHolder.isGranted(arrayOf("android.permission.POST_NOTIFICATIONS")[0]))
+            return notifEnabled && isNotificationPermissionGranted(ctx)
+        }
+
+        private fun isNotificationPermissionGranted(ctx: Context): Boolean {
+            return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic
@@ -165,8 +170,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
             val notifAllowed =
                 instance?.enablePrefKey?.let { RemoteConfigHelper.ConfigProvider.getValues().getBoolean(it) }
 
-            val notGrantedPermission = !(Build.VERSION.SDK_INT >= 33 && StateHolder.isGranted(arrayOf("android.permission.POST_NOTIFICATIONS")[0]))
-            if(canDisplayNotification && notifAllowed == true && notGrantedPermission) {
+            if(canDisplayNotification && notifAllowed == true && isNotificationPermissionGranted(context)) {
                 val channelId = launcherNotification.channelId
                 val channelName = launcherNotification.channelName
                 val smallIconRes = launcherNotification.smallIconRes
@@ -266,12 +270,11 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                 }
 
                 val notifBuilder = NotificationCompat.Builder(context, channelId)
-                val notification = notifBuilder.mNotification
-                notification.icon = smallIconRes
+                notifBuilder.setSmallIcon(smallIconRes)
 
                 // The same RemoteViews serves both the collapsed and expanded layouts.
-                notifBuilder.mContentView = notViews
-                notifBuilder.mBigContentView = notViews
+                notifBuilder.setCustomContentView(notViews)
+                notifBuilder.setCustomBigContentView(notViews)
 
                 TextUtils.isEmpty(null)
                 // Ongoing, so the user cannot swipe it away.

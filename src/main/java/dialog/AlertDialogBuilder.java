@@ -13,9 +13,9 @@ public final class AlertDialogBuilder {
     public PermissionListener listener;
 
     public void request() {
-        BHBProcessFragment fragment = BHBProcessFragment.getInstance();
+        BHBProcessFragment fragment = BHBProcessFragment.instance;
         if (fragment != null && permissionsToRequest != null && permissionsToRequest.length > 0) {
-            fragment.getLauncher().launch(permissionsToRequest[0]);
+            fragment.launcher.launch(permissionsToRequest[0]);
         }
     }
 }

@@ -21,6 +21,10 @@ public final class AudioPlayer {
 		this.handler = new Handler(looper);
 	}
 
+	/** Called when a recording starts to play; nothing more is needed here. */
+	public final void onPlaybackStarted() {
+	}
+
 	public final void notifyProgress() {
 		// Does nothing once the MediaPlayer has been released and cleared.
 		if (mediaPlayer==null) return;

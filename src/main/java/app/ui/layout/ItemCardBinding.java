@@ -18,10 +18,10 @@ public final class ItemCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button countButton;
+  public final Button actionButton;
 
   @NonNull
-  public final TextView descriptionText2;
+  public final TextView descriptionText;
 
   @NonNull
   public final ImageView iconOne;
@@ -33,7 +33,7 @@ public final class ItemCardBinding implements ViewBinding {
   public final ImageView iconTwo;
 
   @NonNull
-  public final LinearLayout layoutContent;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final TextView titleText;
@@ -44,16 +44,16 @@ public final class ItemCardBinding implements ViewBinding {
    */
   public ItemCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconOne,
       @NonNull TextView titleText, @NonNull ImageView iconTwo, @NonNull LinearLayout layoutFooter,
-      @NonNull ImageView iconThree, @NonNull LinearLayout layoutContent,
-      @NonNull Button countButton, @NonNull TextView descriptionText2) {
+      @NonNull ImageView iconThree, @NonNull LinearLayout contentLayout,
+      @NonNull Button actionButton, @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.iconOne = iconOne;
     this.titleText = titleText;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
-    this.layoutContent = layoutContent;
-    this.countButton = countButton;
-    this.descriptionText2 = descriptionText2;
+    this.contentLayout = contentLayout;
+    this.actionButton = actionButton;
+    this.descriptionText = descriptionText;
   }
 
   @Override

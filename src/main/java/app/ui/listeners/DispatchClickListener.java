@@ -5,11 +5,9 @@ import android.net.Uri;
 
 import com.bytedance.sdk.openadsdk.common.rcv;
 import com.selvelix.pregnancytrackerapp22.R;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFragment;
 
 import dialogs.PhotoOptionsDialog;
 
-import permissions.PermissionHelper;
 
 import toasts.ToastUtils;
 
@@ -34,22 +32,6 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
 
         switch (this.actionId) {
 
-            case 0:
-
-                BHBProcessFragment fragment = (BHBProcessFragment) this.target;
-                {
-                    // A detached fragment (null context) also goes to the permission request.
-                    // Recording starts directly only when RECORD_AUDIO is already granted.
-                    if (fragment.getContext() == null || PermissionHelper.checkPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0)  {
-
-                        fragment.launcher.launch("android.permission.RECORD_AUDIO");
-
-                    } else {
-                        fragment.startRecording();
-                    }
-                }
-                return;
-
             case 1:
 
                 rcv.c((rcv) this.target, v);
@@ -63,7 +45,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 }
                 return;
 
-            // Every actionId other than 0, 1 and 2 lands here, so target must be a
+            // Every actionId other than 1 and 2 lands here, so target must be a
             // PhotoOptionsDialog.
             default:
 

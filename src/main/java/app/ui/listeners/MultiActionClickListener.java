@@ -5,21 +5,17 @@ import android.net.Uri;
 
 import com.bytedance.sdk.openadsdk.common.rcv;
 import com.selvelix.pregnancytrackerapp22.R;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFragment;
 import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicsActivity;
 import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar;
 
 import app.events2.BaseStartActivity2;
 
-import audio.AudioController;
 
-import common.FragmentUtils;
 
 import dialogs.PhotoOptionsDialog;
 
 import toasts.ToastUtils;
 
-import waveform.WaveformBuffer;
 
 /**
  * Same dispatch scheme as DispatchClickListener, but the actionIds map to different actions and
@@ -39,40 +35,6 @@ public final class MultiActionClickListener implements android.view.View.OnClick
     public final void onClick(android.view.View v) {
 
          switch (this.actionId) {
-
-             case 0:
-
-                     BHBProcessFragment fragment = (BHBProcessFragment) this.target;
-                     if (FragmentUtils.isActivityInvalid(fragment.getActivity()))  {
-                         return;
-                     }
-                     AudioController controller = AudioController.getInstance();
-                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
-                     if (FragmentUtils.isActivityInvalid(activity)) {
-                         return;
-                     }
-                     // Teardown order is the engine first, then the capture buffer, then a flush
-                     // of queued data. Each stop is reported to the listener right after it
-                     // happens.
-                     if (controller.isRunning()) {
-                         controller.engine.stop();
-                         controller.listener.onEngineStopped();
-                     }
-                     if (AudioController.isCapturing()) {
-                         WaveformBuffer.getInstance().release();
-                         controller.listener.onCaptureStopped();
-                     }
-                     WaveformBuffer buffer = WaveformBuffer.getInstance();
-                     // busy is cleared and the queue flushed under the buffer's lock, so other
-                     // code locking the buffer never sees busy=false with the queue still pending.
-                     synchronized (buffer) {
-                         buffer.busy = false;
-                         if (!buffer.queue.isEmpty()) {
-                             // The cast truncates bufferedLength to int.
-                             WaveformBuffer.flush(activity, buffer.queue, (int) buffer.bufferedLength);
-                         }
-                     }
-                     return;
 
              case 1:
 

@@ -9,7 +9,7 @@ import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRProcessFragment
 
 import common.FragmentUtils;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import toast.ToastUtils;
 
@@ -17,7 +17,7 @@ import toast.ToastUtils;
  * Handles a permission request result. Type 0 is the BHB record-audio flow; any other type is the
  * HR camera flow.
  */
-public final class PermissionResultCallback implements ResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
     public final int type;
     public final Fragment fragment;
 
@@ -26,8 +26,8 @@ public final class PermissionResultCallback implements ResultCallback {
         this.fragment = fragment;
     }
 
-    @Override // results.ResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override
+    public final void onActivityResult(Boolean obj) {
         switch (this.type) {
             case 0:
                 BHBProcessFragment bHBProcessFragment = (BHBProcessFragment) this.fragment;
@@ -43,7 +43,7 @@ public final class PermissionResultCallback implements ResultCallback {
                 if (!bool.booleanValue()) {
                     FragmentActivity activity = bHBProcessFragment.getActivity();
                     if (activity != null) {
-                        ToastUtils.showToast(activity, R.string.bhb_record_audio_not_granted, activity, 1);
+                        ToastUtils.show(activity, R.string.bhb_record_audio_not_granted, activity, 1);
                         return;
                     }
                     return;
@@ -51,7 +51,7 @@ public final class PermissionResultCallback implements ResultCallback {
                 // On grant the toast needs an activity, but playWithAd runs either way.
                 FragmentActivity activity2 = bHBProcessFragment.getActivity();
                 if (activity2 != null) {
-                    ToastUtils.showToast(activity2, R.string.bhb_record_audio_granted, activity2, 0);
+                    ToastUtils.show(activity2, R.string.bhb_record_audio_granted, activity2, 0);
                 }
                 bHBProcessFragment.playWithAd();
                 return;
@@ -66,18 +66,18 @@ public final class PermissionResultCallback implements ResultCallback {
                 if (!bool2.booleanValue()) {
                     FragmentActivity activity3 = hRProcessFragment.getActivity();
                     if (activity3 != null) {
-                        ToastUtils.showToast(activity3, R.string.hr_camera_permission_denied, activity3, 1);
+                        ToastUtils.show(activity3, R.string.hr_camera_permission_denied, activity3, 1);
                         return;
                     }
                     return;
                 }
                 FragmentActivity activity4 = hRProcessFragment.getActivity();
                 if (activity4 != null) {
-                    ToastUtils.showToast(activity4, R.string.hr_camera_permission_granted, activity4, 0);
+                    ToastUtils.show(activity4, R.string.hr_camera_permission_granted, activity4, 0);
                 }
                 // The camera is started before measurement begins.
                 hRProcessFragment.startCamera();
-                hRProcessFragment.startMeasurement();
+                hRProcessFragment.showHeartRateDialog();
                 return;
         }
     }

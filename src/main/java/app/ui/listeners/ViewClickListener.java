@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.media3.ui.c_2;
 
 import com.selvelix.pregnancytrackerapp22.R;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.activities.BabyHeartbeatActivity;
-import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBHomeFragment;
 
 import playback.PlaybackController;
 import playback.SelectionParameters;
@@ -14,7 +12,7 @@ import playback.SelectionParameters;
 import util.DeviceInfo;
 
 /**
- * Type 0 handles a BHBHomeFragment click. Any other type resets track selection on the player
+ * Any type resets track selection on the player
  * view.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -31,16 +29,6 @@ public final class ViewClickListener implements View.OnClickListener {
         int i = this.type;
         Object obj = this.factory;
         switch (i) {
-            case 0:
-                BHBHomeFragment bHBHomeFragment = (BHBHomeFragment) obj;
-                androidx.fragment.app.l_2 action = new androidx.fragment.app.l_2(bHBHomeFragment, 1);
-                // The action runs only inside a BabyHeartbeatActivity. Otherwise the click is
-                // ignored.
-                if (bHBHomeFragment.getActivity() == null || !(bHBHomeFragment.getActivity() instanceof BabyHeartbeatActivity)) {
-                    return;
-                }
-                ((BabyHeartbeatActivity) bHBHomeFragment.getActivity()).runAction(action);
-                break;
             default:
                 c_2 playerControlView = ((c_2.a_2) obj).this$0$;
                 PlaybackController player = playerControlView.j0;

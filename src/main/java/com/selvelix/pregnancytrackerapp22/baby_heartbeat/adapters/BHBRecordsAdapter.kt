@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelix.pregnancytrackerapp22.baby_heartbeat.R
 import com.selvelix.pregnancytrackerapp22.baby_heartbeat.models.BHBRecord
-import utils.ItemClickListener
+import listeners.ItemClickListener
 
 /**
  * Displays the Records
@@ -18,7 +18,7 @@ import utils.ItemClickListener
  *      -Delete record
  *      -Start/Stop play
  */
-class BHBRecordsAdapter(var rowItems: MutableList<BHBRecord>, val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BHBRecordsAdapter(var items: MutableList<BHBRecord>, val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /** View Holders ///////////////////////////////////////////////////////////////////////////  */
@@ -37,17 +37,18 @@ class BHBRecordsAdapter(var rowItems: MutableList<BHBRecord>, val listener: Item
 
             //listeners
             val clickListener = View.OnClickListener { v: View -> listener.onItemClick(v, absoluteAdapterPosition) }
-            // Play and delete share one listener, and the receiver tells them apart by the clicked
+            // Play, delete and share share one listener, and the receiver tells them apart by the clicked
             // view. The position is read at click time, so it reflects removals made after
             // binding. It is NO_POSITION (-1) if the holder is no longer bound.
             itemLayoutView.findViewById<LinearLayout>(R.id.play_layout).setOnClickListener(clickListener)
             itemLayoutView.findViewById<LinearLayout>(R.id.delete_layout).setOnClickListener(clickListener)
+            itemLayoutView.findViewById<LinearLayout>(R.id.share_layout).setOnClickListener(clickListener)
         }
     }
 
     /** Data ops  ///////////////////////////////////////////////////////////////////////////  */
     fun getItem(position: Int): BHBRecord {
-        return rowItems[position]
+        return items[position]
     }
 
     fun remove(position: Int) {
@@ -55,7 +56,7 @@ class BHBRecordsAdapter(var rowItems: MutableList<BHBRecord>, val listener: Item
         // the end still throws from removeAt.
         if (position < 0) return
 
-        rowItems.removeAt(position)
+        items.removeAt(position)
         // Notifies after removing, so only later rows shift and the whole list is not rebound.
         notifyItemRemoved(position)
     }
@@ -63,14 +64,14 @@ class BHBRecordsAdapter(var rowItems: MutableList<BHBRecord>, val listener: Item
     fun update(position: Int, rowItem: BHBRecord) {
         // Replaces the row in place. The position must already exist, and the list size does not
         // change.
-        rowItems[position] = rowItem
+        items[position] = rowItem
 
         notifyItemChanged(position) //refreshes display
     }
 
     /** Standard ///////////////////////////////////////////////////////////////////////////  */
     override fun getItemCount(): Int {
-        return rowItems.size
+        return items.size
     }
 
     //ViewHolder pattern used to minimize findViewById() calls at run time.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.effects.setScaleClickWithEvent
 import app.ui.layout.SimpleRelativeBinding
 import app.ui.listeners.FragmentMenuProvider
-import app.ui.listeners.ViewClickListener
+import app.ui.listeners.HeartButtonClickListener
 import com.selvelix.pregnancytrackerapp22.R
 
 class BHBHomeFragment : Fragment() {
@@ -40,7 +40,7 @@ class BHBHomeFragment : Fragment() {
 
                     // 2. Logic and Navigation
                     startButton.setScaleClickWithEvent(
-                        clickListener = ViewClickListener(this, 0),
+                        clickListener = HeartButtonClickListener(this, 3),
                         eventName = "baby_heartbeat_start"
                     )
 

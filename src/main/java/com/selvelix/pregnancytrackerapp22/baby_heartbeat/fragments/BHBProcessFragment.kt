@@ -18,11 +18,9 @@ import androidx.viewbinding.ViewBindings
 import app.ui.effects.setScaleClickWithEvent
 import app.ui.layout.ItemCardBinding
 import app.ui.listeners.BHBProcessMenuProvider
-import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.DispatchClickListener
 import app.ui.listeners.ElapsedTimeUpdater
 import app.ui.listeners.FragmentDismissListener
-import app.ui.listeners.MultiActionClickListener
+import app.ui.listeners.HeartButtonClickListener
 import app.ui.listeners.PermissionResultCallback
 import common.FragmentUtils
 import audio.AudioController
@@ -33,17 +31,17 @@ import java.util.Calendar
 
 class BHBProcessFragment : Fragment() {
 
-    var binding: ItemCardBinding? = null
+    @JvmField var binding: ItemCardBinding? = null
     val handler = Handler(Looper.getMainLooper())
     /**
      * -1 means no timer start is recorded.
      */
-    var startTimeMillis: Long = -1L
+    @JvmField var startTimeMillis: Long = -1L
 
     /**
      * Launcher for permission requests.
      */
-    val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+    @JvmField val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
 
     /**
      * One shared instance, so removeCallbacks can cancel exactly the ticks posted by startTimer.
@@ -95,17 +93,17 @@ class BHBProcessFragment : Fragment() {
                                                 )
 
                                                 playLayout.setScaleClickWithEvent(
-                                                    clickListener = ButtonClickListener(this, 0),
+                                                    clickListener = HeartButtonClickListener(this, 0),
                                                     eventName = "baby_heartbeat_play"
                                                 )
 
                                                 binding?.contentLayout?.setScaleClickWithEvent(
-                                                    clickListener = DispatchClickListener(this, 0),
+                                                    clickListener = HeartButtonClickListener(this, 1),
                                                     eventName = "baby_heartbeat_record"
                                                 )
 
                                                 binding?.actionButton?.setScaleClickWithEvent(
-                                                    clickListener = MultiActionClickListener(this, 0),
+                                                    clickListener = HeartButtonClickListener(this, 2),
                                                     eventName = "baby_heartbeat_save"
                                                 )
 
@@ -133,7 +131,7 @@ class BHBProcessFragment : Fragment() {
         // capturing or running.
         AudioController.getInstance().apply {
 
-            if (isCapturing())
+            if (AudioController.isCapturing())
                 stopRecording()
 
             if (isRunning())
@@ -231,7 +229,7 @@ class BHBProcessFragment : Fragment() {
     fun playWithAd() {
 
         // Check if recording is in progress and stop it
-        if (AudioController.getInstance().isCapturing()) {
+        if (AudioController.isCapturing()) {
             // A tap during capture only stops it; no ad is shown and playback does not start.
             AudioController.getInstance().stopRecording()
             return
@@ -249,7 +247,7 @@ class BHBProcessFragment : Fragment() {
 
     companion object {
         // Last fragment whose views were created
-        @JvmStatic
+        @JvmField
         var instance: BHBProcessFragment? = null
     }
 }

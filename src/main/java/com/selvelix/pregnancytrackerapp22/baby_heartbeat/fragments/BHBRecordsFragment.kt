@@ -24,7 +24,7 @@ import listeners.StateListener
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.baby_heartbeat.models.BHBRecord
 
-import em.WaveformBuffer
+import waveform.WaveformBuffer
 
 import app.audio.AudioPlayer
 import app.audio.PlaybackCompletionListener
@@ -32,9 +32,9 @@ import app.audio.ProgressTicker
 
 import viewlookup.ViewLookup as ViewFinder
 
-import xo.ItemClickListener
+import listeners.ItemClickListener
 
-import yl.RecordsAdapter
+import com.selvelix.pregnancytrackerapp22.baby_heartbeat.adapters.BHBRecordsAdapter
 
 import app.ui.layout.RecyclerListBinding
 
@@ -46,7 +46,7 @@ import common.FragmentUtils
  */
 class BHBRecordsFragment : Fragment(), StateListener {
     var binding: RecyclerListBinding? = null
-    var adapter: RecordsAdapter? = null
+    var adapter: BHBRecordsAdapter? = null
 
     override fun onReset() {
         stopPlayback()
@@ -93,10 +93,10 @@ class BHBRecordsFragment : Fragment(), StateListener {
         }.toMutableList()
         // show no data view
         if (items.isEmpty()) {
-            binding?.footer?.visibility = View.VISIBLE
+            binding?.footerContainer?.visibility = View.VISIBLE
             binding?.recyclerView?.visibility = View.GONE
         } else {
-            binding?.footer?.visibility = View.GONE
+            binding?.footerContainer?.visibility = View.GONE
             binding?.recyclerView?.visibility = View.VISIBLE
         }
     }
@@ -165,10 +165,10 @@ class BHBRecordsFragment : Fragment(), StateListener {
             records.map { BHBRecord(false, it, 0) }
                 .toMutableList()
         // define adapter
-        adapter = RecordsAdapter(
+        adapter = BHBRecordsAdapter(
             items,
             object : ItemClickListener {
-                override fun onItemClick(position: Int, view: View?) {
+                override fun onItemClick(view: View, position: Int) {
                     if (position < 0) return
                     // player button clicked
                     if (view != null && view.id == R.id.play_layout) {
@@ -192,9 +192,9 @@ class BHBRecordsFragment : Fragment(), StateListener {
                                     player.release()
                                     audioPlayer.mediaPlayer = null
                                 }
-                                audioPlayer.progressTicker?.let { ticker ->
+                                audioPlayer.ticker?.let { ticker ->
                                     audioPlayer.handler.removeCallbacks(ticker)
-                                    audioPlayer.progressTicker = null
+                                    audioPlayer.ticker = null
                                 }
                                 for (listener in audioPlayer.listeners) {
                                     listener.onStop()
@@ -227,10 +227,10 @@ class BHBRecordsFragment : Fragment(), StateListener {
                                             player.setOnCompletionListener(PlaybackCompletionListener(audioPlayer))
                                             audioPlayer.onPlaybackStarted()
                                             // An existing ticker is reused rather than replaced.
-                                            if (audioPlayer.progressTicker == null) {
-                                                audioPlayer.progressTicker = ProgressTicker(audioPlayer)
+                                            if (audioPlayer.ticker == null) {
+                                                audioPlayer.ticker = ProgressTicker(audioPlayer)
                                             }
-                                            audioPlayer.progressTicker?.run()
+                                            audioPlayer.ticker?.run()
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()

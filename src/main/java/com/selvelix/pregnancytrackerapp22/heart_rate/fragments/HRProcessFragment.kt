@@ -260,7 +260,7 @@ class HRProcessFragment : Fragment() {
      * The camera may be null. The preview only starts once the surface reports its size in
      * surfaceChanged.
      */
-    private fun startCamera() {
+    fun startCamera() {
         camera = openCamera()
         surfaceHolder = binding?.previewSurfaceView?.holder
         binding?.previewSurfaceView?.holder?.addCallback(surfaceCallback)
@@ -280,7 +280,7 @@ class HRProcessFragment : Fragment() {
         }
     }
 
-    private fun showHeartRateDialog() {
+    fun showHeartRateDialog() {
         if (SafeChecks.isActivityInvalid(activity)) return
         progressDialog = AnalyzeDialog(requireActivity(), object : AnalyzeCallback {
             // Closing the dialog abandons the measurement and leaves the screen.

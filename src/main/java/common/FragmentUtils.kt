@@ -34,6 +34,15 @@ object FragmentUtils {
     fun isFragmentDetached(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
+    fun isDetachedOrRemoving(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
+    fun isActivityFinishing(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
+    fun isActivityUnsafe(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
     fun isUnavailable(activity: Activity?): Boolean = isActivityInvalid(activity)
 
     @JvmStatic

@@ -2,6 +2,7 @@ package dialogs
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -12,8 +13,6 @@ import app.ads.GestationalAgeCallback
 import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.NumberPickerBinding
-import app.home.ui.ReminderClickListener
-import app.home.ui.ViewClickDispatcher
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
 import common.FragmentUtils
@@ -50,7 +49,7 @@ class GestationalAgeDialog(
                 val findChildViewById3 = ViewFinder.find(R.id.select_button, inflate) as Button?
                 if (findChildViewById3 != null) {
                     id = R.id.top_blank_layout
-                    val findChildViewById4 = ViewFinder.find(R.id.top_blank_layout, inflate)
+                    val findChildViewById4 = ViewFinder.find<View>(R.id.top_blank_layout, inflate)
                     if (findChildViewById4 != null) {
                         id = R.id.week_number_picker
                         val findChildViewById5 = ViewFinder.find(R.id.week_number_picker, inflate) as NumberPicker?
@@ -74,7 +73,7 @@ class GestationalAgeDialog(
                                 val binding = this.binding
                                 // Case 1 of ViewClickDispatcher handles taps on the blank area
                                 // above the pickers.
-                                binding?.divider?.setOnClickListener(ViewClickDispatcher(this, 1))
+                                binding?.divider?.setOnClickListener(SelectButtonClickListener(this, 0))
                                 val binding2 = this.binding
                                 // The value is a day count: weeks in one picker, remaining days in the other.
                                 binding2?.minutePicker?.setMinValue(0)
@@ -89,7 +88,7 @@ class GestationalAgeDialog(
                                 binding2?.hourPicker?.setValue((this.dateInMs % 7).toInt())
                                 // Case 1 of ReminderClickListener reads both pickers back when the
                                 // user confirms.
-                                binding2?.let { setScaleClick(it.confirmButton, ReminderClickListener(this, 1)) }
+                                binding2?.let { setScaleClick(it.confirmButton, GestationalAgeSaveClickListener(this)) }
                                 return
                             }
                         }

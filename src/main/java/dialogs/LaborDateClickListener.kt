@@ -16,7 +16,7 @@ class LaborDateClickListener(
         SelectDateDialog(
             activity,
             string,
-            dialog.calendarDateOfLabor,
+            dialog.laborCalendar!!,
             StartInputDialog.LabourDateListener(dialog)
         ).show()
     }

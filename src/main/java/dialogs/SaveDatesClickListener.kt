@@ -3,9 +3,9 @@ package dialogs
 import android.app.AlertDialog
 import android.text.TextUtils
 import android.view.View
-import app.storage.AppPrefs
+import prefs.PrefsHolder as AppPrefs
 import common.FragmentUtils
-import app.utils.ToastUtils
+import toast.ToastUtils
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.receivers.PrtNotificationAlarmReceiver
 
@@ -16,7 +16,7 @@ class SaveDatesClickListener(
 
     override fun onClick(v: View?) {
         val inputDialog = this.owner
-        val txtStartDayLastPeriod = inputDialog.txtStartDayLastPeriod
+        val txtStartDayLastPeriod = inputDialog.textLastPeriod
         val activity = inputDialog.activity
         val text = txtStartDayLastPeriod.text.toString()
         // Saves only when the field is non-empty and no longer shows the date placeholder text.
@@ -44,7 +44,7 @@ class SaveDatesClickListener(
                 edit3.putLong("prt_date_of_labor_in_ms_key", laborMs)
                 edit3.apply()
                 // Scheduled after the dates are written, so it sees the new values.
-                PrtNotificationAlarmReceiver.Companion.scheduleWeekAlarm(activity)
+                PrtNotificationAlarmReceiver.AlarmScheduler.scheduleWeekAlarm(activity)
                 this.dialog.dismiss()
                 return
             }
@@ -53,6 +53,6 @@ class SaveDatesClickListener(
             ToastUtils.show(activity, R.string.prt_start_day_of_last_period_can_t_blank, activity, 0)
         }
         // The dialog stays open so the user can pick the date.
-        inputDialog.txtStartDayLastPeriod.requestFocus()
+        inputDialog.textLastPeriod.requestFocus()
     }
 }

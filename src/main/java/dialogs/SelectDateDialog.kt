@@ -7,11 +7,11 @@ import android.widget.Button
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import app.actions.IndexedClickListener
 import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
-import app.callbacks.DateSelectedCallback
+import po.DateSelectListener
 import app.databinding.DatePickerBinding
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
@@ -23,10 +23,10 @@ import java.util.Calendar
  * Date picker dialog that opens on the date in calendar, with a title and a confirm button.
  */
 class SelectDateDialog(
-    activity: x_2,
+    activity: FragmentActivity,
     val title: String?,
     val calendar: Calendar,
-    val callback: DateSelectedCallback?
+    val callback: DateSelectListener?
 ) : BaseBlurDialog(activity) {
 
     var binding: DatePickerBinding? = null

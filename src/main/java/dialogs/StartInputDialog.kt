@@ -8,15 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ui.effects.setScaleClick
-import jalrinia.JalriNiaEventTask
-import com.vungle.ads.internal.ui.view.k_2
+import app.ui.effects.EdgeToEdgeHelper
+import app.callbacks.TabCallback
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PregnancyUtils
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
-import io.PrefsHolder
+import prefs.PrefsHolder
 import listeners.SharedClickListener
 import po.DateSelectListener
-import po.TabCallback
 import ro.DateFormats
 import common.FragmentUtils
 import java.util.Calendar
@@ -184,7 +183,7 @@ class StartInputDialog(
         if (window != null) {
             // The posted task runs on the UI thread after show() has returned, not during this
             // call.
-            window.decorView?.post(JalriNiaEventTask(1, window, buttonLayout))
+            window.decorView?.post { EdgeToEdgeHelper.applyInsetsListener(buttonLayout, false, true) }
         }
         dialog.setOnDismissListener(SheetDismissListener(this))
 
@@ -228,9 +227,9 @@ class StartInputDialog(
             disableGestationalAge()
         }
 
-        lastPeriodRow?.setScaleClick(k_2(this, 1))
+        lastPeriodRow?.setScaleClick(LastPeriodClickListener(this))
         laborRow?.setScaleClick(LaborDateClickListener(this))
-        conceptionRow?.setScaleClick(DispatchClickListener(this, 0))
+        conceptionRow?.setScaleClick(ConceptionDateClickListener(this))
         gestationalAgeRow.setOnClickListener(SharedClickListener(this, 2))
 
         view.findViewById<View>(R.id.btnContinue).setScaleClick(SaveDatesClickListener(this, dialog))

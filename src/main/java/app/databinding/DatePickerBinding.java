@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a date picker, a title, a divider and a confirm button.
  */
-public final class DatePickerBinding implements l9.a_2 {
+public final class DatePickerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -40,7 +40,7 @@ public final class DatePickerBinding implements l9.a_2 {
         this.titleText = textView;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

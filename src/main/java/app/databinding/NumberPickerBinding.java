@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds hour and minute pickers with their labels, a divider and a confirm button.
  */
-public final class NumberPickerBinding implements l9.a_2 {
+public final class NumberPickerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -48,7 +48,7 @@ public final class NumberPickerBinding implements l9.a_2 {
         this.minuteLabel = textView2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

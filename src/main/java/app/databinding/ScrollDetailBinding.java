@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Holds header, scrollable content and footer views inside a root LinearLayout.
  */
-public final class ScrollDetailBinding implements l9.a_2 {
+public final class ScrollDetailBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -74,7 +74,7 @@ public final class ScrollDetailBinding implements l9.a_2 {
         this.footerText = textView2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

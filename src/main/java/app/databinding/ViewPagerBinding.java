@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds a ViewPager2 together with a progress bar, a title text and a footer text.
  */
-public final class ViewPagerBinding implements l9.a_2 {
+public final class ViewPagerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView footerText;
@@ -39,7 +39,7 @@ public final class ViewPagerBinding implements l9.a_2 {
         this.footerText = textView2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

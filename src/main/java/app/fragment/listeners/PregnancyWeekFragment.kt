@@ -15,20 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.actions.WeekTabsAction
-import app.common.ui.FragmentClickListener
 import app.databinding.ScrollDetailBinding
-import app.home.ui.ActionClickListener
-import app.home.ui.PrtDialogClickListener
-import app.home.ui.SettingsClickListener
-import app.home.ui.ShortcutClickListener
-import app.home.ui.ViewClickDispatcher
 import app.ui.effects.setScaleClick
 import app.ui.effects.setScaleClickWithEvent
 import common.FragmentUtils
 import app.week.WeekSection.WeekPhase
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeek
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PregnancyUtils
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
@@ -112,23 +105,23 @@ class PregnancyWeekFragment : Fragment() {
             weekNumberText
         )
 
-        babyLayout.setScaleClickWithEvent("pregnancy_baby_tab", func = FragmentClickListener(this, 1))
-        binding?.motherLayout?.setScaleClickWithEvent("pregnancy_mother_tab", func = SettingsClickListener(this, 1))
-        binding?.adviceLayout?.setScaleClickWithEvent("pregnancy_advice_tab", func = ActionClickListener(this, 2))
-        binding?.descriptionLayout?.setScaleClickWithEvent(
+        babyLayout.setScaleClickWithEvent("pregnancy_baby_tab", func = WeekClickListener(this, 0))
+        binding?.footerLayout?.setScaleClickWithEvent("pregnancy_mother_tab", func = WeekClickListener(this, 1))
+        binding?.headerLayout?.setScaleClickWithEvent("pregnancy_advice_tab", func = WeekClickListener(this, 2))
+        binding?.contentLayout?.setScaleClickWithEvent(
             "pregnancy_read_more",
-            func = PrtDialogClickListener(this, 1)
+            func = WeekClickListener(this, 3)
         )
 
-        binding?.previousLayout?.setScaleClick(func = ShortcutClickListener(this, 1))
-        binding?.nextLayout?.setScaleClick(func = ViewClickDispatcher(this, 2))
+        binding?.rightLayout?.setScaleClick(func = WeekClickListener(this, 4))
+        binding?.leftLayout?.setScaleClick(func = WeekClickListener(this, 5))
         // This view model is scoped to this fragment's own store, unlike viewModel, which is
         // shared through the activity. The instance is not stored.
         ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[PrtWeekViewModel::class.java]
+        )[HomeViewModel::class.java]
         // The phase is read once, when the view is created. Later changes to state are not
         // observed, and null falls through to the checklist branch.
         weekState = viewModel.state.value
@@ -144,11 +137,11 @@ class PregnancyWeekFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.weekNumberText?.text = getString(R.string.prt_week_number, weekNumber)
+        binding?.footerText?.text = getString(R.string.prt_week_number, weekNumber)
         binding?.iconImage?.setImageResource(
             PregnancyUtils.getPregnancyImageRes(
-                week = weekNumber,
-                start = PrtSharedPrefUtils.PrtPrefs.getLastPeriodStartMs()
+                weekNumber,
+                PrtSharedPrefUtils.PrtPrefs.getLastPeriodStartMs()
             )
         )
         // updateStateViews, called just below, overwrites this title according to the phase.
@@ -158,15 +151,15 @@ class PregnancyWeekFragment : Fragment() {
         // Weeks run from 1 to 42. Week 1 or lower hides "previous", and week 42 or higher hides
         // "next".
         if (weekNumber <= 1) {
-            binding?.previousLayout?.visibility = View.GONE
+            binding?.rightLayout?.visibility = View.GONE
         } else {
-            binding?.previousLayout?.visibility = View.VISIBLE
+            binding?.rightLayout?.visibility = View.VISIBLE
         }
 
         if (weekNumber >= 42) {
-            binding?.nextLayout?.visibility = View.GONE
+            binding?.leftLayout?.visibility = View.GONE
         } else {
-            binding?.nextLayout?.visibility = View.VISIBLE
+            binding?.leftLayout?.visibility = View.VISIBLE
         }
     }
 
@@ -177,23 +170,23 @@ class PregnancyWeekFragment : Fragment() {
     fun updateStateViews() {
         when (weekState) {
             WeekPhase.BABY_INFO -> {
-                binding?.firstDivider?.visibility = View.VISIBLE
-                binding?.secondDivider?.visibility = View.GONE
+                binding?.firstDivider?.visibility = View.GONE
+                binding?.secondDivider?.visibility = View.VISIBLE
                 binding?.thirdDivider?.visibility = View.GONE
                 binding?.titleText?.text = week?.babyInfo.toString()
             }
 
             WeekPhase.MOTHER_INFO -> {
                 binding?.firstDivider?.visibility = View.GONE
-                binding?.secondDivider?.visibility = View.VISIBLE
-                binding?.thirdDivider?.visibility = View.GONE
+                binding?.secondDivider?.visibility = View.GONE
+                binding?.thirdDivider?.visibility = View.VISIBLE
                 binding?.titleText?.text = week?.momInfo.toString()
             }
 
             else -> {
-                binding?.firstDivider?.visibility = View.GONE
+                binding?.firstDivider?.visibility = View.VISIBLE
                 binding?.secondDivider?.visibility = View.GONE
-                binding?.thirdDivider?.visibility = View.VISIBLE
+                binding?.thirdDivider?.visibility = View.GONE
                 // The first character is capitalized using the default locale, so "eat well"
                 // becomes "Eat well".
                 binding?.titleText?.text = week?.checklist.toString().replaceFirstChar { char ->
@@ -204,14 +197,14 @@ class PregnancyWeekFragment : Fragment() {
     }
 
     /**
-     * WeekTabsAction runs only when the activity is available and all three ready flags are set.
+     * The activity's ad gate runs only when the activity is available and all three ready flags are set.
      * All three are then reset, so each full set of flags triggers the action once. If the check
      * fails, the flags are left as they are.
      */
     fun refreshProgress() {
         if (!FragmentUtils.isActivityUnavailable(activity) && adReady && interstitialReady && rewardReady) {
             if (activity is PregnancyTrackerActivity) {
-                (activity as PregnancyTrackerActivity).runAction(WeekTabsAction())
+                (activity as PregnancyTrackerActivity).runAction {}
             }
             adReady = false
             interstitialReady = false

@@ -16,7 +16,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewPagerBinding binding = this.fragment.binding;
+        ViewPagerBinding binding = this.fragment.getBinding();
         // The binding is null once the view is gone, so a late run does nothing.
         if (binding != null) {
             // The cast truncates toward zero: 42.9 shows as 42.

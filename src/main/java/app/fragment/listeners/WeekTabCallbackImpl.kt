@@ -1,7 +1,7 @@
 package app.fragment.listeners
 
 import app.callbacks.TabCallback
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtHomeFragment
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 

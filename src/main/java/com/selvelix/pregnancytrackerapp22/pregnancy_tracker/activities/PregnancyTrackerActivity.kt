@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -115,7 +115,8 @@ class PregnancyTrackerActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.appBarPregnancyTracker.toolbar)
 
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_pregnancy_tracker)
+        // A FragmentContainerView host has no NavController on its view until the fragment is created.
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_pregnancy_tracker) as NavHostFragment).navController
         appBarConfiguration = AppBarConfiguration.Builder().build()
         setupActionBarWithNavController(navController, appBarConfiguration)
 

@@ -23,9 +23,8 @@ import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeek
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.getBirthTypes
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PregnancyUtils.getBirthTypes
 
-import app.callbacks.ResultHandler
 
 import errors.Errors
 
@@ -43,8 +42,9 @@ import app.fragment.listeners.ProgressUpdateRunnable
 import app.fragment.listeners.WeekTabCallbackImpl
 import app.fragment.listeners.PregnancyWeekFragment
 import app.fragment.listeners.HomeViewModel
+import app.fragment.listeners.WeekListResultHandler
 
-import io.PrefsHolder
+import prefs.PrefsHolder
 
 import app.databinding.ViewPagerBinding
 
@@ -87,10 +87,8 @@ class PrtHomeFragment : Fragment() {
 
                         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed
                         // and a recreated view registers again.
-                        viewModel.liveData.observe(
-                            viewLifecycleOwner,
-                            LiveDataObserver(ResultHandler(this, 2))
-                        )
+                        val weeksHandler = WeekListResultHandler(this)
+                        viewModel.liveData.observe(viewLifecycleOwner) { weeksHandler(it) }
                         return binding?.root
                     }
                 }
@@ -202,7 +200,7 @@ class PrtHomeFragment : Fragment() {
                 if (ArrayList(birthTypes).isEmpty()) {
                     val defaultBirthTypes = getBirthTypes(it)
                     val editPrefs = PrefsHolder.instance?.prefs!!
-                    com.selnodex.internal.a_2.h(editPrefs, "prt_birth_type_key", Gson().toJson(defaultBirthTypes))
+                    editPrefs.edit().putString("prt_birth_type_key", Gson().toJson(defaultBirthTypes)).apply()
                 }
             }
         }

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Ties a GestationalAgeDialog to the StartInputDialog that opened it.
+ */
+class GestationalAgeCallback(val fragment: Any)

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds an icon and two RelativeLayouts inside a root LinearLayout.
  */
-public final class ImageLayoutBinding implements l9.a_2 {
+public final class ImageLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView iconImage;
@@ -34,7 +34,7 @@ public final class ImageLayoutBinding implements l9.a_2 {
         this.iconImage = imageView;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
+
 
 /**
  * Binds prt_fragment_birth_type, whose only required child view is recyclerviewBirthType.
@@ -48,7 +48,7 @@ public final class PrtFragmentBirthTypeBinding implements ViewBinding {
   public static PrtFragmentBirthTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout root even when a parent is given.
-    View root = inflater.inflate(R$layout.prt_fragment_birth_type, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_birth_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class PrtFragmentBirthTypeBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.recyclerview_birth_type;
+      id = R.id.recyclerview_birth_type;
       RecyclerView recyclerviewBirthType = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewBirthType == null) {
         break missingId;

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selvelix.pregnancytrackerapp22.apputils.OnItemClickListener
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtBirthType
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtPregnancyWeekUtils
-import extensions.isContextInvalid
-import extensions.isFragmentInvalid
-import adapters.PrtBirthTypeAdapter
-import databinding.PrtBirthTypeBinding
+import listeners.ItemClickListener
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtBirthType
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PregnancyUtils
+import common.FragmentUtils.isContextInvalid
+import common.FragmentUtils.isFragmentInvalid
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtBirthTypeAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.PrtFragmentBirthTypeBinding
 
 /**
  * Fragment that shows selectable birth type information.
  */
 class PrtBirthTypeFragment : Fragment() {
 
-    private var binding: PrtBirthTypeBinding? = null
+    private var binding: PrtFragmentBirthTypeBinding? = null
     /**
      * Created in onViewCreated, not onCreateView. toggleBirthType dereferences it with !!, which
      * holds because clicks come only from this adapter.
@@ -37,15 +37,15 @@ class PrtBirthTypeFragment : Fragment() {
         // Flips the expanded state. A null opened value throws here.
         birthType.opened = !birthType.opened!!
         // Only the clicked row is updated, so the other rows keep their state.
-        birthTypeAdapter!!.updateItem(position, birthType)
+        birthTypeAdapter!!.update(position, birthType)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PrtBirthTypeBinding.inflate(inflater, container, false)
+        binding = PrtFragmentBirthTypeBinding.inflate(inflater, container, false)
         val rootView = getBinding().root
 
-        getBinding().birthTypeRecycler.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().birthTypeRecycler.setHasFixedSize(true)
+        getBinding().recyclerviewBirthType.layoutManager = LinearLayoutManager(requireContext())
+        getBinding().recyclerviewBirthType.setHasFixedSize(true)
 
         return rootView
     }
@@ -59,14 +59,14 @@ class PrtBirthTypeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a context the list is empty and nothing is shown.
-        val birthTypeList = if (context != null) PrtPregnancyWeekUtils.loadBirthTypes(requireContext()) else ArrayList<PrtBirthType>()
+        val birthTypeList = if (context != null) PregnancyUtils.getBirthTypes(requireContext()) else ArrayList<PrtBirthType>()
 
-        birthTypeAdapter = PrtBirthTypeAdapter(birthTypeList, object : OnItemClickListener {
+        birthTypeAdapter = PrtBirthTypeAdapter(birthTypeList, object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 toggleBirthType(position)
             }
         })
-        getBinding().birthTypeRecycler.adapter = birthTypeAdapter
+        getBinding().recyclerviewBirthType.adapter = birthTypeAdapter
     }
 
 }

@@ -12,14 +12,11 @@ import androidx.fragment.app.Fragment
 
 import app.ui.effects.setScaleClickWithEvent
 
-import common.Errors
+import errors.Errors
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 
-import app.callbacks.ModalClickListener
-import app.callbacks.ModeClickListener
-import app.callbacks.PrtNotificationClickListener
 
 import app.databinding.ImageLayoutBinding
 
@@ -78,20 +75,20 @@ class PrtSettingsFragment : Fragment() {
                                             // event name, which tells the three taps apart.
                                             setScaleClickWithEvent(
                                                 birthTypeLayout,
-                                                ModalClickListener(this, 1), "pregnancy_birth_type"
+                                                PrtSettingsClickListener(this, 0), "pregnancy_birth_type"
                                             )
 
                                             binding?.let {
                                                 setScaleClickWithEvent(
                                                     it.firstLayout,
-                                                    ModeClickListener(this, 2), "pregnancy_change_birthday"
+                                                    PrtSettingsClickListener(this, 1), "pregnancy_change_birthday"
                                                 )
                                             }
 
                                             binding?.let {
                                                 setScaleClickWithEvent(
                                                     it.secondLayout,
-                                                    PrtNotificationClickListener(this, 1), "pregnancy_notification"
+                                                    PrtSettingsClickListener(this, 2), "pregnancy_notification"
                                                 )
                                             }
 

@@ -49,3 +49,29 @@ class ConceptionDateClickListener(val dialog: StartInputDialog) : View.OnClickLi
         ).show()
     }
 }
+
+/** Dismiss hook of KickEditDialog; nothing to do. */
+class KickCounterDismissListener(val dialog: KickEditDialog) : DialogInterface.OnDismissListener {
+    override fun onDismiss(d: DialogInterface?) {}
+}
+
+/** Dismiss hook of DeleteDialog; nothing to do. */
+class PickerDismissListener(val dialog: DeleteDialog) : DialogInterface.OnDismissListener {
+    override fun onDismiss(d: DialogInterface?) {}
+}
+
+/** Cancel button of a DeleteDialog. */
+class ContextMenuClickListener(val dialog: DeleteDialog, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.listener.onCancel()
+        dialog.dismiss()
+    }
+}
+
+/** Delete button of a DeleteDialog. */
+class ActionClickListener(val dialog: DeleteDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.listener.onConfirm()
+        dialog.dismiss()
+    }
+}

@@ -11,13 +11,12 @@ import app.base.blur.BaseBlurDialog
 import app.databinding.EditTextDialogBinding
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import com.applovin.impl.r9_2
-import com.bytedance.sdk.openadsdk.common.a_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtKick
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 import jo.KickSaveCallback
 import viewlookup.ViewLookup as ViewFinder
-import util.Errors
+import errors.Errors
 import common.FragmentUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -70,9 +69,9 @@ class KickEditDialog(
                             // Prefilled with the stored kick count as decimal text.
                             binding?.inputField?.setText("${kick.kickNumber}")
 
-                            binding?.cancelButton?.setScaleClick(r9_2(this, 3))
+                            binding?.cancelButton?.setScaleClick { deleteKick() }
 
-                            binding?.saveButton?.setScaleClick(a_2(this, 1))
+                            binding?.saveButton?.setScaleClick { updateKick() }
                             // Returning here limits the missing-view report below to the failure
                             // paths.
                             return
@@ -81,7 +80,23 @@ class KickEditDialog(
                 }
             }
         }
-        Errors.report("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        Errors.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    // The saved session is found by its start time.
+    private fun deleteKick() {
+        PrtSharedPrefUtils.kickCounters = ArrayList(PrtSharedPrefUtils.kickCounters.filter { it.dateInMs != kick.dateInMs })
+        callback.onConfirm()
+        dismiss()
+    }
+
+    private fun updateKick() {
+        val number = binding?.inputField?.text?.toString()?.toIntOrNull() ?: return
+        PrtSharedPrefUtils.kickCounters = ArrayList(PrtSharedPrefUtils.kickCounters.map {
+            if (it.dateInMs == kick.dateInMs) it.copy(kickNumber = number) else it
+        })
+        callback.onConfirm()
+        dismiss()
     }
 
     override fun onStart() {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a title, an input field, and cancel and save buttons inside a root RelativeLayout.
  */
-public final class EditTextDialogBinding implements l9.a_2 {
+public final class EditTextDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;
@@ -40,7 +40,7 @@ public final class EditTextDialogBinding implements l9.a_2 {
         this.saveButton = button2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

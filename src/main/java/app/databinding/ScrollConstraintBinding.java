@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds two ConstraintLayouts under a root ScrollView.
  */
-public final class ScrollConstraintBinding implements l9.a_2 {
+public final class ScrollConstraintBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout firstConstraint;
@@ -18,18 +18,22 @@ public final class ScrollConstraintBinding implements l9.a_2 {
     public final ConstraintLayout secondConstraint;
 
     @NonNull
+    public final ConstraintLayout weightTrackerLayout;
+
+    @NonNull
     public final ScrollView rootView;
 
     /**
-     * firstConstraint and secondConstraint take the first two ConstraintLayout arguments in order.
+     * firstConstraint, secondConstraint and weightTrackerLayout take the ConstraintLayout arguments in order.
      */
     public ScrollConstraintBinding(@NonNull ScrollView scrollView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3) {
         this.rootView = scrollView;
         this.firstConstraint = constraintLayout;
         this.secondConstraint = constraintLayout2;
+        this.weightTrackerLayout = constraintLayout3;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds two buttons and a title and subtitle text inside a root LinearLayout.
  */
-public final class TwoButtonTextBinding implements l9.a_2 {
+public final class TwoButtonTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -39,7 +39,7 @@ public final class TwoButtonTextBinding implements l9.a_2 {
         this.subtitleText = textView2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 
 /**
  * Binds prt_fragment_contraction_timer under a LinearLayout root: the contraction list, record
@@ -71,7 +70,7 @@ public final class PrtFragmentContractionTimerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater returns the layout root, not parent, and does not attach it
     // itself.
-    View root = inflater.inflate(R$layout.prt_fragment_contraction_timer, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_contraction_timer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,25 +84,25 @@ public final class PrtFragmentContractionTimerBinding implements ViewBinding {
     // Five lookups run in field order and only the first missing id reaches the error. Fixing one
     // missing view can reveal the next.
     missingId: {
-      id = R$id.contraction_recyclerView;
+      id = R.id.contraction_recyclerView;
       RecyclerView contractionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contractionRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.record_button;
+      id = R.id.record_button;
       Button recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = R$id.timer_textview;
+      id = R.id.timer_textview;
       TextView timerTextview = ViewBindings.findChildViewById(rootView, id);
       if (timerTextview == null) {
         break missingId;
       }
 
-      id = R$id.top_imageview;
+      id = R.id.top_imageview;
       ImageView topImageview = ViewBindings.findChildViewById(rootView, id);
       if (topImageview == null) {
         break missingId;
@@ -111,7 +110,7 @@ public final class PrtFragmentContractionTimerBinding implements ViewBinding {
 
       // This id is spelled weekLayout, unlike the snake_case ids around it, and must match the
       // layout exactly.
-      id = R$id.weekLayout;
+      id = R.id.weekLayout;
       LinearLayout weekLayout = ViewBindings.findChildViewById(rootView, id);
       if (weekLayout == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancy_tracker.fragments
 
-import dialogs.PrtConfirmDialog
+import dialogs.DeleteDialog as PrtConfirmDialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import listeners.ContractionDeleteListener
-import com.selvelix.pregnancytrackerapp22.apputils.OnItemClickListener
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtContraction
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtDurationUtils
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtSharedPrefUtils
-import extensions.isActivityInvalid
-import extensions.isContextInvalid
-import extensions.isFragmentInvalid
-import resources.R
-import adapters.PrtContractionAdapter
-import databinding.PrtContractionTimerBinding
+import app.callbacks.ConfirmCallback as ContractionDeleteListener
+import listeners.ItemClickListener as OnItemClickListener
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtContraction
+import utils.DurationFormatter
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
+import common.FragmentUtils.isActivityInvalid
+import common.FragmentUtils.isContextInvalid
+import common.FragmentUtils.isFragmentInvalid
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtContractionAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.PrtFragmentContractionTimerBinding as PrtContractionTimerBinding
 import java.util.Calendar
 
 /**
@@ -59,7 +59,7 @@ class PrtContractionTimerFragment : Fragment() {
         // For example, startTime 10_000 and now 75_000 gives 65_000 ms for the formatter.
         val timeElapsed = currentTime - startTime
 
-        getBinding().timerText.text = PrtDurationUtils.format(timeElapsed)
+        getBinding().timerTextview.text = DurationFormatter.formatDuration(timeElapsed)
     }
 
     private fun getBinding() = binding!!
@@ -76,8 +76,8 @@ class PrtContractionTimerFragment : Fragment() {
         // A new ArrayList copy of the updated list is what gets stored.
         PrtSharedPrefUtils.setContractionTimers(ArrayList(contractionList))
 
-        contractionAdapter.insertItem(0, contraction)
-        getBinding().contractionRecycler.scrollToPosition(0)
+        contractionAdapter.addData(0, contraction)
+        getBinding().contractionRecyclerView.scrollToPosition(0)
     }
 
     private fun deleteContraction(contraction: PrtContraction) {
@@ -124,11 +124,11 @@ class PrtContractionTimerFragment : Fragment() {
     private fun refreshContractions() {
         if (isFragmentInvalid(this)) return
 
-        contractionAdapter.submitList(PrtSharedPrefUtils.getContractionTimers())
+        contractionAdapter.setData(PrtSharedPrefUtils.getContractionTimers())
     }
 
     private fun startTiming() {
-        getBinding().toggleButton.text = getString(R.string.prt_stop)
+        getBinding().recordButton.text = getString(R.string.prt_stop)
         startTime = Calendar.getInstance().timeInMillis
         scheduleTick()
     }
@@ -154,7 +154,7 @@ class PrtContractionTimerFragment : Fragment() {
     }
 
     private fun stopTiming() {
-        getBinding().toggleButton.text = getString(R.string.prt_record)
+        getBinding().recordButton.text = getString(R.string.prt_record)
         // endTime is taken before the save so the stored contraction covers the whole timed span.
         endTime = Calendar.getInstance().timeInMillis
 
@@ -162,7 +162,7 @@ class PrtContractionTimerFragment : Fragment() {
         cancelTick()
         saveContraction()
 
-        getBinding().timerText.text = getString(R.string.prt_time_initial)
+        getBinding().timerTextview.text = getString(R.string.prt_time_initial)
     }
 
     private fun cancelTick() {
@@ -173,7 +173,7 @@ class PrtContractionTimerFragment : Fragment() {
         binding = PrtContractionTimerBinding.inflate(inflater, container, false)
         val rootView = getBinding().root
 
-        getBinding().toggleButton.setOnClickListener { toggleTiming() }
+        getBinding().recordButton.setOnClickListener { toggleTiming() }
 
         contractionAdapter = PrtContractionAdapter(ArrayList(), object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -185,9 +185,9 @@ class PrtContractionTimerFragment : Fragment() {
             }
         })
 
-        getBinding().contractionRecycler.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().contractionRecycler.setHasFixedSize(true)
-        getBinding().contractionRecycler.adapter = contractionAdapter
+        getBinding().contractionRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        getBinding().contractionRecyclerView.setHasFixedSize(true)
+        getBinding().contractionRecyclerView.adapter = contractionAdapter
 
         return rootView
     }

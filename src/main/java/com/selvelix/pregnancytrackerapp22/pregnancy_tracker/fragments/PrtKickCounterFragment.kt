@@ -8,19 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import af.KickOptionsDialog
-import cf.ConfirmCallback
-import com.selvelix.pregnancytrackerapp22.apputils.ItemClickListener
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtKick
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtSharedPrefUtils
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtTimeUtils
+import dialogs.KickEditDialog as KickOptionsDialog
+import jo.KickSaveCallback as ConfirmCallback
+import listeners.ItemClickListener
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtKick
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
+import utils.DurationFormatter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import ue.PrtStringIds
-import we.KickAdapter
-import ze.PrtKickCounterBinding
+import com.selvelix.pregnancytrackerapp22.R.string as PrtStringIds
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtKickAdapter as KickAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.PrtFragmentKickCounterBinding as PrtKickCounterBinding
 
 /**
  * Times a kick-counting session and stores it with the newest session first.
@@ -32,9 +32,9 @@ class PrtKickCounterFragment : Fragment() {
 
     private var isCounting = false
     /**
-     * The first session starts at 1. stopCounting resets this to 0, so later sessions start at 0.
+     * Taps counted in the running session. stopCounting resets this to 0 for the next session.
      */
-    private var kickCount = 1
+    private var kickCount = 0
     private var startTime = 0L
 
     private lateinit var kickAdapter: KickAdapter
@@ -57,26 +57,26 @@ class PrtKickCounterFragment : Fragment() {
         binding = PrtKickCounterBinding.inflate(inflater, container, false)
         val root = getBinding().root
 
-        getBinding().startButton.setOnClickListener { startCounting() }
-        getBinding().tapButton.setOnClickListener { incrementKickCount() }
+        getBinding().kickStartLayout.setOnClickListener { startCounting() }
+        getBinding().kickInfoLayout.setOnClickListener { incrementKickCount() }
         // A long press ends the session and saves it.
-        getBinding().tapButton.setOnLongClickListener {
+        getBinding().kickInfoLayout.setOnLongClickListener {
             stopCounting()
             false
         }
 
         kickAdapter = KickAdapter(mutableListOf(), object : ItemClickListener {
-            override fun onItemClick(itemView: View?, position: Int) {
+            override fun onItemClick(itemView: View, position: Int) {
                 // Negative positions, such as RecyclerView.NO_POSITION, are ignored.
                 if (position < 0) return
-                val kick = kickAdapter.getItem(position) ?: return
+                val kick = kickAdapter.getItem(position)
                 showKickOptions(kick)
             }
         })
 
-        getBinding().recycler.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().recycler.setHasFixedSize(true)
-        getBinding().recycler.adapter = kickAdapter
+        getBinding().kickRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        getBinding().kickRecyclerView.setHasFixedSize(true)
+        getBinding().kickRecyclerView.adapter = kickAdapter
 
         return root
     }
@@ -105,14 +105,14 @@ class PrtKickCounterFragment : Fragment() {
 
     private fun startCounting() {
         isCounting = true
-        getBinding().startButton.visibility = View.GONE
-        getBinding().tapButton.visibility = View.VISIBLE
-        getBinding().statusText.text = getString(PrtStringIds.prt_long_click_to_stop)
+        getBinding().kickStartLayout.visibility = View.GONE
+        getBinding().kickInfoLayout.visibility = View.VISIBLE
+        getBinding().kickStatusTextview.text = getString(PrtStringIds.prt_long_click_to_stop)
 
         startTime = Calendar.getInstance().timeInMillis
-        getBinding().countText.text = kickCount.toString()
+        getBinding().kickNumberTextview.text = kickCount.toString()
         // hh gives a 12-hour clock with no AM/PM marker.
-        getBinding().timeText.text =
+        getBinding().startTimeTextview.text =
             SimpleDateFormat("hh:mm", Locale.getDefault()).format(startTime)
 
         updateElapsedTime()
@@ -126,20 +126,20 @@ class PrtKickCounterFragment : Fragment() {
     private fun updateElapsedTime() {
         val now = Calendar.getInstance().timeInMillis
         val elapsed = now - startTime
-        getBinding().elapsedText.text = PrtTimeUtils.formatElapsed(elapsed)
+        getBinding().durationTextview.text = DurationFormatter.formatDuration(elapsed)
     }
 
     private fun stopCounting() {
         isCounting = false
-        getBinding().tapButton.visibility = View.GONE
-        getBinding().startButton.visibility = View.VISIBLE
-        getBinding().statusText.text = getString(PrtStringIds.prt_start_your_time_to_tap)
+        getBinding().kickInfoLayout.visibility = View.GONE
+        getBinding().kickStartLayout.visibility = View.VISIBLE
+        getBinding().kickStatusTextview.text = getString(PrtStringIds.prt_start_your_time_to_tap)
 
         saveKickSession()
 
         kickCount = 0
-        getBinding().timeText.text = getString(PrtStringIds.prt_time_initial)
-        getBinding().elapsedText.text = getString(PrtStringIds.prt_time_initial)
+        getBinding().startTimeTextview.text = getString(PrtStringIds.prt_time_initial)
+        getBinding().durationTextview.text = getString(PrtStringIds.prt_time_initial)
 
         stopTicker()
     }
@@ -159,17 +159,17 @@ class PrtKickCounterFragment : Fragment() {
         currentList.add(0, session)
         PrtSharedPrefUtils.kickCounters = ArrayList(currentList)
 
-        kickAdapter.insertItem(0, session)
-        getBinding().recycler.scrollToPosition(0)
+        kickAdapter.addData(0, session)
+        getBinding().kickRecyclerView.scrollToPosition(0)
     }
 
     private fun incrementKickCount() {
         kickCount++
-        getBinding().countText.text = kickCount.toString()
+        getBinding().kickNumberTextview.text = kickCount.toString()
     }
 
     private fun reloadKicks() {
-        kickAdapter.setItems(PrtSharedPrefUtils.kickCounters)
+        kickAdapter.setData(PrtSharedPrefUtils.kickCounters)
     }
 
     private fun showKickOptions(data: PrtKick) {

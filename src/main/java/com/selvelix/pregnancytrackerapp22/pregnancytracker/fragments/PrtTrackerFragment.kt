@@ -1,6 +1,5 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.databinding.ScrollConstraintBinding
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.KickCounterActivity
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.activities.PregnancyTrackerActivity
+import androidx.navigation.fragment.findNavController
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
 import app.ui.effects.setScaleClickWithEvent
 import errors.Errors
 import common.FragmentUtils
 import viewlookup.ViewLookup as ViewFinder
 
 /**
- * Entry screen with three tappable sections. Only the kick counter section starts another screen.
+ * Entry screen with three tappable sections: contraction timer, kick counter and weight tracker.
  */
 class PrtTrackerFragment : Fragment() {
 
@@ -77,6 +76,7 @@ class PrtTrackerFragment : Fragment() {
                                             )
 
                                             binding?.weightTrackerLayout?.setScaleClickWithEvent({
+                                                runWithInterstitial { findNavController().navigate(R.id.nav_prt_weight_tracker) }
                                             }, "weight_tracker")
 
                                             binding?.secondConstraint?.setScaleClickWithEvent({
@@ -84,11 +84,12 @@ class PrtTrackerFragment : Fragment() {
                                                     // requireContext() is called when the runnable runs,
                                                     // which can be later than the tap. It throws if the
                                                     // fragment is no longer attached by then.
-                                                    startActivity(Intent(requireContext(), KickCounterActivity::class.java))
+                                                    findNavController().navigate(R.id.nav_prt_kick_counter)
                                                 }
                                             }, "kick_counter")
 
                                             binding?.firstConstraint?.setScaleClickWithEvent({
+                                                runWithInterstitial { findNavController().navigate(R.id.nav_prt_contraction_timer) }
                                             }, "contraction")
 
                                             return binding?.root

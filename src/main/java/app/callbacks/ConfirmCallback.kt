@@ -1,0 +1,9 @@
+package app.callbacks
+
+/**
+ * Answer of a DeleteDialog.
+ */
+interface ConfirmCallback {
+    fun onCancel()
+    fun onConfirm()
+}

@@ -1,0 +1,8 @@
+package jo
+
+/**
+ * Told after a kick session was updated or deleted.
+ */
+interface KickSaveCallback {
+    fun onConfirm()
+}

@@ -1,0 +1,95 @@
+package com.selvelix.pregnancytrackerapp22.pregnancytracker
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PrefsHolder
+import utils.DurationFormatter
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PrtTrackerToolsTest {
+    private val prefs = PrefsHolder.instance!!.prefs!!
+
+    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun touch(v: View, vararg actions: Int) {
+        for (action in actions) {
+            val now = SystemClock.uptimeMillis()
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+    }
+    private fun click(v: View) { idle(); idle(); touch(v, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); idle() }
+
+    private fun openTool(tileId: Int): PregnancyTrackerActivity {
+        prefs.edit().putLong("prt_start_day_last_period_in_ms_key", System.currentTimeMillis() - 100 * 86_400_000L).commit()
+        val a = Robolectric.buildActivity(PregnancyTrackerActivity::class.java).setup().get()
+        a.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_tracker
+        idle()
+        click(a.findViewById(tileId))
+        return a
+    }
+
+    private fun rows(a: PregnancyTrackerActivity, id: Int): RecyclerView =
+        a.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+
+    @Test
+    fun kickSessionsAreSavedNewestFirstAndEdited() {
+        val a = openTool(R.id.kick_counter_layout)
+        for (session in listOf(3, 5)) {
+            a.findViewById<View>(R.id.kick_start_layout).performClick()
+            repeat(session) { a.findViewById<View>(R.id.kick_info_layout).performClick() }
+            assertEquals("$session", a.findViewById<TextView>(R.id.kick_number_textview).text)
+            a.findViewById<View>(R.id.kick_info_layout).performLongClick()
+        }
+        assertEquals(listOf(5, 3), PrtSharedPrefUtils.kickCounters.map { it.kickNumber })
+        val list = rows(a, R.id.kick_recyclerView)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.kick_number_edittext).setText("7")
+        click(dialog.findViewById<Button>(R.id.update_button))
+        assertEquals(listOf(7, 3), PrtSharedPrefUtils.kickCounters.map { it.kickNumber })
+        rows(a, R.id.kick_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        click(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.delete_button))
+        assertEquals(listOf(7), PrtSharedPrefUtils.kickCounters.map { it.kickNumber })
+    }
+
+    @Test
+    fun contractionsAreTimedListedWithTheirIntervalAndDeleted() {
+        val a = openTool(R.id.contraction_timer_layout)
+        val record = a.findViewById<Button>(R.id.record_button)
+        repeat(4) { record.performClick(); idle() }
+
+        val saved = PrtSharedPrefUtils.getContractionTimers()
+        assertEquals(2, saved.size)
+        val list = rows(a, R.id.contraction_recyclerView)
+        val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // The interval runs from the older start to the newer end.
+        assertEquals(DurationFormatter.formatDuration(saved[0].dateInMs_2 - saved[1].dateInMs_1),
+            newest.findViewById<TextView>(R.id.interval_textview).text)
+
+        newest.findViewById<View>(R.id.delete_layout).performClick(); idle()
+        click(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.delete_button))
+        assertEquals(1, PrtSharedPrefUtils.getContractionTimers().size)
+        assertEquals(1, rows(a, R.id.contraction_recyclerView).adapter!!.itemCount)
+    }
+}

@@ -1,6 +1,7 @@
 package api
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -11,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun meditationBaseUrl(): String = System.getProperty("meditation.base_url") ?: "http://localhost:8080/"
 
 /**
- * Retrofit for the meditation music service, built on first use.
+ * Retrofit for the meditation music service, built on first use; answers arrive on the main thread.
  */
 object ApiClient {
     private var retrofit: Retrofit? = null
@@ -21,6 +22,7 @@ object ApiClient {
         return retrofit ?: Retrofit.Builder()
             .baseUrl(meditationBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(ContextCompat.getMainExecutor(context))
             .build()
             .also { retrofit = it }
     }

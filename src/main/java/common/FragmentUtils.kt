@@ -46,6 +46,12 @@ object FragmentUtils {
     fun isUnavailable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
+    fun isActivityClosed(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
+    fun isInternetConnected(activity: Activity?): Boolean = isNetworkAvailable(activity)
+
+    @JvmStatic
     fun isNetworkAvailable(activity: Activity?): Boolean {
         val manager = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         return manager.activeNetworkInfo?.isConnected == true

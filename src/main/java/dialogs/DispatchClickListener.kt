@@ -2,7 +2,6 @@ package dialogs
 
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicCategoriesActivity
 
 class DispatchClickListener(
     val target: Any,
@@ -10,8 +9,8 @@ class DispatchClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // kind decides the target's type: 0 needs a StartInputDialog, any other value a
-        // MeditationMusicCategoriesActivity. A mismatch throws ClassCastException.
+        // kind decides the target's type: 0 needs a StartInputDialog. A mismatch throws
+        // ClassCastException.
         when (kind) {
             0 -> {
                 val dialog = target as StartInputDialog
@@ -25,10 +24,6 @@ class DispatchClickListener(
                     dialog.calendarDateOfConception,
                     StartInputDialog.ConceptionDateListener(dialog)
                 ).show()
-            }
-            else -> {
-                val activity = target as MeditationMusicCategoriesActivity
-                activity.finish()
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ClickListener;
 import app.ui.effects.ClickEffectsKt;
 
 import com.selvelix.pregnancytrackerapp22.R;
@@ -91,7 +90,7 @@ public final class MeditationMusicAdapter extends RecyclerView.Adapter<RecyclerV
             playIcon = (ImageView) view.findViewById(R.id.mlPlayImage);
             durationText = (TextView) view.findViewById(R.id.mlTotalMsec);
             // The click handler is attached once when the holder is created, not on every bind.
-            ClickEffectsKt.setScaleClickWithEvent(layout, new ClickListener(MusicViewHolder.this, 3),
+            ClickEffectsKt.setScaleClickWithEvent(layout, new TrackClickListener(MusicViewHolder.this),
                     "meditation_custom_music_item_click");
         }
     }

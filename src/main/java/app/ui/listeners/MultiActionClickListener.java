@@ -6,8 +6,6 @@ import android.net.Uri;
 import com.bytedance.sdk.openadsdk.common.rcv;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.baby_heartbeat.fragments.BHBProcessFragment;
-import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicsActivity;
-import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar;
 
 import app.events2.BaseStartActivity2;
 
@@ -108,22 +106,6 @@ public final class MultiActionClickListener implements android.view.View.OnClick
                 baseActivity.toggleDebugSubscription();
                 return;
 
-            // Every actionId above 3 resets the volume seek bar to 0. The field is read again
-            // before refresh, and each read is null-checked, so a missing seek bar is just
-            // skipped.
-            default:
-
-                MeditationMusicsActivity musicsActivity = (MeditationMusicsActivity) this.target;
-                {
-                    MedVerticalSeekBar seekBar = musicsActivity.volumeSeekBar;
-                    if (seekBar != null) {
-                        seekBar.setProgress(0);
-                    }
-                    MedVerticalSeekBar seekBar2 = musicsActivity.volumeSeekBar;
-                    if (seekBar2 != null) {
-                        seekBar2.refresh();
-                    }
-                }
               }
     }
 }

@@ -17,6 +17,7 @@ class MyApplication : BaseApplication() {
         k_2.a = prefs.getBoolean("subscription_status", false)
         PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
         AppHolder.instance = AppHolder(this)
+        module.MeditationModule.instance = module.MeditationModule()
         super.onCreate()
     }
 

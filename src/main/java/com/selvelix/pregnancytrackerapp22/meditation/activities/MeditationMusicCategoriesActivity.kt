@@ -14,12 +14,11 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.events2.AdGatedActivity
+import app.meditation2.CategoriesBackListener
 import app.meditation2.MeditationCategoryAdapter
 import api.ApiClient
 import api.MusicCategoriesApi
@@ -27,8 +26,6 @@ import com.applovin.impl.vd_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.meditation.services.MedMediaPlayerService
 import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar
-import consent.ConsentCallback
-import dialogs.DispatchClickListener
 import app.ui.effects.applyWindowInsets
 import app.ui.effects.setScaleClickWithEvent
 import app.meditation.TimeFormatter
@@ -50,21 +47,13 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
     var currentTimeView: TextView? = null
     var totalTimeView: TextView? = null
     var musicNameView: TextView? = null
+    @JvmField
     var playerService: MedMediaPlayerService? = null
     var isServiceBound = false
     var musicAdapter: MeditationCategoryAdapter? = null
     var volumeSeekBar: MedVerticalSeekBar? = null
     var volumeLayout: View? = null
     var isVolumeLayoutShown = false
-    /**
-     * registerForActivityResult has to be called before the activity reaches STARTED, so it runs
-     * as a field initializer. It is unregistered in onDestroy.
-     */
-    var activityResultLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        ConsentCallback(this)
-    )
-
     var playLayout: View? = null
 
     @SuppressLint("ClickableViewAccessibility")
@@ -85,7 +74,7 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
 
         val back = findViewById<View>(R.id.mfImageBackLayout)
         back.setScaleClickWithEvent(
-            DispatchClickListener(this, 1),
+            CategoriesBackListener(this),
             "meditation_music_categories_back_click"
         )
 
@@ -141,8 +130,8 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
 
         val listView = findViewById<RecyclerView>(R.id.mfListViewMusic)
         listView.layoutManager = LinearLayoutManager(this)
-        listView.addItemDecoration(m_2(this@MeditationMusicCategoriesActivity))
-        musicAdapter = MeditationCategoryAdapter(this, arrayListOf(), vd_2(this))
+        listView.addItemDecoration(DividerItemDecoration(this@MeditationMusicCategoriesActivity, DividerItemDecoration.VERTICAL))
+        musicAdapter = MeditationCategoryAdapter(this, arrayListOf<Any>(), vd_2(this))
         listView.adapter = musicAdapter
 
         val onSuccess = object : SuccessCallback() {
@@ -188,33 +177,24 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
         }
     }
 
-    override fun getNativePlacement(): String {
+    override fun getAppOpenId(): String {
         return "meditation_musics_native_enabled"
     }
 
-    override fun getBannerPlacement(): String {
+    override fun getBannerId(): String {
         return "meditation_musics_banner_enabled"
     }
 
-    override fun getSubscriptionPlacement(): String {
+    override fun getRewardedId(): String {
         return "meditation_musics_subscription_enabled"
     }
 
-    override fun getInterstitialPlacement(): String {
+    override fun getInterstitialId(): String {
         return "meditation_musics_inters_enabled"
     }
 
-    override fun getMusicPlacement(): String {
+    override fun getNativeId(): String {
         return "meditation_musics"
-    }
-
-    override fun onBannerLoaded() {
-    }
-
-    override fun onNativeLoaded() {
-    }
-
-    override fun onInterstitialDismissed() {
     }
 
     override fun onDestroy() {
@@ -227,8 +207,6 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
         // into a destroyed activity.
         playerService?.listeners?.remove(this)
         playerService = null
-        activityResultLauncher?.unregister()
-        activityResultLauncher = null
     }
 
     override fun onPause() {
@@ -296,7 +274,7 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
         currentTimeView?.text = TimeFormatter.format(currentMsec)
     }
 
-    override fun onBufferProgress(playerProgress: Int) {
+    override fun onBufferingUpdate(playerProgress: Int) {
         playbackSeekBar?.secondaryProgress = playerProgress
     }
 

@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.events2.AdGatedActivity
 import app.meditation.MeditationAudio
@@ -32,8 +32,8 @@ import app.meditation.ui.MusicsSeekBarTouchListener
 import app.meditation2.MeditationMusicAdapter
 import app.ui.effects.applyWindowInsets
 import app.ui.effects.setScaleClickWithEvent
-import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.MultiActionClickListener
+import app.meditation2.MusicsMuteClickListener
+import app.meditation2.MusicsPlayClickListener
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.meditation.models.MedMusic
@@ -41,17 +41,17 @@ import com.selvelix.pregnancytrackerapp22.meditation.services.MedGetTotalMSecSer
 import com.selvelix.pregnancytrackerapp22.meditation.services.MedMediaPlayerService
 import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar
 
-import `as`.d_2
-import `as`.f_2
-import `as`.h0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import receivers.ReceiverRegistry
-import api.AdLoader
+import compat.ReceiverCompat
+import api.ApiClient
 import api.AdSource
 import starter.ServiceReadyCallback
 import starter.ServiceStarter
-import selection.MusicListener
-import module.MusicsModule
+import listeners.MusicListener
+import module.MeditationModule as MusicsModule
 import callbacks.MusicLoadCallback
 import player.PlayerListener
 import common.FragmentUtils
@@ -64,36 +64,42 @@ import java.util.HashMap
  * MedMediaPlayerService, which reports back through the PlayerListener callbacks.
  */
 class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
-    override fun interstitialEnabledKey(): String {
+    override fun getInterstitialId(): String {
         return "meditation_musics_inters_enabled"
     }
 
-    override fun bannerEnabledKey(): String {
+    override fun getBannerId(): String {
         return "meditation_musics_banner_enabled"
     }
 
-    override fun subscriptionEnabledKey(): String {
+    override fun getRewardedId(): String {
         return "meditation_musics_subscription_enabled"
     }
 
-    override fun nativeEnabledKey(): String {
+    override fun getAppOpenId(): String {
         return "meditation_musics_native_enabled"
     }
 
-    override fun screenName(): String {
+    override fun getNativeId(): String {
         return "meditation_musics"
     }
 
+    @JvmField
     var musicAdapter: MeditationMusicAdapter? = null
     var seekBar: SeekBar? = null
+    @JvmField
     var playButton: ImageView? = null
     var currentTimeText: TextView? = null
     var totalTimeText: TextView? = null
     var musicNameText: TextView? = null
     var playLayout: View? = null
+    @JvmField
     var progressLayout: View? = null
+    @JvmField
     var volumeLayout: View? = null
+    @JvmField
     var isPlaying: Boolean = false
+    @JvmField
     var volumeSeekBar: MedVerticalSeekBar? = null
 
     var musicType: MusicType? = null
@@ -102,7 +108,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
      * progressPercent is applied directly to the seek bar, so it is expected in 0..100 to match
      * the max set in onCreate.
      */
-    override fun onPlaybackProgress(
+    override fun onProgress(
         progressPercent: Int,
         currentPositionMs: Long
     ) {
@@ -110,7 +116,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
         currentTimeText?.setText(TimeFormatter.format(currentPositionMs))
     }
 
-    override fun onPlaybackSecondaryProgress(bufferedPercent: Int) {
+    override fun onBufferingUpdate(bufferedPercent: Int) {
         seekBar?.setSecondaryProgress(bufferedPercent)
     }
 
@@ -201,7 +207,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
                 com.bytedance.sdk.openadsdk.common.c_2(this, 1),
                 "meditation_music_volume_click"
             )
-            setScaleClickWithEvent(findViewById<View>(R.id.mfImagePlayLayout), ButtonClickListener(this, 5), "meditation_music_play_click")
+            setScaleClickWithEvent(findViewById<View>(R.id.mfImagePlayLayout), MusicsPlayClickListener(this), "meditation_music_play_click")
 
             seekBar = findViewById(R.id.mfSeekBar)
             // The bar works in percent, 0..100, matching the progressPercent values from the
@@ -217,7 +223,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
             musicNameText = findViewById(R.id.mfMusicName)
             volumeLayout = findViewById(R.id.volumeLayout)
 
-            setScaleClickWithEvent(findViewById<ImageView>(R.id.mute), MultiActionClickListener(this, 4), "meditation_music_mute_click")
+            setScaleClickWithEvent(findViewById<ImageView>(R.id.mute), MusicsMuteClickListener(this), "meditation_music_mute_click")
             setScaleClickWithEvent(
                 findViewById<ImageView>(R.id.volumeMax),
                 com.bytedance.sdk.openadsdk.common.d_2(this, 2),
@@ -239,13 +245,9 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
 
             val recyclerView = findViewById<RecyclerView>(R.id.mfListViewMusic)
             recyclerView.setLayoutManager(LinearLayoutManager(this))
-            recyclerView.addItemDecoration(m_2(this))
-            musicAdapter = MeditationMusicAdapter(ArrayList(), MusicListener(this))
+            recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+            musicAdapter = MeditationMusicAdapter(ArrayList<Any>(), MusicListener(this))
             recyclerView.setAdapter(musicAdapter)
-
-            totalMsecReceiver = TotalMsecReceiver()
-
-            ReceiverRegistry.register(this, totalMsecReceiver!!, IntentFilter(GET_TOTAL_MSEC))
 
             val callback = object : ServiceReadyCallback {
                 override fun onSuccess() {
@@ -270,10 +272,9 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
                 Toast.makeText(this@MeditationMusicsActivity, "No internet connection!", Toast.LENGTH_LONG).show()
             } else {
                 progressLayout?.setVisibility(View.VISIBLE)
-                AdLoader.from(this)
-                    .b(AdSource::class.java)
+                ApiClient.getClient(this).create(AdSource::class.java)
                     .placement(MeditationAudio.getSoundName(musicType))
-                    .n0(MusicLoadCallback(this))
+                    .enqueue(MusicLoadCallback(this))
             }
 
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -317,7 +318,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
     override fun onResume() {
         super.onResume()
         totalMsecReceiver = TotalMsecReceiver()
-        ReceiverRegistry.register(this, totalMsecReceiver!!, IntentFilter(GET_TOTAL_MSEC))
+        ReceiverCompat.registerReceiver(this, totalMsecReceiver!!, IntentFilter(GET_TOTAL_MSEC))
     }
 
     var totalMsecReceiver: TotalMsecReceiver? = null
@@ -352,16 +353,16 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
                         }
                         // The list is requested again, and TotalMsecCallback applies the same
                         // durations to each loaded item whose path is in the map.
-                        AdLoader.from(context)
-                            .b(AdSource::class.java)
+                        ApiClient.getClient(context).create(AdSource::class.java)
                             .placement(MeditationAudio.getSoundName(this@MeditationMusicsActivity.musicType))
-                            .n0(TotalMsecCallback(totalMsecMap))
+                            .enqueue(TotalMsecCallback(totalMsecMap))
                     }
                 }
             }
         }
     }
 
+    @JvmField
     var playerService: MedMediaPlayerService? = null
     var isServiceBound = false
 
@@ -393,7 +394,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
                             currentSong?.filePath
                         ) && currentSongPath.equals(currentSong?.filePath, ignoreCase = true)
                     ) {
-                        if (activity.playerService?.isPlaying() == true) activity.setMusicPlaying(
+                        if (activity.playerService?.isPlaying == true) activity.setMusicPlaying(
                             i
                         )
                         else activity.setMusicStopped(i)
@@ -402,7 +403,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
                 }
                 // While stopped, the seek bar and current time are set once from the service
                 // position.
-                if (activity.playerService?.isPlaying() == true) {
+                if (activity.playerService?.isPlaying == true) {
                     activity.playButton?.setImageResource(R.drawable.med_pause)
                 } else {
                     activity.playButton?.setImageResource(R.drawable.med_play)
@@ -475,15 +476,15 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
     }
 
     class TotalMsecCallback(private val totalMsec: HashMap<String?, String?>) :
-        f_2<List<MedMusic>> {
-        override fun a(
-            call: d_2<List<MedMusic>>,
-            response: h0_2<List<MedMusic>>
+        Callback<List<MedMusic>> {
+        override fun onResponse(
+            call: Call<List<MedMusic>>,
+            response: Response<List<MedMusic>>
         ) {
             // Durations are applied only on a successful response with a non-empty list. Failures
-            // in d are ignored.
-            if (response.a.h()) {
-                val musicList = response.b
+            // in onFailure are ignored.
+            if (response.isSuccessful) {
+                val musicList = response.body()
                 if (!musicList.isNullOrEmpty()) {
                     for (musicData in musicList) {
                         if (totalMsec.containsKey(musicData.filePath)) {
@@ -494,6 +495,6 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
             }
         }
 
-        override fun d(call: d_2<List<MedMusic>>, t: Throwable) {}
+        override fun onFailure(call: Call<List<MedMusic>>, t: Throwable) {}
     }
 }

@@ -68,7 +68,7 @@ public class MedGetTotalMSecService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        currentSound = (MusicType) MedIntents.readSound(intent);
+        currentSound = MedIntents.readSound(intent);
         musicList = MedIntents.readMusicList(intent);
         // The state moves to 1 and the notification is refreshed before the worker thread starts.
         playState = 1;
@@ -95,8 +95,8 @@ public class MedGetTotalMSecService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews rmV = new RemoteViews(getPackageName(), R.layout.med_msec_notification);
         RemoteViews rmExV = new RemoteViews(getPackageName(), R.layout.med_msec_notification_expanded);
-        rmV.setImageViewResource(R.ListItemIds.notImageLogo, R.mipmap.med_logo);
-        rmExV.setImageViewResource(R.ListItemIds.notImageLogo, R.mipmap.med_logo);
+        rmV.setImageViewResource(R.id.notImageLogo, R.mipmap.med_logo);
+        rmExV.setImageViewResource(R.id.notImageLogo, R.mipmap.med_logo);
         String notInfo = "";
         if (playState == 0)
             notInfo = this.getString(R.string.mym_med_playing_time_will_get);
@@ -108,19 +108,19 @@ public class MedGetTotalMSecService extends Service {
         }
         else if (playState == 2)
             notInfo = this.getString(R.string.mym_med_playing_time_get);
-        rmV.setTextViewText(R.ListItemIds.notInfo, notInfo);
-        rmExV.setTextViewText(R.ListItemIds.notInfo, notInfo);
+        rmV.setTextViewText(R.id.notInfo, notInfo);
+        rmExV.setTextViewText(R.id.notInfo, notInfo);
         NotificationCompat.Builder mBuilder0 =
                 new NotificationCompat.Builder(this, "not_mp_service");
-        mBuilder0.u.icon = R.drawable.med_small_icon;
-        mBuilder0.f(this.getString(R.string.mym_med_meditation_musics));
-        mBuilder0.e = NotificationCompat.Builder.b(this.getString(R.string.mym_med_meditation_musics));
-        mBuilder0.q = rmV;
-        mBuilder0.r = rmExV;
-        mBuilder0.j = 2;
-        mBuilder0.g = pendingIntent;
-        mBuilder0.p = 1;
-        Notification notification = mBuilder0.a();
+        mBuilder0.setSmallIcon(R.drawable.med_small_icon);
+        mBuilder0.setContentTitle(this.getString(R.string.mym_med_meditation_musics));
+        mBuilder0.setContentText(this.getString(R.string.mym_med_meditation_musics));
+        mBuilder0.setCustomContentView(rmV);
+        mBuilder0.setCustomBigContentView(rmExV);
+        mBuilder0.setPriority(NotificationCompat.PRIORITY_MAX);
+        mBuilder0.setContentIntent(pendingIntent);
+        mBuilder0.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        Notification notification = mBuilder0.build();
         NotificationManager notificationManager0 = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel must exist before startForeground on Android 8 and later. Re-creating an
         // existing channel does not reset it. Sound, lights and vibration are off because the

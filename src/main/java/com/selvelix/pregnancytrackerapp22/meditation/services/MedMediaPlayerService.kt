@@ -34,7 +34,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusics
 
 import player.SharedPlayer
 
-import listener.PlayerListener
+import player.PlayerListener
 
 class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdateListener, SharedPlayer.PlayerCallback, AudioManager.OnAudioFocusChangeListener {
 
@@ -51,19 +51,19 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         }
     }
 
+    @JvmField
     var playerHolder: SharedPlayer? = null
 
-    fun getCurrentPosition(): Int {
-        return playerHolder?.mediaPlayer?.currentPosition ?: 0
-    }
+    val currentPosition: Int
+        get() = playerHolder?.mediaPlayer?.currentPosition ?: 0
 
-    fun getDuration(): Int {
+    val duration: Int get() {
         // The duration stored on the holder is used, not the MediaPlayer's; 0 when there is no
         // player.
         return if (playerHolder?.mediaPlayer != null) { playerHolder!!.duration } else 0
     }
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         // True also when the holder's isStarted flag is set while the MediaPlayer itself reports
         // not playing; false with no MediaPlayer.
         return playerHolder?.mediaPlayer != null && (playerHolder?.mediaPlayer?.isPlaying == true || playerHolder?.isStarted == true)
@@ -71,7 +71,7 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
 
     fun pausePlayback() {
         listeners.forEach { listener ->
-            listener.onPause()
+            listener.onPlaybackStopped()
         }
         // Listeners hear onPause even when nothing was playing; pause() is only called on a
         // playing MediaPlayer.
@@ -81,7 +81,7 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
 
     fun startPlayback() {
         listeners.forEach { listener ->
-            listener.onPlay()
+            listener.onPlaybackStarted()
         }
 
         playerHolder?.mediaPlayer?.let {
@@ -106,14 +106,14 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
 
     // Reports the progress to the listeners every 500 ms while playing
     fun scheduleProgressUpdate() {
-        // The chain of delayed posts ends on the first tick where isPlaying() is false;
+        // The chain of delayed posts ends on the first tick where isPlaying is false;
         // startPlayback and onPrepared start it again.
-        if (isPlaying()) {
+        if (isPlaying) {
             // Position 30000 of duration 120000 gives 25. With a zero duration the float division
             // yields NaN or Infinity, which toInt turns into 0 or Int.MAX_VALUE.
-            val progress = ((getCurrentPosition() / getDuration().toFloat()) * 100).toInt()
+            val progress = ((currentPosition / duration.toFloat()) * 100).toInt()
             listeners.forEach { listener ->
-                listener.onProgress(progress, getCurrentPosition())
+                listener.onProgress(progress, currentPosition.toLong())
             }
             handler.postDelayed({
                 scheduleProgressUpdate()
@@ -125,7 +125,7 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         // Every loss code (permanent, transient, can-duck) is negative and every gain code
         // positive.
         if (focusChange <= 0) {
-            if (isPlaying()) {
+            if (isPlaying) {
                 pausedByFocusLoss = true
                 pausePlayback()
             }
@@ -145,7 +145,7 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         val notificationLayoutExpanded = RemoteViews(packageName, R.layout.med_notification_expanded)
         notificationLayout.setImageViewResource(R.id.notImageLogo, R.mipmap.med_logo)
         notificationLayoutExpanded.setImageViewResource(R.id.notImageLogo, R.mipmap.med_logo)
-        if (isPlaying()) {
+        if (isPlaying) {
             notificationLayout.setImageViewResource(R.id.notPlayImage, R.drawable.med_notif_pause)
             notificationLayoutExpanded.setImageViewResource(R.id.notPlayImage, R.drawable.med_notif_pause)
         } else {
@@ -157,14 +157,14 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         val musicText = if (TextUtils.isEmpty(musicName)) {
             resources.getString(R.string.mym_med_not_started_music_yet)
         } else {
-            musicName + " " + (if (isPlaying()) resources.getString(R.string.mym_med_playing) else resources.getString(R.string.mym_med_paused))
+            musicName + " " + (if (isPlaying) resources.getString(R.string.mym_med_playing) else resources.getString(R.string.mym_med_paused))
         }
         notificationLayout.setTextViewText(R.id.notMusicName, musicText)
         notificationLayoutExpanded.setTextViewText(R.id.notMusicName, musicText)
-        notificationLayout.setTextViewText(R.id.notTotalMsec, TimeFormatter.formatTime(getDuration()))
-        notificationLayoutExpanded.setTextViewText(R.id.notTotalMsec, TimeFormatter.formatTime(getDuration()))
+        notificationLayout.setTextViewText(R.id.notTotalMsec, TimeFormatter.formatTime(duration))
+        notificationLayoutExpanded.setTextViewText(R.id.notTotalMsec, TimeFormatter.formatTime(duration))
 
-        val intentPlay = Intent("ADM_MED_ACTION_PLAY")
+        val intentPlay = Intent("ADM_MED_ACTION_PLAY").setPackage(packageName)
         // The same action and request code return the same PendingIntent, and FLAG_UPDATE_CURRENT
         // refreshes it on each rebuild. The broadcast reaches actionReceiver, registered in
         // onCreate.
@@ -240,7 +240,7 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "ADM_MED_ACTION_PLAY" -> {
-                    if (isPlaying()) pausePlayback() else startPlayback()
+                    if (isPlaying) pausePlayback() else startPlayback()
                 }
             }
         }
@@ -375,7 +375,9 @@ class MedMediaPlayerService : Service(), OnCompletionListener, OnBufferingUpdate
         return super.onStartCommand(intent, flags, startId)
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): MedMediaPlayerService = this@MedMediaPlayerService
+    }
 
     companion object {
         const val defaultState: Int = 0

@@ -20,6 +20,8 @@ object FragmentUtils {
     @JvmStatic
     fun isActivityUnavailable(activity: Activity?): Boolean = isActivityInvalid(activity)
 
+    fun isActivityUnusable(activity: Activity?): Boolean = isActivityInvalid(activity)
+
     @JvmStatic
     fun isActivityGone(activity: Activity?): Boolean = isActivityInvalid(activity)
 

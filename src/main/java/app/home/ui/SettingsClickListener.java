@@ -10,17 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.fragments.SettingsFragment;
 
-import app.databinding.ScrollDetailBinding;
-
-import strings.TextJoiner;
-
-import tabs.WeekSections;
-
-import text.Indents;
-
-import app.fragment.listeners.PregnancyWeekFragment;
-import app.fragment.listeners.WeekViewModelStore;
-
 public final class SettingsClickListener implements View.OnClickListener {
     /**
      * Type 0 expects a SettingsFragment and any other value a PregnancyWeekFragment; a mismatch
@@ -50,11 +39,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(str)) {
                         prefix = "";
                     } else {
-                        prefix = Indents.trimIndent("\n         " + str + "\n         \n         ");
+                        prefix = kotlin.text.StringsKt.trimIndent("\n         " + str + "\n         \n         ");
                     }
                     // The link uses the running package name, so it follows whatever application
                     // id is installed.
-                    String shareMessage = TextJoiner.join(prefix, "https://play.google.com/store/apps/details?id=", packageName);
+                    String shareMessage = prefix + "https://play.google.com/store/apps/details?id=" + packageName;
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", shareMessage);
@@ -62,26 +51,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // The week-page branch stands in app.fragment.listeners.WeekClickListener.
             default:
-                PregnancyWeekFragment pregnancyWeekFragment = (PregnancyWeekFragment) this.fragment;
-                // Order matters here: the section is stored and pushed to the view model before
-                // views refresh, and interstitialReady is set before showPendingAd runs.
-                pregnancyWeekFragment.weekState = WeekSections.Section.MOTHER;
-                ((WeekViewModelStore) pregnancyWeekFragment.viewModel.getValue()).state.h(pregnancyWeekFragment.weekState);
-                pregnancyWeekFragment.updateStateViews();
-                pregnancyWeekFragment.interstitialReady = true;
-                pregnancyWeekFragment.showPendingAd();
-                // The binding is null once the view is destroyed, and both scroll resets are
-                // skipped then.
-                ScrollDetailBinding scrollDetailBinding = pregnancyWeekFragment.binding;
-                if (scrollDetailBinding != null) {
-                    scrollDetailBinding.titleText.scrollTo(0, 0);
-                }
-                ScrollDetailBinding scrollDetailBinding2 = pregnancyWeekFragment.binding;
-                if (scrollDetailBinding2 != null) {
-                    scrollDetailBinding2.scrollView.scrollTo(0, 0);
-                    return;
-                }
                 return;
         }
     }

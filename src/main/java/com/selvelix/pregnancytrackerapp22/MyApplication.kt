@@ -6,6 +6,7 @@ import app.ads2.RemoteConfigDefaults
 import application.BaseApplication
 import appconfig.AppHolder
 import prefs.PrefsHolder
+import com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification
 
 /** The app's Application: keeps the app-wide preferences and hands the remote-config defaults on. */
 class MyApplication : BaseApplication() {
@@ -18,6 +19,8 @@ class MyApplication : BaseApplication() {
         PrefsHolder.instance = PrefsHolder().also { it.prefs = prefs }
         AppHolder.instance = AppHolder(this)
         module.MeditationModule.instance = module.MeditationModule()
+        // The ongoing launcher notification with its shortcut slots (switched in the settings).
+        MymLauncherNotification.instance = MymLauncherNotification(this, "launcher_notification", getString(R.string.app_name), null)
         super.onCreate()
     }
 

@@ -49,7 +49,7 @@ class SettingsFragment : Fragment() {
         activity ?: return
         if (activity !is MainActivity) return
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance((activity as MainActivity?)!!)
-        mFirebaseAnalytics.logEvent(name, null)
+        mFirebaseAnalytics.logEvent(name ?: return, null)
     }
 
     override fun onCreateView(

@@ -22,6 +22,8 @@ object FragmentUtils {
 
     fun isActivityUnusable(activity: Activity?): Boolean = isActivityInvalid(activity)
 
+    fun isFinishingOrDestroyed(activity: Activity?): Boolean = isActivityInvalid(activity)
+
     @JvmStatic
     fun isActivityGone(activity: Activity?): Boolean = isActivityInvalid(activity)
 

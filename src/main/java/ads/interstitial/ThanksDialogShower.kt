@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import app.base.blur.DialogRegistry
 import com.selvelix.pregnancytrackerapp22.R
-import m4.a0_2
-import m4.d1_2
-import m4.v0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import common.FragmentUtils
 
 class ThanksDialogShower(
@@ -29,15 +28,9 @@ class ThanksDialogShower(
         }
 
         dialog.window?.apply {
-            v0_2.a(this, false)
-            val decor = this.decorView
-            val decorInsets = a0_2(decor)
-            // Pick the insets controller implementation for the running API level
-            val sdk = Build.VERSION.SDK_INT
-            (if (sdk >= 35) d1_2.f_2(this, decorInsets)
-            else if (sdk >= 30) d1_2.d_2(this, decorInsets)
-            else if (sdk >= 26) d1_2.c_2(this, decorInsets)
-            else d1_2.b_2(this, decorInsets)).a(519)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+            // Full screen: the system bars are hidden while the dialog shows.
+            WindowCompat.getInsetsController(this, this.decorView).hide(WindowInsetsCompat.Type.systemBars())
         }
 
         // Registered so ExitDialogDismisser can dismiss it and clear it later.

@@ -12,7 +12,7 @@ import app.ui.DrawableUtils
 import app.ui.effects.setScaleClickWithEvent
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
-import remoteconfig.ConfigProvider
+import remoteconfig.RemoteConfigHelper.ConfigProvider
 import listeners.ExitDialogListener
 
 /**

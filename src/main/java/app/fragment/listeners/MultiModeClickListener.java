@@ -3,10 +3,8 @@ package app.fragment.listeners;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.applovin.impl.ta_2;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity;
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtPhotosFragment;
@@ -16,7 +14,7 @@ import ads.interstitial.ThanksDialogShower;
 import app.base.blur.ExitDialog;
 import app.ui.effects.LifecycleExtensionsKt;
 import remoteconfig.RemoteConfigHelper;
-import dialogs.ExitDialogCallback;
+import listeners.ExitDialogListener;
 import navigation.NavigationUtils;
 import common.FragmentUtils;
 
@@ -47,11 +45,11 @@ public final class MultiModeClickListener implements View.OnClickListener {
             }
             default: {
                 ExitDialog exitDialog = (ExitDialog) this.target;
-                ExitDialogCallback callback = exitDialog.listener;
+                ExitDialogListener callback = exitDialog.getListener();
                 if (callback != null) {
                     MainActivity activity = (MainActivity) callback.host;
                     InterstitialManager manager = activity.interstitialManager;
-                    i0_2 task = new i0_2(activity, 5);
+                    Runnable task = activity::finishAndRemoveTask;
                     // With exit ads turned off or no manager, the task runs at once instead of
                     // after the ad.
                     if (RemoteConfigHelper.ConfigProvider.getValues().getBoolean("exit_inters_enabled")) {
@@ -69,16 +67,19 @@ public final class MultiModeClickListener implements View.OnClickListener {
                     }
                     // The thanks dialog is scheduled 1000 ms later on every path through the ad
                     // step.
-                    LifecycleExtensionsKt.launchWithDelay(activity, 1000L, new ThanksDialogShower(activity, null));
+                    LifecycleExtensionsKt.launchWithDelay(activity, 1000L, () -> {
+                        new ThanksDialogShower(activity).show();
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
                 // With no callback there is no host activity to route through, so the dialog's own
                 // activity is finished directly.
                 if (callback == null) {
-                    exitDialog.activity.finishAndRemoveTask();
+                    exitDialog.getMainActivity().finishAndRemoveTask();
                 }
                 if (it != null) {
                     // Posted so it runs after this click handler returns.
-                    it.post(new ta_2(exitDialog, 3));
+                    it.post(exitDialog::dismiss);
                 }
                 return;
             }

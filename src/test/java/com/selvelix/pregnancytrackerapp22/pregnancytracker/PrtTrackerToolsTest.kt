@@ -92,4 +92,29 @@ class PrtTrackerToolsTest {
         assertEquals(1, PrtSharedPrefUtils.getContractionTimers().size)
         assertEquals(1, rows(a, R.id.contraction_recyclerView).adapter!!.itemCount)
     }
+
+    @Test
+    fun todoItemsAreTickedKeptAndAFinishedSectionShowsDone() {
+        openTool(R.id.kick_counter_layout) // the home tab seeded the lists from the arrays
+        val a = Robolectric.buildActivity(PregnancyTrackerActivity::class.java).setup().get()
+        a.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_todo
+        idle()
+        val list = rows(a, R.id.recyclerViewFirstTrimester)
+        val size = list.adapter!!.itemCount
+        assertEquals(a.resources.getStringArray(R.array.prt_first_trimester_list_array).size, size)
+        for (i in 0 until size) rows(a, R.id.recyclerViewFirstTrimester).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        assertEquals(List(size) { true }, PrtSharedPrefUtils.firstTrimester.map { it.selected })
+        val header = a.findViewById<View>(R.id.first_trimester_layout)
+        assertEquals(R.drawable.prt_bg_round_trimester_all_done, shadowOf(header.background).createdFromResId)
+        rows(a, R.id.recyclerViewFirstTrimester).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(R.drawable.prt_bg_round_trimester, shadowOf(header.background).createdFromResId)
+
+        click(header)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.recyclerViewFirstTrimester).visibility)
+        // Reopened, the ticks are kept.
+        val b = Robolectric.buildActivity(PregnancyTrackerActivity::class.java).setup().get()
+        b.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_todo
+        idle()
+        assertEquals(List(size) { it > 0 }, PrtSharedPrefUtils.firstTrimester.map { it.selected })
+    }
 }

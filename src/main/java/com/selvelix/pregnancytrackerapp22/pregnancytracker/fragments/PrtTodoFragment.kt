@@ -1,6 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments
 
-import app.listener.ToDoListAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtTodoAdapter as ToDoListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PrtTodoBinding
-import com.applovin.impl.ya_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtToDoList
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
-import com.selvelix.pregnancytrackerapp22.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import app.fragment.listeners.TodoListToggleClickListener
+import app.fragment.listeners.TodoNotesToggleClickListener
+import app.fragment.listeners.TodoTasksToggleClickListener
 import app.ui.effects.setScaleClickWithEvent
 import errors.Errors
 import java.lang.reflect.Type
@@ -29,6 +31,7 @@ import viewlookup.ViewLookup as ViewFinder
  */
 class PrtTodoFragment : Fragment() {
 
+    @JvmField
     var binding: PrtTodoBinding? = null
     var firstTrimesterAdapter: ToDoListAdapter? = null
     var secondTrimesterAdapter: ToDoListAdapter? = null
@@ -251,14 +254,11 @@ class PrtTodoFragment : Fragment() {
                                                                                 secondTrimesterLayout, thirdTrimesterLayout
                                                                             )
 
-                                                                            binding?.firstTrimesterLayout?.setScaleClickWithEvent({
-                                                                            }, "first_trimester")
+                                                                            binding?.firstTrimesterLayout?.setScaleClickWithEvent(TodoListToggleClickListener(this), "first_trimester")
 
-                                                                            binding?.secondTrimesterLayout?.setScaleClickWithEvent({
-                                                                            }, "second_trimester")
+                                                                            binding?.secondTrimesterLayout?.setScaleClickWithEvent(TodoNotesToggleClickListener(this), "second_trimester")
 
-                                                                            binding?.thirdTrimesterLayout?.setScaleClickWithEvent({
-                                                                            }, "third_trimester")
+                                                                            binding?.thirdTrimesterLayout?.setScaleClickWithEvent(TodoTasksToggleClickListener(this), "third_trimester")
 
                                                                             binding?.pregnancyShoppingLayout?.setScaleClickWithEvent({
                                                                             }, "pregnancy_shopping")
@@ -268,10 +268,12 @@ class PrtTodoFragment : Fragment() {
 
                                                                             if (androidx.work.k_2.a || androidx.work.k_2.b) {
                                                                                 binding?.let { todoBinding ->
-                                                                                    todoBinding.pregnancyShoppingShimmerLayout.post(
-                                                                                        com.adjust.sdk.k_2(todoBinding, 2)
-                                                                                    )
-                                                                                    todoBinding.newBornShoppingShimmerLayout.post(ya_2(todoBinding, 1))
+                                                                                    todoBinding.pregnancyShoppingShimmerLayout.post {
+                                                                                        todoBinding.pregnancyShoppingShimmerLayout.startShimmer()
+                                                                                    }
+                                                                                    todoBinding.newBornShoppingShimmerLayout.post {
+                                                                                        todoBinding.newBornShoppingShimmerLayout.startShimmer()
+                                                                                    }
                                                                                 }
                                                                             }
 
@@ -319,7 +321,7 @@ class PrtTodoFragment : Fragment() {
         val firstTrimesterList = PrtSharedPrefUtils.getFirstTrimesterList()
         firstTrimesterAdapter = ToDoListAdapter(
             firstTrimesterList, object : ItemClickListener {
-                override fun onItemClick(position: Int, item: View) {
+                override fun onItemClick(item: View, position: Int) {
                     // RecyclerView reports NO_POSITION (-1) for a holder with no current adapter
                     // position. Such clicks are dropped before any toggle or save.
                     if (position < 0) return
@@ -328,7 +330,7 @@ class PrtTodoFragment : Fragment() {
                     adapter.getItem(position)?.let { item ->
                         val isSelected = item.selected
                         item.selected = !isSelected!!
-                        adapter.items[position] = item
+                        adapter.rowItems[position] = item
                         // Redraws only the tapped row, not the whole list.
                         adapter.notifyItemChanged(position)
                         val type: Type = PrtSharedPrefUtils.toDoListType
@@ -355,13 +357,13 @@ class PrtTodoFragment : Fragment() {
         // secondTrimesterAdapter and saveSecondTrimesterList.
         secondTrimesterAdapter = ToDoListAdapter(
             secondTrimesterList, object : ItemClickListener {
-                override fun onItemClick(position: Int, item: View) {
+                override fun onItemClick(item: View, position: Int) {
                     if (position < 0) return
                     val adapter = secondTrimesterAdapter ?: return
                     adapter.getItem(position)?.let { item ->
                         val isSelected = item.selected
                         item.selected = !isSelected!!
-                        adapter.items[position] = item
+                        adapter.rowItems[position] = item
                         adapter.notifyItemChanged(position)
                         val type: Type = PrtSharedPrefUtils.toDoListType
                         val filteredList = ArrayList(secondTrimesterList)
@@ -381,13 +383,13 @@ class PrtTodoFragment : Fragment() {
         // thirdTrimesterAdapter and saveThirdTrimesterList.
         thirdTrimesterAdapter = ToDoListAdapter(
             thirdTrimesterList, object : ItemClickListener {
-                override fun onItemClick(position: Int, item: View) {
+                override fun onItemClick(item: View, position: Int) {
                     if (position < 0) return
                     val adapter = thirdTrimesterAdapter ?: return
                     adapter.getItem(position)?.let { item ->
                         val isSelected = item.selected
                         item.selected = !isSelected!!
-                        adapter.items[position] = item
+                        adapter.rowItems[position] = item
                         adapter.notifyItemChanged(position)
                         val type: Type = PrtSharedPrefUtils.toDoListType
                         val filteredList = ArrayList(thirdTrimesterList)
@@ -408,13 +410,13 @@ class PrtTodoFragment : Fragment() {
         // pregnancyShoppingAdapter and savePregnancyShoppingList.
         pregnancyShoppingAdapter = ToDoListAdapter(
             pregnancyShoppingList, object : ItemClickListener {
-                override fun onItemClick(position: Int, item: View) {
+                override fun onItemClick(item: View, position: Int) {
                     if (position < 0) return
                     val adapter = pregnancyShoppingAdapter ?: return
                     adapter.getItem(position)?.let { item ->
                         val isSelected = item.selected
                         item.selected = !isSelected!!
-                        adapter.items[position] = item
+                        adapter.rowItems[position] = item
                         adapter.notifyItemChanged(position)
                         val type: Type = PrtSharedPrefUtils.toDoListType
                         val filteredList = ArrayList(pregnancyShoppingList)
@@ -435,13 +437,13 @@ class PrtTodoFragment : Fragment() {
         // newBornShoppingAdapter and saveNewBornShoppingList.
         newBornShoppingAdapter = ToDoListAdapter(
             newBornShoppingList, object : ItemClickListener {
-                override fun onItemClick(position: Int, item: View) {
+                override fun onItemClick(item: View, position: Int) {
                     if (position < 0) return
                     val adapter = newBornShoppingAdapter ?: return
                     adapter.getItem(position)?.let { item ->
                         val isSelected = item.selected
                         item.selected = !isSelected!!
-                        adapter.items[position] = item
+                        adapter.rowItems[position] = item
                         adapter.notifyItemChanged(position)
                         val type: Type = PrtSharedPrefUtils.toDoListType
                         val filteredList = ArrayList(newBornShoppingList)

@@ -253,6 +253,16 @@ object PrtSharedPrefUtils {
     var newBornShopping: ArrayList<PrtToDoList>
         get() = PrtPrefs.getNewBornShopping()
         set(value) = PrtPrefs.setNewBornShopping(value)
+    @JvmStatic fun getFirstTrimesterList() = PrtPrefs.getFirstTrimester()
+    @JvmStatic fun saveFirstTrimesterList(list: ArrayList<PrtToDoList>) = PrtPrefs.setFirstTrimester(list)
+    @JvmStatic fun getSecondTrimesterList() = PrtPrefs.getSecondTrimester()
+    @JvmStatic fun saveSecondTrimesterList(list: ArrayList<PrtToDoList>) = PrtPrefs.setSecondTrimester(list)
+    @JvmStatic fun getThirdTrimesterList() = PrtPrefs.getThirdTrimester()
+    @JvmStatic fun saveThirdTrimesterList(list: ArrayList<PrtToDoList>) = PrtPrefs.setThirdTrimester(list)
+    @JvmStatic fun getPregnancyShoppingList() = PrtPrefs.getPregnancyShopping()
+    @JvmStatic fun savePregnancyShoppingList(list: ArrayList<PrtToDoList>) = PrtPrefs.setPregnancyShopping(list)
+    @JvmStatic fun getNewBornShoppingList() = PrtPrefs.getNewBornShopping()
+    @JvmStatic fun saveNewBornShoppingList(list: ArrayList<PrtToDoList>) = PrtPrefs.setNewBornShopping(list)
 
     var kickCounters: ArrayList<PrtKick>
         get() = PrtPrefs.getKickCounter()

@@ -75,3 +75,8 @@ class ActionClickListener(val dialog: DeleteDialog) : View.OnClickListener {
         dialog.dismiss()
     }
 }
+
+/** Dismiss hook of WeightDialog; nothing to do. */
+class WeightDismissListener(val dialog: WeightDialog) : DialogInterface.OnDismissListener {
+    override fun onDismiss(d: DialogInterface?) {}
+}

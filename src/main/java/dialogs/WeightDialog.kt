@@ -11,13 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.EditTextButtonsBinding
-import app.listeners.ClickListener
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
 import common.FragmentUtils
 import viewlookup.ViewLookup as ViewFinder
 import app.weight.WeightListener
-import com.applovin.impl.gc_2
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
@@ -32,14 +30,14 @@ class WeightDialog(
 ) : BaseBlurDialog(activity) {
 
     var binding: EditTextButtonsBinding? = null
-    var dateInMs: Long = weight.getDateInMs()
+    var dateInMs: Long = weight.dateInMs
 
     // Stored weights without the entry that has this dialog's date.
     fun withoutCurrentWeight(): TreeSet<PrtWeight>? {
         val weightTracker = PrtSharedPrefUtils.PrtPrefs.getWeightTracker()
         weightTracker?.let { tree ->
             for (item in tree) {
-                if (item.getDateInMs() == this.weight.getDateInMs()) {
+                if (item.dateInMs == this.weight.dateInMs) {
                     tree.remove(item)
                     break
                 }
@@ -96,14 +94,14 @@ class WeightDialog(
                                 SimpleDateFormat(
                                     "dd.MM.yyyy",
                                     Locale.getDefault()
-                                ).format(weight.getDateInMs())
+                                ).format(weight.dateInMs)
                             )
-                            binding?.inputField?.setText(weight.getWeight().toString())
+                            binding?.inputField?.setText(weight.weight.toString())
                             // The integer picks each listener's case: 0 for the date row, 1 and 2
                             // for the two buttons.
-                            binding?.let { setScaleClick(it.buttonRow, ClickDispatchListener(this, 0)) }
-                            binding?.let { setScaleClick(it.firstButton, ClickListener(this, 1)) }
-                            binding?.let { setScaleClick(it.secondButton, gc_2(this, 2)) }
+                            binding?.let { setScaleClick(it.buttonRow, SelectButtonClickListener(this, 0)) }
+                            binding?.let { setScaleClick(it.firstButton) { confirmDelete() } }
+                            binding?.let { setScaleClick(it.secondButton) { updateWeight() } }
                             return
                         }
                     }
@@ -112,6 +110,32 @@ class WeightDialog(
         }
         // Reached only when some lookup above returned null.
         ThrowUtils.throwNullPointer("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+    }
+
+    // Delete goes through the confirmation dialog; gains are then counted again in date order.
+    private fun confirmDelete() {
+        if (FragmentUtils.isUnavailable(activity)) return
+        DeleteDialog(activity, activity.getString(R.string.prt_delete), activity.getString(R.string.prt_are_you_sure_to_delete),
+            object : app.callbacks.ConfirmCallback {
+                override fun onCancel() {}
+                override fun onConfirm() {
+                    val rest = withoutCurrentWeight()
+                    computeGains(rest)
+                    rest?.let { PrtSharedPrefUtils.PrtPrefs.setWeightTracker(it) }
+                    listener.onWeightsChanged()
+                    dismiss()
+                }
+            }).show()
+    }
+
+    private fun updateWeight() {
+        val value = binding?.inputField?.text?.toString()?.toFloatOrNull() ?: return
+        val set = PrtSharedPrefUtils.PrtPrefs.getWeightTracker()
+        set.firstOrNull { it.dateInMs == dateInMs }?.weight = value
+        computeGains(set)
+        PrtSharedPrefUtils.PrtPrefs.setWeightTracker(set)
+        listener.onWeightsChanged()
+        dismiss()
     }
 
     override fun onStart() {
@@ -131,9 +155,9 @@ class WeightDialog(
                 var prevWeight = 0f
                 for (weight in set) {
                     if (i > 0) {
-                        weight.setGain(weight.getWeight() - prevWeight)
+                        weight.gain = weight.weight - prevWeight
                     }
-                    prevWeight = weight.getWeight()
+                    prevWeight = weight.weight
                     i++
                 }
             }

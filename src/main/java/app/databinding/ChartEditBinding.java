@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 /**
  * Holds a LineChart, an input field, a RecyclerView and an action button under a root ScrollView.
  */
-public final class ChartEditBinding implements l9.a_2 {
+public final class ChartEditBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button actionButton;
@@ -41,7 +41,7 @@ public final class ChartEditBinding implements l9.a_2 {
         this.recyclerView = recyclerView;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a title, an input field and a row of two buttons.
  */
-public final class EditTextButtonsBinding implements l9.a_2 {
+public final class EditTextButtonsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout buttonRow;
@@ -44,7 +44,7 @@ public final class EditTextButtonsBinding implements l9.a_2 {
         this.inputField = editText;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
+import com.github.mikephil.charting.charts.LineChart
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import utils.DurationFormatter
 import java.time.Duration
 
@@ -116,5 +118,37 @@ class PrtTrackerToolsTest {
         b.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_todo
         idle()
         assertEquals(List(size) { it > 0 }, PrtSharedPrefUtils.firstTrimester.map { it.selected })
+    }
+
+    @Test
+    fun weightsGetGainWeekAndChartEntriesAndAreEditedOrDeleted() {
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+        PrtSharedPrefUtils.PrtPrefs.setWeightTracker(java.util.TreeSet(ro.WeightComparator()).apply {
+            add(PrtWeight(yesterday, 60f, 0f, 15))
+        })
+        val a = openTool(R.id.weight_tracker_layout)
+        a.findViewById<EditText>(R.id.weight_edittext).setText("61.5")
+        click(a.findViewById(R.id.add_button))
+
+        val saved = PrtSharedPrefUtils.PrtPrefs.getWeightTracker().toList()
+        assertEquals(listOf(60f, 61.5f), saved.map { it.weight })
+        assertEquals(1.5f, saved[1].gain)
+        assertEquals(15, saved[1].weekNumber) // 100 days -> week 15
+        val chart = a.findViewById<LineChart>(R.id.line_chart)
+        assertEquals(listOf(0f to 60f, 1f to 61.5f), chart.data!!.dataSets[0].entries.map { it.x to it.y })
+
+        rows(a, R.id.weight_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.weight_edittext).setText("62")
+        click(dialog.findViewById(R.id.update_button))
+        assertEquals(2f, PrtSharedPrefUtils.PrtPrefs.getWeightTracker().last().gain)
+
+        rows(a, R.id.weight_recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
+        assertEquals(listOf(62f), PrtSharedPrefUtils.PrtPrefs.getWeightTracker().map { it.weight })
+        assertEquals(null, chart.data)
     }
 }

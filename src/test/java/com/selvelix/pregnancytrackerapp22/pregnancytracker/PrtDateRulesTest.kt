@@ -1,9 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
 import android.app.AlertDialog
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
@@ -31,15 +27,6 @@ class PrtDateRulesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PrefsHolder.instance!!.prefs!!
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    private fun click(v: View) {
-        idle(); idle()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
-        idle()
-    }
     private fun day(offset: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }
     private fun text(offset: Int) = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(day(offset).time)
 

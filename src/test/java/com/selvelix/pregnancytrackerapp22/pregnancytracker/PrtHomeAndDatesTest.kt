@@ -1,9 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
 import android.app.AlertDialog
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.ProgressBar
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
@@ -34,16 +30,6 @@ class PrtHomeAndDatesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PrefsHolder.instance!!.prefs!!
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    // The app's scale-click helpers act on touch: press and release, after the 500 ms guard.
-    private fun click(v: View) {
-        idle(); idle()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            if (!v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))) v.performClick()
-        }
-        idle()
-    }
 
     private fun dateIn(days: Int): String {
         val c = Calendar.getInstance(); c.add(Calendar.DAY_OF_MONTH, days)

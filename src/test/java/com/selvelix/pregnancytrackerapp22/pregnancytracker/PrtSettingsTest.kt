@@ -1,9 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
 import android.app.AlertDialog
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import prefs.PrefsHolder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +26,6 @@ class PrtSettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PrefsHolder.instance!!.prefs!!
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    private fun click(v: View) {
-        idle(); idle()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
-        idle()
-    }
 
     @Test
     fun settingsToggleNotificationChangeDatesAndOpenBirthTypes() {

@@ -1,8 +1,5 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -23,20 +20,10 @@ import prefs.PrefsHolder
 import com.github.mikephil.charting.charts.LineChart
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import utils.DurationFormatter
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PrtTrackerToolsTest {
     private val prefs = PrefsHolder.instance!!.prefs!!
-
-    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun touch(v: View, vararg actions: Int) {
-        for (action in actions) {
-            val now = SystemClock.uptimeMillis()
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
-    }
-    private fun click(v: View) { idle(); idle(); touch(v, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); idle() }
 
     private fun openTool(tileId: Int): PregnancyTrackerActivity {
         prefs.edit().putLong("prt_start_day_last_period_in_ms_key", System.currentTimeMillis() - 100 * 86_400_000L).commit()

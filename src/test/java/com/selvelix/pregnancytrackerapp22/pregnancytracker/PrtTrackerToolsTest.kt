@@ -1,8 +1,5 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -20,21 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
+import com.github.mikephil.charting.charts.LineChart
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
 import utils.DurationFormatter
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PrtTrackerToolsTest {
     private val prefs = PrefsHolder.instance!!.prefs!!
-
-    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun touch(v: View, vararg actions: Int) {
-        for (action in actions) {
-            val now = SystemClock.uptimeMillis()
-            v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
-    }
-    private fun click(v: View) { idle(); idle(); touch(v, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); idle() }
 
     private fun openTool(tileId: Int): PregnancyTrackerActivity {
         prefs.edit().putLong("prt_start_day_last_period_in_ms_key", System.currentTimeMillis() - 100 * 86_400_000L).commit()
@@ -91,5 +80,62 @@ class PrtTrackerToolsTest {
         click(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.delete_button))
         assertEquals(1, PrtSharedPrefUtils.getContractionTimers().size)
         assertEquals(1, rows(a, R.id.contraction_recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun todoItemsAreTickedKeptAndAFinishedSectionShowsDone() {
+        openTool(R.id.kick_counter_layout) // the home tab seeded the lists from the arrays
+        val a = Robolectric.buildActivity(PregnancyTrackerActivity::class.java).setup().get()
+        a.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_todo
+        idle()
+        val list = rows(a, R.id.recyclerViewFirstTrimester)
+        val size = list.adapter!!.itemCount
+        assertEquals(a.resources.getStringArray(R.array.prt_first_trimester_list_array).size, size)
+        for (i in 0 until size) rows(a, R.id.recyclerViewFirstTrimester).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        assertEquals(List(size) { true }, PrtSharedPrefUtils.firstTrimester.map { it.selected })
+        val header = a.findViewById<View>(R.id.first_trimester_layout)
+        assertEquals(R.drawable.prt_bg_round_trimester_all_done, shadowOf(header.background).createdFromResId)
+        rows(a, R.id.recyclerViewFirstTrimester).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(R.drawable.prt_bg_round_trimester, shadowOf(header.background).createdFromResId)
+
+        click(header)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.recyclerViewFirstTrimester).visibility)
+        // Reopened, the ticks are kept.
+        val b = Robolectric.buildActivity(PregnancyTrackerActivity::class.java).setup().get()
+        b.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.nav_prt_todo
+        idle()
+        assertEquals(List(size) { it > 0 }, PrtSharedPrefUtils.firstTrimester.map { it.selected })
+    }
+
+    @Test
+    fun weightsGetGainWeekAndChartEntriesAndAreEditedOrDeleted() {
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+        PrtSharedPrefUtils.PrtPrefs.setWeightTracker(java.util.TreeSet(ro.WeightComparator()).apply {
+            add(PrtWeight(yesterday, 60f, 0f, 15))
+        })
+        val a = openTool(R.id.weight_tracker_layout)
+        a.findViewById<EditText>(R.id.weight_edittext).setText("61.5")
+        click(a.findViewById(R.id.add_button))
+
+        val saved = PrtSharedPrefUtils.PrtPrefs.getWeightTracker().toList()
+        assertEquals(listOf(60f, 61.5f), saved.map { it.weight })
+        assertEquals(1.5f, saved[1].gain)
+        assertEquals(15, saved[1].weekNumber) // 100 days -> week 15
+        val chart = a.findViewById<LineChart>(R.id.line_chart)
+        assertEquals(listOf(0f to 60f, 1f to 61.5f), chart.data!!.dataSets[0].entries.map { it.x to it.y })
+
+        rows(a, R.id.weight_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.weight_edittext).setText("62")
+        click(dialog.findViewById(R.id.update_button))
+        assertEquals(2f, PrtSharedPrefUtils.PrtPrefs.getWeightTracker().last().gain)
+
+        rows(a, R.id.weight_recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_layout).performClick()
+        idle()
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
+        assertEquals(listOf(62f), PrtSharedPrefUtils.PrtPrefs.getWeightTracker().map { it.weight })
+        assertEquals(null, chart.data)
     }
 }

@@ -10,6 +10,9 @@ import android.view.View
 import androidx.navigation.Navigation
 import app.progressbutton.UpdateDialog
 import app.rating.RateFeedbackDialog
+import app.selnodex.dialog.PremiumDialog
+import androidx.work.k_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvelix.pregnancytrackerapp22.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,7 +67,25 @@ class SettingsTest {
         tap(main.findViewById(R.id.launcher_notification_layout))
         assertEquals(1, notifications.allNotifications.size)
 
+        // The consent service offers its form (EEA), so the ad-consent row shows and reopens it.
+        tap(main.findViewById(R.id.show_ad_gdpr_layout))
+        assertEquals(FirebaseAnalytics.ConsentStatus.GRANTED, FirebaseAnalytics.getInstance(main).consent[FirebaseAnalytics.ConsentType.AD_STORAGE])
+
         tap(main.findViewById(R.id.back_button))
         assertEquals(R.id.nav_home, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun subscribersGetTheShortcutsInsteadOfTheUpdateButton() {
+        k_2.a = true
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            tap(main.findViewById(R.id.settings_button))
+            assertEquals(0, main.findViewById<android.view.ViewGroup>(R.id.update_layout).childCount)
+            tap(main.findViewById(R.id.subs_management_layout))
+            assertTrue(ShadowDialog.getLatestDialog() is PremiumDialog)
+        } finally {
+            k_2.a = false
+        }
     }
 }

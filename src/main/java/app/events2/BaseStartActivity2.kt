@@ -165,6 +165,8 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
         return Intent().setClassName(this, target)
             .putExtra("main_activity", MainActivity::class.java.name)
             .putExtra("is_premium_app", !isAdEnabled)
+            // The onboarding prefetches the paywall of this placement (the one PaywallDialog shows).
+            .putExtra("selnodex_placement", "placement")
     }
 
     private fun shouldShowTutorial(): Boolean {

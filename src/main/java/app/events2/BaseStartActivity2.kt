@@ -161,8 +161,8 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
             getSharedPreferences(packageName, Context.MODE_PRIVATE).edit()
                 .putLong("tutorial_last", System.currentTimeMillis()).apply()
         }
-        val target = if (showTutorial) OnboardingActivity::class.java.name else MainActivity::class.java.name
-        return Intent().setClassName(this, target)
+        val target = if (showTutorial) OnboardingActivity::class.java else MainActivity::class.java
+        return Intent(this, target)
             .putExtra("main_activity", MainActivity::class.java.name)
             .putExtra("is_premium_app", !isAdEnabled)
             // The onboarding prefetches the paywall of this placement (the one PaywallDialog shows).
@@ -184,9 +184,5 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
         val a = Calendar.getInstance().apply { timeInMillis = first }
         val b = Calendar.getInstance().apply { timeInMillis = second }
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
-    }
-
-    companion object {
-        const val ONBOARDING_ACTIVITY = "com.selvelix.pregnancytrackerapp22.activities.OnboardingActivity"
     }
 }

@@ -25,6 +25,9 @@ object FragmentUtils {
     fun isFinishingOrDestroyed(activity: Activity?): Boolean = isActivityInvalid(activity)
 
     @JvmStatic
+    fun isFinishing(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
     fun isActivityGone(activity: Activity?): Boolean = isActivityInvalid(activity)
 
     @JvmStatic
@@ -36,6 +39,9 @@ object FragmentUtils {
 
     @JvmStatic
     fun isFragmentUnavailable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
+
+    @JvmStatic
+    fun isFragmentUnusable(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)
 
     @JvmStatic
     fun isInvalid(fragment: Fragment?): Boolean = isFragmentInvalid(fragment)

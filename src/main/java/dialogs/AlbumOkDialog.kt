@@ -10,12 +10,12 @@ import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.ButtonLayoutBinding
 import app.fragment.listeners.CreateAlbumHolder
-import app.listeners2.HistoryDeleteListener
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
 import common.FragmentUtils
 import viewlookup.ViewLookup as ViewFinder
 import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtAlbumClickListener
 
 class AlbumOkDialog(
     val activity: FragmentActivity,
@@ -51,8 +51,8 @@ class AlbumOkDialog(
         setOnDismissListener(NavDismissListener(this))
         val binding = this.binding
         if (binding != null) {
-            // Kind 1 selects this dialog's case inside the shared HistoryDeleteListener.
-            setScaleClick(binding.button, HistoryDeleteListener(this, 1))
+            // Kind 0 is this dialog's case inside the tracker's album listener.
+            setScaleClick(binding.button, PrtAlbumClickListener(this, 0))
         }
     }
 

@@ -2,26 +2,25 @@ package dialogs
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import common.ThrowUtils
 import app.base.blur.BaseBlurDialog
 import app.databinding.GridLayoutBinding
 import app.fragment.listeners.AlbumPhotoHolder
 import app.ui.effects.SystemBars
 import app.ui.effects.setScaleClick
-import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.DispatchClickListener
-import app.ui.listeners.MultiActionClickListener
 import common.FragmentUtils
 import viewlookup.ViewLookup as ViewFinder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtAlbumClickListener
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtPhoto
 
 /**
@@ -29,7 +28,7 @@ import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtPhoto
  * binding's image view under the given fragment.
  */
 class PhotoOptionsDialog(
-    val activity: x_2,
+    val activity: FragmentActivity,
     val fragment: Fragment,
     val photo: PrtPhoto,
     val listener: AlbumPhotoHolder
@@ -99,66 +98,27 @@ class PhotoOptionsDialog(
 
                                     // binding was just assigned, so every let block runs. Each
                                     // listener gets this dialog plus the number passed here.
-                                    binding?.let { it.firstRow.setScaleClick(ButtonClickListener(this, 3)) }
-                                    binding?.let { it.sixthRow.setScaleClick(DispatchClickListener(this, 3)) }
-                                    binding?.let { it.thirdRow.setScaleClick(MultiActionClickListener(this, 2)) }
-                                    binding?.let { it.fourthRow.setScaleClick(com.bytedance.sdk.openadsdk.common.d_2(this, 1)) }
+                                    binding?.let { it.firstRow.setScaleClick(PrtAlbumClickListener(this, 1)) }
+                                    binding?.let { it.sixthRow.setScaleClick(PrtAlbumClickListener(this, 2)) }
+                                    binding?.let { it.thirdRow.setScaleClick(PrtAlbumClickListener(this, 3)) }
+                                    binding?.let { it.fourthRow.setScaleClick(PrtAlbumClickListener(this, 4)) }
                                     binding?.let { it.fifthRow.setScaleClick(AnalyticsSettings(this)) }
                                     binding?.let { it.secondRow.setScaleClick(DeleteClickListener(this, 0)) }
 
                                     // Options are built once and applied to the single photo load
                                     // below.
-                                    var options = rb.g_2().d(bb.l_2.a)
-                                    options = options.m(ib.l_2.b, ib.j_2(), true)
-                                    options = options.o(mb.i_2.b, true)
+                                    val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .fitCenter()
+                                        .dontAnimate()
 
-                                    // If the image view is absent or the fragment is unusable,
-                                    // this returns without starting a load and the image stays
-                                    // empty.
-                                    if (binding?.iconImage != null) {
-                                        if (!FragmentUtils.isFragmentUnusable(fragment)) {
-                                            val fragmentContext = fragment.context
-                                            vb.l_2.c(
-                                                fragmentContext,
-                                                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
-                                            )
-                                            val retriever = Glide.a(fragmentContext).e
-                                            vb.l_2.c(
-                                                fragment.context,
-                                                "You cannot start a load on a fragment before it is attached or after it is destroyed"
-                                            )
-                                            // Off the main thread the load is tied to the application context
-                                            val requestManager = if (Looper.myLooper() != Looper.getMainLooper()) {
-                                                retriever.b(fragment.context!!.applicationContext)
-                                            } else {
-                                                // On the main thread, the request manager gets the
-                                                // fragment's lifecycle, child fragment manager and
-                                                // visibility, so the load follows that fragment.
-                                                if (fragment.activity != null) {
-                                                    retriever.c.a(fragment.activity)
-                                                }
-                                                val childFragmentManager = fragment.childFragmentManager
-                                                val attachedContext = fragment.context
-                                                // The !! throws NullPointerException if the fragment
-                                                // has no context at this point.
-                                                val glide = Glide.a(attachedContext!!.applicationContext)
-                                                retriever.d.a(
-                                                    attachedContext, glide, fragment.lifecycle,
-                                                    childFragmentManager, fragment.isVisible
-                                                )
-                                            }
-
-                                            // The stored string is parsed as is. Uri.parse does
-                                            // not validate it, so a malformed value fails at load
-                                            // time, not here.
-                                            val uri = Uri.parse(photo.photoUriString)
-                                            val request = requestManager.k(uri).a(options)
-                                            // Both returns below leave before the failure report.
-                                            // That report is reached only when a lookup returned
-                                            // null.
-                                            request.B(binding?.iconImage!!)
-                                            return
-                                        }
+                                    // If the fragment is unusable, this returns without starting a
+                                    // load and the image stays empty.
+                                    if (!FragmentUtils.isFragmentUnusable(fragment)) {
+                                        // The stored string is parsed as is. Uri.parse does not
+                                        // validate it, so a malformed value fails at load time,
+                                        // not here.
+                                        val uri = Uri.parse(photo.photoUriString)
+                                        Glide.with(fragment).load(uri).apply(options).into(binding!!.iconImage)
                                     }
                                     return
                                 }

@@ -36,7 +36,7 @@ public final class SnacksOrAlbumClickListener implements View.OnClickListener {
                 if (!FragmentUtils.isUnavailable(fragment.getActivity())) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        fragment.imagePickerHelper.openPicker(activity);
+                        fragment.imagePickerHelper.launchIntent(activity);
                     }
                 }
         }

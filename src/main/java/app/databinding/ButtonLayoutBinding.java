@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a root LinearLayout and a single button, both fixed at construction.
  */
-public final class ButtonLayoutBinding implements l9.a_2 {
+public final class ButtonLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -22,7 +22,7 @@ public final class ButtonLayoutBinding implements l9.a_2 {
         this.button = button;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds six row layouts and an icon inside a root RelativeLayout.
  */
-public final class GridLayoutBinding implements l9.a_2 {
+public final class GridLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout firstRow;
@@ -51,7 +51,7 @@ public final class GridLayoutBinding implements l9.a_2 {
         this.sixthRow = linearLayout6;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a photo inside its container layout, an input field and a bottom row.
  */
-public final class ImageEditBinding implements l9.a_2 {
+public final class ImageEditBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout bottomRow;
@@ -41,7 +41,7 @@ public final class ImageEditBinding implements l9.a_2 {
         this.bottomRow = linearLayout2;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

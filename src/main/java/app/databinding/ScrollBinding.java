@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Exposes a NestedScrollView as its root view.
  */
-public final class ScrollBinding implements l9.a_2 {
+public final class ScrollBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final NestedScrollView rootView;
@@ -18,7 +18,7 @@ public final class ScrollBinding implements l9.a_2 {
         this.rootView = nestedScrollView;
     }
 
-    @Override // l9.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import common.FragmentUtils;
 
-import results.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class FragmentUriCallback implements ResultListener {
+public final class FragmentUriCallback implements ActivityResultCallback<Uri> {
    public final Fragment fragment;
    public final Fragment callback;
 
@@ -17,7 +17,7 @@ public final class FragmentUriCallback implements ResultListener {
       this.callback = (Fragment)callback;
    }
 
-   public final void onActivityResult(Object result) {
+   public final void onActivityResult(Uri result) {
       Uri uri = (Uri)result;
       // Results arriving after the fragment is invalid or has lost its context are dropped, and
       // the callback is never invoked.

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.ActivityNotFoundException
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.selvelix.pregnancytrackerapp22.R
 import common.FragmentUtils
-import s.h_2
 import toast.ToastUtils
 
 class IntentLauncher(
@@ -17,7 +17,7 @@ class IntentLauncher(
     callback: UriCallback
 ) {
     interface UriCallback {
-        fun accept(uri: Uri)
+        fun accept(uri: Uri?)
     }
 
     private var launcher: ActivityResultLauncher<PickVisualMediaRequest>? = null
@@ -33,8 +33,9 @@ class IntentLauncher(
         )
 
         fragment.registerForActivityResult(
-            h_2(),
-            PaywallProductsCallback(fragment, this, callback)
+            ActivityResultContracts.RequestPermission(),
+            @Suppress("UNCHECKED_CAST")
+            (PaywallProductsCallback(fragment, this, callback) as ActivityResultCallback<Boolean>)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.fragment.listeners
 
-import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtAlbumPhotosFragment
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.fragments.PrtAlbumPhotosFragment
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtPhoto
 
 /**

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 
 /**
  * Binds prt_fragment_album_photos: the add-photo button, the album name text and the photo
@@ -62,7 +61,7 @@ public final class PrtFragmentAlbumPhotosBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the inflated root, which is what bind expects, even
     // when parent is given.
-    View root = inflater.inflate(R$layout.prt_fragment_album_photos, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_album_photos, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +75,19 @@ public final class PrtFragmentAlbumPhotosBinding implements ViewBinding {
     // The order add_photo_button, album_name_textview, photo_recyclerView decides which id the
     // error names first.
     missingId: {
-      id = R$id.add_photo_button;
+      id = R.id.add_photo_button;
       Button addPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoButton == null) {
         break missingId;
       }
 
-      id = R$id.album_name_textview;
+      id = R.id.album_name_textview;
       TextView albumNameTextview = ViewBindings.findChildViewById(rootView, id);
       if (albumNameTextview == null) {
         break missingId;
       }
 
-      id = R$id.photo_recyclerView;
+      id = R.id.photo_recyclerView;
       RecyclerView photoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (photoRecyclerView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 
 /**
  * Binds prt_fragment_albums, the album list and the create-album button. getRoot returns the
@@ -56,7 +55,7 @@ public final class PrtFragmentAlbumsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the root itself rather than parent, so bind receives
     // the right view.
-    View root = inflater.inflate(R$layout.prt_fragment_albums, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_albums, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class PrtFragmentAlbumsBinding implements ViewBinding {
     // Any lookup that returns null ends binding with NullPointerException, so a partly filled
     // binding is never returned.
     missingId: {
-      id = R$id.album_recyclerView;
+      id = R.id.album_recyclerView;
       RecyclerView albumRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (albumRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.create_album_button;
+      id = R.id.create_album_button;
       Button createAlbumButton = ViewBindings.findChildViewById(rootView, id);
       if (createAlbumButton == null) {
         break missingId;

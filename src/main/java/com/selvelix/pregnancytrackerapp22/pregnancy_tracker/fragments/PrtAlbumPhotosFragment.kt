@@ -6,30 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.selvelix.pregnancytrackerapp22.apputils.OnItemClickListener
+import android.net.Uri
+import listeners.ItemClickListener
 import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.activities.PregnancyTrackerActivity
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtAlbum
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtPhoto
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtAlbum
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtPhoto
 import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtPregnancyWeekUtils
-import extensions.isActivityInvalid
-import extensions.isContextInvalid
-import gun0912.tedimagepicker.builder.TedImagePicker
-import adapters.PrtPhotoAdapter
-import databinding.PrtAlbumPhotosBinding
-import dialogs.PrtPhotoDeleteDialog
-import listeners.PhotoDeleteListener
+import common.FragmentUtils.isActivityInvalid
+import common.FragmentUtils.isContextInvalid
+import app.fragment.listeners.AlbumPhotoHolder
+import app.ui.IntentLauncher
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtPhotoAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.PrtFragmentAlbumPhotosBinding
+import dialogs.PhotoOptionsDialog
 import java.util.Calendar
 
 /**
  * Fragment showing the photo grid inside an album.
  */
-class PrtAlbumPhotosFragment : Fragment() {
+class PrtAlbumPhotosFragment : Fragment(), IntentLauncher.UriCallback {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so the fragment holds no views between
      * onDestroyView and the next onCreateView.
      */
-    private var binding: PrtAlbumPhotosBinding? = null
+    private var binding: PrtFragmentAlbumPhotosBinding? = null
     private lateinit var prtAlbum: PrtAlbum
     private lateinit var photoAdapter: PrtPhotoAdapter
 
@@ -38,36 +39,42 @@ class PrtAlbumPhotosFragment : Fragment() {
      */
     private fun getBinding() = binding!!
 
+    /**
+     * The system photo picker; registered with the fragment, so it is made at construction.
+     */
+    val albumAction = IntentLauncher(this, this)
+
     private fun pickPhotos() {
         if (isContextInvalid(context)) return
 
-        context?.let { pickerContext ->
-            TedImagePicker.with(pickerContext).start { uri ->
-                val photoUri = uri.toString()
-                // The list is changed in place and then assigned back, so prtAlbum holds the new
-                // photo before it is saved.
-                val photoList = prtAlbum.photoList
+        activity?.let { albumAction.launchIntent(it) }
+    }
 
-                // Each photo is stamped with the current time in milliseconds along with the
-                // picked URI string.
-                photoList.add(
-                    PrtPhoto(Calendar.getInstance().timeInMillis, photoUri)
-                )
-                prtAlbum.photoList = photoList
+    override fun accept(uri: Uri?) {
+        if (uri == null) return
+        val photoUri = uri.toString()
+        // The list is changed in place and then assigned back, so prtAlbum holds the new
+        // photo before it is saved.
+        val photoList = prtAlbum.photoList
 
-                // When the context is gone the save is skipped, but the in-memory album and the
-                // grid still change.
-                if (!isContextInvalid(context)) {
-                    PrtPregnancyWeekUtils.saveAlbum(prtAlbum)
-                }
+        // Each photo is stamped with the current time in milliseconds along with the
+        // picked URI string.
+        photoList.add(
+            PrtPhoto(Calendar.getInstance().timeInMillis, photoUri)
+        )
+        prtAlbum.photoList = photoList
 
-                bindPhotoList()
-            }
+        // When the context is gone the save is skipped, but the in-memory album and the
+        // grid still change.
+        if (!isContextInvalid(context)) {
+            PrtPregnancyWeekUtils.saveAlbum(prtAlbum)
         }
+
+        bindPhotoList()
     }
 
     private fun bindPhotoList() {
-        photoAdapter.submitList(prtAlbum.photoList)
+        photoAdapter.setData(prtAlbum.photoList)
     }
 
     /**
@@ -81,33 +88,30 @@ class PrtAlbumPhotosFragment : Fragment() {
             (activity as PregnancyTrackerActivity).showInterstitialAd(runnable)
     }
 
-    private fun confirmPhotoDelete(position: Int) {
+    private fun showPhotoOptions(position: Int) {
         if (isActivityInvalid(activity)) return
         if (position < 0) return
 
         val photo = photoAdapter.getItem(position)
 
-        PrtPhotoDeleteDialog(
-            requireActivity(),
-            photo,
-            object : PhotoDeleteListener {
-                override fun onCancel() {}
+        PhotoOptionsDialog(requireActivity(), this, photo, AlbumPhotoHolder(this, photo)).show()
+    }
 
-                override fun onConfirm() {
-                    val photoList = prtAlbum.photoList
-                    // Removes the first photo equal to the dialog's photo, then saves and rebinds
-                    // the same way as adding.
-                    photoList.remove(photo)
-                    prtAlbum.photoList = photoList
+    /**
+     * Delete from the photo options dialog.
+     */
+    fun deletePhoto(photo: PrtPhoto) {
+        val photoList = prtAlbum.photoList
+        // Removes the first photo equal to the dialog's photo, then saves and rebinds
+        // the same way as adding.
+        photoList.remove(photo)
+        prtAlbum.photoList = photoList
 
-                    if (!isContextInvalid(context)) {
-                        PrtPregnancyWeekUtils.saveAlbum(prtAlbum)
-                    }
+        if (!isContextInvalid(context)) {
+            PrtPregnancyWeekUtils.saveAlbum(prtAlbum)
+        }
 
-                    bindPhotoList()
-                }
-            }
-        ).show()
+        bindPhotoList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,23 +122,23 @@ class PrtAlbumPhotosFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PrtAlbumPhotosBinding.inflate(inflater, container, false)
+        binding = PrtFragmentAlbumPhotosBinding.inflate(inflater, container, false)
         val rootView = getBinding().root
 
-        getBinding().albumName.text = prtAlbum.name
-        getBinding().addButton.setOnClickListener { runWhenActivityReady { pickPhotos() } }
+        getBinding().albumNameTextview.text = prtAlbum.name
+        getBinding().addPhotoButton.setOnClickListener { runWhenActivityReady { pickPhotos() } }
 
-        photoAdapter = PrtPhotoAdapter(ArrayList(), object : OnItemClickListener {
+        photoAdapter = PrtPhotoAdapter(ArrayList(), object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (position < 0) return
 
-                confirmPhotoDelete(position)
+                showPhotoOptions(position)
             }
         })
 
-        getBinding().photoRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
-        getBinding().photoRecycler.setHasFixedSize(true)
-        getBinding().photoRecycler.adapter = photoAdapter
+        getBinding().photoRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        getBinding().photoRecyclerView.setHasFixedSize(true)
+        getBinding().photoRecyclerView.adapter = photoAdapter
 
         return rootView
     }

@@ -7,23 +7,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.selvelix.pregnancytrackerapp22.apputils.NavigationUtils
-import com.selvelix.pregnancytrackerapp22.apputils.OnItemClickListener
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.models.PrtAlbum
+import navigation.NavigationUtils
+import listeners.ItemClickListener
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtAlbum
 import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtPregnancyWeekUtils
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.utilities.PrtSharedPrefUtils
-import extensions.isContextInvalid
-import extensions.isFragmentInvalid
-import resources.R
-import adapters.PrtAlbumAdapter
-import databinding.PrtAlbumsBinding
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
+import common.FragmentUtils.isContextInvalid
+import common.FragmentUtils.isFragmentInvalid
+import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.adapters.PrtAlbumAdapter
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding.PrtFragmentAlbumsBinding
 
 /**
  * Fragment that shows saved albums and navigation into the album flow.
  */
 class PrtAlbumsFragment : Fragment() {
 
-    private var binding: PrtAlbumsBinding? = null
+    private var binding: PrtFragmentAlbumsBinding? = null
     private lateinit var albumAdapter: PrtAlbumAdapter
 
     private fun getBinding() = binding!!
@@ -59,7 +59,7 @@ class PrtAlbumsFragment : Fragment() {
         }
         val navController = NavHostFragment.findNavController(this)
 
-        NavigationUtils.navigateWithArgs(
+        NavigationUtils.navigate(
             navController,
             R.id.prt_albums_to_album_photos,
             R.id.nav_prt_albums,
@@ -73,23 +73,23 @@ class PrtAlbumsFragment : Fragment() {
         if (isContextInvalid(context)) return
 
         val navController = NavHostFragment.findNavController(this)
-        NavigationUtils.navigateWithArgs(navController, R.id.prt_albums_to_create_album, R.id.nav_prt_albums)
+        NavigationUtils.navigate(navController, R.id.prt_albums_to_create_album, R.id.nav_prt_albums)
     }
 
     private fun refreshAlbumList() {
         if (context == null) return
 
         val albumList = PrtSharedPrefUtils.getAlbums()
-        albumAdapter.submitList(albumList)
+        albumAdapter.setData(albumList)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PrtAlbumsBinding.inflate(inflater, container, false)
+        binding = PrtFragmentAlbumsBinding.inflate(inflater, container, false)
         val rootView = getBinding().root
 
-        getBinding().createButton.setOnClickListener { openCreateAlbum() }
+        getBinding().createAlbumButton.setOnClickListener { openCreateAlbum() }
 
-        albumAdapter = PrtAlbumAdapter(ArrayList(), object : OnItemClickListener {
+        albumAdapter = PrtAlbumAdapter(ArrayList(), object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (position < 0) return
 
@@ -97,9 +97,9 @@ class PrtAlbumsFragment : Fragment() {
             }
         })
 
-        getBinding().albumRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
-        getBinding().albumRecycler.setHasFixedSize(true)
-        getBinding().albumRecycler.adapter = albumAdapter
+        getBinding().albumRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        getBinding().albumRecyclerView.setHasFixedSize(true)
+        getBinding().albumRecyclerView.adapter = albumAdapter
 
         return rootView
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
@@ -20,8 +21,9 @@ import app.ui.effects.setScaleClick
 import errors.Errors
 
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.s_2
 import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtAlbum
+import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 
 import app.ui.IntentLauncher
 
@@ -35,6 +37,10 @@ import common.FragmentUtils
 
 import app.databinding.ImageEditBinding
 
+import app.fragment.listeners.CreateAlbumHolder
+
+import dialogs.AlbumOkDialog
+
 /**
  * Lets the user pick an album photo and preview it, and wires the create, add-photo and close
  * actions.
@@ -43,6 +49,7 @@ class PrtCreateAlbumFragment : Fragment, IntentLauncher.UriCallback {
 
     constructor()
 
+    @JvmField
     val imagePickerHelper = IntentLauncher(this,this)
 
     /**
@@ -102,7 +109,7 @@ class PrtCreateAlbumFragment : Fragment, IntentLauncher.UriCallback {
                                     closeLayout,
                                     createAlbumButton
                                 )
-                                createAlbumButton.setScaleClickWithEvent(s_2(this, 2), "create_album")
+                                createAlbumButton.setScaleClickWithEvent({ createAlbum() }, "create_album")
                                 binding?.imageContainer?.setScaleClickWithEvent(SnacksOrAlbumClickListener(this, 1), "add_album")
                                 binding?.bottomRow?.setScaleClick(CloseClickListener(this, 1))
                                 return binding?.root
@@ -115,6 +122,26 @@ class PrtCreateAlbumFragment : Fragment, IntentLauncher.UriCallback {
         // Reached only when one of the required lookups returned null.
         Errors.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
         return null
+    }
+
+    /**
+     * Appends a new album under the typed name and shows the OK dialog; an empty name only shows
+     * its message.
+     */
+    private fun createAlbum() {
+        if (context == null) return
+        val name = binding!!.inputField.text.toString()
+        if (name.isNotEmpty()) {
+            val albums = PrtSharedPrefUtils.getAlbumList()
+            // A new album always starts with 0 and an empty list in its last two fields.
+            albums.add(PrtAlbum(name, imageUri, 0, ArrayList()))
+            PrtSharedPrefUtils.setAlbumList(albums)
+            if (!FragmentUtils.isActivityUnavailable(activity)) {
+                AlbumOkDialog(requireActivity(), CreateAlbumHolder(this)).show()
+            }
+        } else {
+            Toast.makeText(requireContext(), getString(R.string.prt_album_name_can_t_blank), Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onDestroyView() {

@@ -14,14 +14,13 @@ import androidx.navigation.fragment.NavHostFragment
 
 import app.ui.effects.setScaleClickWithEvent
 
-import common.Errors
+import errors.Errors
 
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.utilities.PrtSharedPrefUtils
 
 import app.databinding.ScrollBinding
 
-import app.fragment.listeners.MultiModeClickListener
 
 import common.FragmentUtils
 
@@ -46,7 +45,7 @@ class PrtPhotosFragment : Fragment() {
         if (createAlbumButton != null) {
             // The layout's root must be a NestedScrollView, or this cast throws.
             binding = ScrollBinding(view as NestedScrollView, createAlbumButton)
-            setScaleClickWithEvent(createAlbumButton, MultiModeClickListener(this, 0), "create_album")
+            setScaleClickWithEvent(createAlbumButton, PrtAlbumClickListener(this, 5), "create_album")
 
             val dataList = PrtSharedPrefUtils.getAlbumList()
 

@@ -277,6 +277,8 @@ object PrtSharedPrefUtils {
 
     @JvmStatic fun getAlbums(): ArrayList<PrtAlbum> = PrtPrefs.getAlbumList()
     @JvmStatic fun setAlbums(list: ArrayList<PrtAlbum>) = PrtPrefs.setAlbumList(list)
+    @JvmStatic fun getAlbumList(): ArrayList<PrtAlbum> = PrtPrefs.getAlbumList()
+    @JvmStatic fun setAlbumList(list: ArrayList<PrtAlbum>) = PrtPrefs.setAlbumList(list)
 
     var birthTypes: ArrayList<PrtBirthType>
         get() {

@@ -12,7 +12,6 @@ import com.selvelix.pregnancytrackerapp22.pregnancytracker.fragments.PrtPhotosFr
 import ads.interstitial.InterstitialManager;
 import ads.interstitial.ThanksDialogShower;
 import app.base.blur.ExitDialog;
-import app.ui.effects.LifecycleExtensionsKt;
 import remoteconfig.RemoteConfigHelper;
 import listeners.ExitDialogListener;
 import navigation.NavigationUtils;
@@ -56,8 +55,8 @@ public final class MultiModeClickListener implements View.OnClickListener {
                         if (manager != null) {
                             // The activity and key are set before showing, so the manager uses
                             // this activity and the exit ad key.
-                            manager.activity = activity;
-                            manager.extraKey = "inters_exit";
+                            manager.setActivity(activity);
+                            manager.setExtraKey("inters_exit");
                             manager.showWithFrequency("inters_frequency_key", task, true, false);
                         } else {
                             task.run();
@@ -67,10 +66,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                     }
                     // The thanks dialog is scheduled 1000 ms later on every path through the ad
                     // step.
-                    LifecycleExtensionsKt.launchWithDelay(activity, 1000L, () -> {
-                        new ThanksDialogShower(activity).show();
-                        return kotlin.Unit.INSTANCE;
-                    });
+                    new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> new ThanksDialogShower(activity).show(), 1000L);
                 }
                 // With no callback there is no host activity to route through, so the dialog's own
                 // activity is finished directly.

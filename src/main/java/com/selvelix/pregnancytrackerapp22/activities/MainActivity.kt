@@ -5,7 +5,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import ads.applovin.InterstitialAdapter
 import ads.interstitial.InterstitialManager
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.findNavController
+import app.base.blur.ExitDialog
 import app.events2.BaseStartActivity
+import app.fragment.listeners.MultiModeClickListener
+import listeners.ExitDialogListener
 import app.homeprogress.HomeProgressDialog
 import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressDialogConfig
 import com.selvelix.pregnancytrackerapp22.homeprogress.model.HomeProgressLastPage
@@ -31,6 +36,17 @@ class MainActivity : BaseStartActivity() {
         interstitialManager = InterstitialManager(this)
         interstitialManager.addAdapter(InterstitialAdapter("main_inters_enable").apply { loadConfigKeys() })
         interstitialManager.initialize(null, null)
+        // Back on the home screen asks before leaving; elsewhere it goes back a screen.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val navController = findNavController(R.id.nav_host_fragment)
+                if (navController.currentDestination?.id != R.id.nav_home) {
+                    navController.popBackStack()
+                } else {
+                    ExitDialog(this@MainActivity, null, ExitListener()).show()
+                }
+            }
+        })
         // Once a day (never for subscribers) the home progress dialog walks through the app's
         // modules and ends on the premium offer.
         if (savedInstanceState == null) {
@@ -80,6 +96,22 @@ class MainActivity : BaseStartActivity() {
         ) {
             val dialog = PaywallDialog(activity)
             dialog.showPaywall(screenName, showOnce, listener ?: PurchaseResultListener(dialog), dismissListener, null)
+        }
+    }
+
+    /** The exit dialog's buttons: leave (after the exit ad) or stay. */
+    inner class ExitListener : ExitDialogListener(this) {
+        private var dialog: ExitDialog? = null
+
+        override fun btnYes(dialog: ExitDialog) = dialog.dismiss()
+
+        override fun btnNo(dialog: ExitDialog) {
+            this.dialog = dialog
+            MultiModeClickListener(dialog, 1).onClick(dialog.window?.decorView)
+        }
+
+        override fun close() {
+            dialog?.dismiss()
         }
     }
 

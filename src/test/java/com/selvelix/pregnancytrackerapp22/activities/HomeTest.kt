@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
+import app.base.blur.ExitDialog
 import app.homeprogress.HomeProgressDialog
 import app.selnodex.dialog.PaywallDialog
 import org.junit.Assert.assertEquals
@@ -57,5 +58,21 @@ class HomeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main.findViewById(R.id.premium_button))
         assertTrue(ShadowDialog.getLatestDialog() is PaywallDialog)
+    }
+
+    @Test
+    fun backOnHomeAsksBeforeLeavingAndYesLeavesAfterTheExitAd() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val exit = ShadowDialog.getLatestDialog() as ExitDialog
+        tap(exit.findViewById(R.id.dialog_exit_no))
+        assertTrue(!main.isFinishing)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = ShadowDialog.getLatestDialog() as ExitDialog
+        tap(again.findViewById(R.id.dialog_exit_yes))
+        assertTrue(main.isFinishing)
     }
 }

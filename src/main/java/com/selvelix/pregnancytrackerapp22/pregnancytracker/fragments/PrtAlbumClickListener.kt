@@ -5,19 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import androidx.navigation.fragment.NavHostFragment
 import com.selvelix.pregnancytrackerapp22.R
 import dialogs.AlbumOkDialog
-import common.FragmentUtils
 import dialogs.PhotoOptionsDialog
-import navigation.NavigationUtils
 import toast.ToastUtils
 
 /**
  * The album branches of the shared click listeners: app.listeners2.HistoryDeleteListener (kind 0:
  * album OK), app.ui.listeners ButtonClickListener (1: photo dialog back), DispatchClickListener
- * (2: WhatsApp), MultiActionClickListener (3: Facebook), the Instagram row (4), and
- * app.fragment.listeners.MultiModeClickListener mode 0 (5: photos, create an album).
+ * (2: WhatsApp), MultiActionClickListener (3: Facebook) and the Instagram row (4).
  */
 class PrtAlbumClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,15 +24,6 @@ class PrtAlbumClickListener(val target: Any, val kind: Int) : View.OnClickListen
             2 -> share(target as PhotoOptionsDialog, "com.whatsapp")
             3 -> share(target as PhotoOptionsDialog, "com.facebook.katana")
             4 -> share(target as PhotoOptionsDialog, "com.instagram.android")
-            else -> {
-                val fragment = target as PrtPhotosFragment
-                // Navigation needs an attached fragment with a context; otherwise the click is
-                // ignored.
-                if (!FragmentUtils.isFragmentInvalid(fragment) && fragment.context != null) {
-                    NavigationUtils.navigate(NavHostFragment.findNavController(fragment),
-                        R.id.prt_photos_to_create_album, R.id.nav_prt_photos)
-                }
-            }
         }
     }
 

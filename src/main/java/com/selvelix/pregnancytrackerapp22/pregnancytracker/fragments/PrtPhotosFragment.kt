@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
+import app.fragment.listeners.MultiModeClickListener
 import app.ui.effects.setScaleClickWithEvent
 
 import errors.Errors
@@ -45,7 +46,7 @@ class PrtPhotosFragment : Fragment() {
         if (createAlbumButton != null) {
             // The layout's root must be a NestedScrollView, or this cast throws.
             binding = ScrollBinding(view as NestedScrollView, createAlbumButton)
-            setScaleClickWithEvent(createAlbumButton, PrtAlbumClickListener(this, 5), "create_album")
+            setScaleClickWithEvent(createAlbumButton, MultiModeClickListener(this, 0), "create_album")
 
             val dataList = PrtSharedPrefUtils.getAlbumList()
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a RecyclerView and an action button.
  */
-public final class RecyclerButtonBinding implements l9.a_2 {
+public final class RecyclerButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button actionButton;
@@ -31,7 +31,7 @@ public final class RecyclerButtonBinding implements l9.a_2 {
     /**
      * The root is the second constructor argument, not the first. The first is the Button.
      */
-    @Override // l9.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;

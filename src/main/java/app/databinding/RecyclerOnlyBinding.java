@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a root LinearLayout and the RecyclerView inside it, both set once.
  */
-public final class RecyclerOnlyBinding implements l9.a_2 {
+public final class RecyclerOnlyBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -22,7 +22,7 @@ public final class RecyclerOnlyBinding implements l9.a_2 {
         this.recyclerView = recyclerView;
     }
 
-    @Override // l9.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;

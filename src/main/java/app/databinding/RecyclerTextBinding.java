@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a RecyclerView, an empty-state text and an action button.
  */
-public final class RecyclerTextBinding implements l9.a_2 {
+public final class RecyclerTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button actionButton;
@@ -35,7 +35,7 @@ public final class RecyclerTextBinding implements l9.a_2 {
     /**
      * The root is the second constructor argument. The Button comes first.
      */
-    @Override // l9.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds two label and value pairs, a RecyclerView and two row layouts.
  */
-public final class StatsListBinding implements l9.a_2 {
+public final class StatsListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout firstRow;
@@ -51,7 +51,7 @@ public final class StatsListBinding implements l9.a_2 {
         this.secondValue = textView4;
     }
 
-    @Override // l9.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Holds the toolbar and bottom navigation views of one layout. Every field is set once in the
  * constructor.
  */
-public final class ToolbarNavBinding implements l9.a_2 {
+public final class ToolbarNavBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -36,7 +36,7 @@ public final class ToolbarNavBinding implements l9.a_2 {
     /**
      * Returns the root LinearLayout, the first constructor argument.
      */
-    @Override // l9.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;

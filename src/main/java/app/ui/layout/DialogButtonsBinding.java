@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the dialog root, title, message and both buttons, all fixed at construction.
  */
-public final class DialogButtonsBinding implements a_2 {
+public final class DialogButtonsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the screen's root layout and its toolbar, both fixed at construction.
  */
-public final class ToolbarScreenBinding implements a_2 {
+public final class ToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.databinding;
 
+import com.selvelix.pregnancytrackerapp22.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$id;
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$layout;
 
 /**
  * Binding for fragment_white_noises_home, exposing the RecyclerView that lists sounds.
@@ -46,7 +45,7 @@ public final class FragmentWhiteNoisesHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view if requested. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_white_noises_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_white_noises_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class FragmentWhiteNoisesHomeBinding implements ViewBinding {
     missingId: {
       // The RecyclerView is the only required child, so a missing one names recyclerViewSound in
       // the exception.
-      id = R$id.recyclerViewSound;
+      id = R.id.recyclerViewSound;
       RecyclerView recyclerViewSound = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSound == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.databinding;
 
+import com.selvelix.pregnancytrackerapp22.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$id;
-import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.R$layout;
 
 /**
  * Binding for layout_sound, the row layout. SoundsAdapter finds text_sound by id rather than
@@ -51,7 +50,7 @@ public final class LayoutSoundBinding implements ViewBinding {
   public static LayoutSoundBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so a true attachToParent requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_sound, parent, false);
+    View root = inflater.inflate(R.layout.layout_sound, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class LayoutSoundBinding implements ViewBinding {
     missingId: {
       // The image is checked before the text, so when both are missing only imageview_sound is
       // reported.
-      id = R$id.imageview_sound;
+      id = R.id.imageview_sound;
       ImageView imageviewSound = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSound == null) {
         break missingId;
       }
 
       // id is reassigned before the second lookup so the message names text_sound if it is absent.
-      id = R$id.text_sound;
+      id = R.id.text_sound;
       TextView textSound = ViewBindings.findChildViewById(rootView, id);
       if (textSound == null) {
         break missingId;

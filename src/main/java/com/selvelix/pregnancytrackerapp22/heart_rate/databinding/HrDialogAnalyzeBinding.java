@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.databinding;
 
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
 
 /**
  * Binding for the analyze dialog: a RelativeLayout root with a close area, message text, progress
@@ -60,7 +59,7 @@ public final class HrDialogAnalyzeBinding implements ViewBinding {
   @NonNull
   public static HrDialogAnalyzeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_dialog_analyze, parent, false);
+    View root = inflater.inflate(R.layout.hr_dialog_analyze, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class HrDialogAnalyzeBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are absent, the exception names only the
     // first one in that order.
     missingId: {
-      id = R$id.close_layout;
+      id = R.id.close_layout;
       LinearLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
-      id = R$id.message_textview;
+      id = R.id.message_textview;
       TextView messageTextview = ViewBindings.findChildViewById(rootView, id);
       if (messageTextview == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.databinding;
 
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
 
 /**
  * Binding for the delete dialog: a LinearLayout root with cancel and delete buttons plus message
@@ -59,7 +58,7 @@ public final class HrDialogDeleteBinding implements ViewBinding {
   @NonNull
   public static HrDialogDeleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_dialog_delete, parent, false);
+    View root = inflater.inflate(R.layout.hr_dialog_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class HrDialogDeleteBinding implements ViewBinding {
     // Lookups run cancel, delete, message, title. A layout lacking several of these reports only
     // the first in that order.
     missingId: {
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.delete_button;
+      id = R.id.delete_button;
       Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
@@ -87,13 +86,13 @@ public final class HrDialogDeleteBinding implements ViewBinding {
 
       // These two text ids are also used by the analyze dialog. Each lookup searches only below
       // this root, so the layouts do not clash.
-      id = R$id.message_textview;
+      id = R.id.message_textview;
       TextView messageTextview = ViewBindings.findChildViewById(rootView, id);
       if (messageTextview == null) {
         break missingId;
       }
 
-      id = R$id.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

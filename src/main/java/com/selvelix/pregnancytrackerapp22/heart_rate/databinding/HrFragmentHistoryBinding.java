@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.databinding;
 
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
 
 /**
  * Binding for the history screen: a LinearLayout root holding a required RecyclerView and a
@@ -49,7 +48,7 @@ public final class HrFragmentHistoryBinding implements ViewBinding {
   @NonNull
   public static HrFragmentHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_fragment_history, parent, false);
+    View root = inflater.inflate(R.layout.hr_fragment_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class HrFragmentHistoryBinding implements ViewBinding {
     // The recycler view is checked first. If both views are missing, the message names
     // history_recyclerview.
     missingId: {
-      id = R$id.history_recyclerview;
+      id = R.id.history_recyclerview;
       RecyclerView historyRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (historyRecyclerview == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class HrFragmentHistoryBinding implements ViewBinding {
 
       // tut_banner is required. A layout without it fails here even when the recycler view was
       // found.
-      id = R$id.tut_banner;
+      id = R.id.tut_banner;
       LinearLayout tutBanner = ViewBindings.findChildViewById(rootView, id);
       if (tutBanner == null) {
         break missingId;

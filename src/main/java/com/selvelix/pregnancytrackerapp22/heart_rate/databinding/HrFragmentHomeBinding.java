@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.databinding;
 
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
 
 /**
  * Binding for the home screen: a RelativeLayout root with a bottom area, a start button and a
@@ -56,7 +55,7 @@ public final class HrFragmentHomeBinding implements ViewBinding {
   @NonNull
   public static HrFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.hr_fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class HrFragmentHomeBinding implements ViewBinding {
     int id;
     // Order is bottom layout, start button, title. Only the first missing view is reported.
     missingId: {
-      id = R$id.bottom_layout;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.start_button;
+      id = R.id.start_button;
       // The found view is assigned as a Button, so a view of another type under this id fails with
       // ClassCastException.
       Button startButton = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +82,7 @@ public final class HrFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

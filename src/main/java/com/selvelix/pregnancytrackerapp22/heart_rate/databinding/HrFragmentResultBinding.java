@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.databinding;
 
+import com.selvelix.pregnancytrackerapp22.heart_rate.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$id;
-import com.selvelix.pregnancytrackerapp22.heart_rate.R$layout;
 
 /**
  * Binding for the result screen: a NestedScrollView root with level text, bpm text and a
@@ -55,7 +54,7 @@ public final class HrFragmentResultBinding implements ViewBinding {
   @NonNull
   public static HrFragmentResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.hr_fragment_result, parent, false);
+    View root = inflater.inflate(R.layout.hr_fragment_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class HrFragmentResultBinding implements ViewBinding {
     // Order is level text, bpm text, button. When several are absent, the message names only the
     // first in that order.
     missingId: {
-      id = R$id.bpm_level_textview;
+      id = R.id.bpm_level_textview;
       TextView bpmLevelTextview = ViewBindings.findChildViewById(rootView, id);
       if (bpmLevelTextview == null) {
         break missingId;
       }
 
-      id = R$id.bpm_textview;
+      id = R.id.bpm_textview;
       TextView bpmTextview = ViewBindings.findChildViewById(rootView, id);
       if (bpmTextview == null) {
         break missingId;
       }
 
-      id = R$id.start_again_button;
+      id = R.id.start_again_button;
       // The found view is assigned as a Button, so a view of another type under this id fails with
       // ClassCastException.
       Button startAgainButton = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding;
 
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
 
 /**
  * Holds the views of prt_dialog_weight. Each view is looked up once in bind and never reassigned.
@@ -70,7 +69,7 @@ public final class PrtDialogWeightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflater returns the layout's own root and never the parent;
     // parent only supplies layout params here.
-    View root = inflater.inflate(R$layout.prt_dialog_weight, parent, false);
+    View root = inflater.inflate(R.layout.prt_dialog_weight, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -84,31 +83,31 @@ public final class PrtDialogWeightBinding implements ViewBinding {
     int id;
     // Lookups run in this order, so when several views are missing only the first one is reported.
     missingId: {
-      id = R$id.date_layout;
+      id = R.id.date_layout;
       LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R$id.date_textview;
+      id = R.id.date_textview;
       TextView dateTextview = ViewBindings.findChildViewById(rootView, id);
       if (dateTextview == null) {
         break missingId;
       }
 
-      id = R$id.delete_button;
+      id = R.id.delete_button;
       Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R$id.update_button;
+      id = R.id.update_button;
       Button updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
-      id = R$id.weight_edittext;
+      id = R.id.weight_edittext;
       EditText weightEdittext = ViewBindings.findChildViewById(rootView, id);
       if (weightEdittext == null) {
         break missingId;

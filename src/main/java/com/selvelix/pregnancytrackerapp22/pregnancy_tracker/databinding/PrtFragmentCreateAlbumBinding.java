@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding;
 
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
 
 /**
  * Binds prt_fragment_create_album. Unlike the other bindings in this package, its root is a
@@ -81,7 +80,7 @@ public final class PrtFragmentCreateAlbumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the NestedScrollView root rather than parent, so the
     // cast in bind holds.
-    View root = inflater.inflate(R$layout.prt_fragment_create_album, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_create_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,37 +94,37 @@ public final class PrtFragmentCreateAlbumBinding implements ViewBinding {
     // Six lookups run in field order. Only the first missing one is named, and no partial binding
     // is built.
     missingId: {
-      id = R$id.add_album_photo_layout;
+      id = R.id.add_album_photo_layout;
       RelativeLayout addAlbumPhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (addAlbumPhotoLayout == null) {
         break missingId;
       }
 
-      id = R$id.album_imageview;
+      id = R.id.album_imageview;
       ImageView albumImageview = ViewBindings.findChildViewById(rootView, id);
       if (albumImageview == null) {
         break missingId;
       }
 
-      id = R$id.album_name_edittext;
+      id = R.id.album_name_edittext;
       EditText albumNameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (albumNameEdittext == null) {
         break missingId;
       }
 
-      id = R$id.close_layout;
+      id = R.id.close_layout;
       LinearLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
-      id = R$id.create_album_button;
+      id = R.id.create_album_button;
       Button createAlbumButton = ViewBindings.findChildViewById(rootView, id);
       if (createAlbumButton == null) {
         break missingId;
       }
 
-      id = R$id.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding;
 
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
 
 /**
  * Binds prt_fragment_home: the day-left text, progress bar, ViewPager2 container and week/day text
@@ -65,7 +64,7 @@ public final class PrtFragmentHomeBinding implements ViewBinding {
   public static PrtFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater returns the layout root itself, which bind casts.
-    View root = inflater.inflate(R$layout.prt_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.prt_fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +77,13 @@ public final class PrtFragmentHomeBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing id is the one reported.
     missingId: {
-      id = R$id.day_left_text;
+      id = R.id.day_left_text;
       TextView dayLeftText = ViewBindings.findChildViewById(rootView, id);
       if (dayLeftText == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -92,13 +91,13 @@ public final class PrtFragmentHomeBinding implements ViewBinding {
 
       // This id is spelled viewPagerContainer, mixed case unlike its neighbours, and must match
       // the layout as written.
-      id = R$id.viewPagerContainer;
+      id = R.id.viewPagerContainer;
       ViewPager2 viewPagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerContainer == null) {
         break missingId;
       }
 
-      id = R$id.week_day_text;
+      id = R.id.week_day_text;
       TextView weekDayText = ViewBindings.findChildViewById(rootView, id);
       if (weekDayText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.selvelix.pregnancytrackerapp22.pregnancy_tracker.databinding;
 
+import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$id;
-import com.selvelix.pregnancytrackerapp22.pregnancy_tracker.R$layout;
 
 /**
  * Typed references to the views of the prt_list_weight layout. After bind returns, every field is
@@ -74,7 +73,7 @@ public final class PrtListWeightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent only supplies layout params. The view is then
     // attached below, and bind always receives the inflated row rather than the parent.
-    View root = inflater.inflate(R$layout.prt_list_weight, parent, false);
+    View root = inflater.inflate(R.layout.prt_list_weight, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -87,26 +86,26 @@ public final class PrtListWeightBinding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID set.
     int id;
     missingId: {
-      id = R$id.date_textview;
+      id = R.id.date_textview;
       // Each lookup searches the children of rootView. A layout without the ID leaves this null.
       TextView dateTextview = ViewBindings.findChildViewById(rootView, id);
       if (dateTextview == null) {
         break missingId;
       }
 
-      id = R$id.edit_imageview;
+      id = R.id.edit_imageview;
       ImageView editImageview = ViewBindings.findChildViewById(rootView, id);
       if (editImageview == null) {
         break missingId;
       }
 
-      id = R$id.edit_layout;
+      id = R.id.edit_layout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R$id.gain_textview;
+      id = R.id.gain_textview;
       TextView gainTextview = ViewBindings.findChildViewById(rootView, id);
       if (gainTextview == null) {
         break missingId;
@@ -116,13 +115,13 @@ public final class PrtListWeightBinding implements ViewBinding {
       // a LinearLayout fails with ClassCastException instead.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.week_number_textview;
+      id = R.id.week_number_textview;
       TextView weekNumberTextview = ViewBindings.findChildViewById(rootView, id);
       if (weekNumberTextview == null) {
         break missingId;
       }
 
-      id = R$id.weight_textview;
+      id = R.id.weight_textview;
       TextView weightTextview = ViewBindings.findChildViewById(rootView, id);
       if (weightTextview == null) {
         break missingId;

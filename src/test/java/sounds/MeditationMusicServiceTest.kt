@@ -1,5 +1,7 @@
 package sounds
 
+import testing.tap
+
 import android.content.ComponentName
 import android.content.Intent
 import android.view.MotionEvent

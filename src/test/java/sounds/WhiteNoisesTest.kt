@@ -1,5 +1,7 @@
 package sounds
 
+import testing.tap
+
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -23,15 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import org.robolectric.shadows.util.DataSource
-
-/** A finger tap, a second after the last one (the click effects drop quicker taps). */
-internal fun View.tap() {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-    val now = SystemClock.uptimeMillis()
-    dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-    dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, 5f, 0))
-    ShadowLooper.idleMainLooper()
-}
 
 @RunWith(RobolectricTestRunner::class)
 class WhiteNoisesTest {

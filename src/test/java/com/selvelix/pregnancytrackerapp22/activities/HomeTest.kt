@@ -1,5 +1,7 @@
 package com.selvelix.pregnancytrackerapp22.activities
 
+import testing.tap
+
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,14 +24,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun eachTileOpensItsModuleAfterTheInterstitialGate() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -46,7 +40,7 @@ class HomeTest {
         // both of its branches; no ad ever fills, so each tap still opens its module.
         repeat(4) { round ->
             for ((tile, activity) in tiles) {
-                tap(main.findViewById(tile))
+                main.findViewById<View>(tile).tap()
                 val started = shadowOf(main).nextStartedActivity
                 assertEquals("round $round", "com.selvelix.pregnancytrackerapp22.$activity", started?.component?.className)
             }
@@ -56,7 +50,7 @@ class HomeTest {
     @Test
     fun premiumButtonOpensThePaywall() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(main.findViewById(R.id.premium_button))
+        main.findViewById<View>(R.id.premium_button).tap()
         assertTrue(ShadowDialog.getLatestDialog() is PaywallDialog)
     }
 
@@ -66,13 +60,13 @@ class HomeTest {
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val exit = ShadowDialog.getLatestDialog() as ExitDialog
-        tap(exit.findViewById(R.id.dialog_exit_no))
+        exit.findViewById<View>(R.id.dialog_exit_no).tap()
         assertTrue(!main.isFinishing)
 
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val again = ShadowDialog.getLatestDialog() as ExitDialog
-        tap(again.findViewById(R.id.dialog_exit_yes))
+        again.findViewById<View>(R.id.dialog_exit_yes).tap()
         assertTrue(main.isFinishing)
     }
 }

@@ -3,8 +3,6 @@ package com.selvelix.pregnancytrackerapp22.activities
 import testing.tap
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
 import app.base.blur.ExitDialog
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

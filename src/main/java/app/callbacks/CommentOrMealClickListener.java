@@ -102,7 +102,7 @@ public final class CommentOrMealClickListener implements View.OnClickListener {
                         }
                         database = component.get(parsedUrl.repoInfo);
                     }
-                    Context context = premiumDialog.activity;
+                    Context context = premiumDialog.getActivity();
                     SharedPreferences sharedPreferences = context.getSharedPreferences("selnodex_settings", 0);
                     String string = sharedPreferences.getString("android_id", null);
                     // Fall back to a timestamp-based id when none is stored yet
@@ -133,13 +133,13 @@ public final class CommentOrMealClickListener implements View.OnClickListener {
                         // The write is scheduled, not awaited. The local save, the toast and the
                         // posted follow-up run without waiting for its result.
                         reference.repo.schedule(new SetValueTask(reference, node, taskListenerPair));
-                        Context context3 = premiumDialog.activity;
+                        Context context3 = premiumDialog.getActivity();
                         SharedPreferences sharedPreferences2 = context3.getSharedPreferences("selnodex_settings", 0);
                         SharedPreferences.Editor editor = sharedPreferences2.edit();
                         // Keeps a local copy of the last comment that was sent.
                         editor.putString("comment_message", obj);
                         editor.apply();
-                        Toast.makeText(premiumDialog.activity, R.string.selnodex_comment_sent, 0).show();
+                        Toast.makeText(premiumDialog.getActivity(), R.string.selnodex_comment_sent, 0).show();
                         if (view != null) {
                             view.post(new com.selnodex.ui.internal.cache.b_2(premiumDialog, 5));
                         }
@@ -147,7 +147,7 @@ public final class CommentOrMealClickListener implements View.OnClickListener {
                         throw new DbException("Invalid write location: ".concat(path.toString()));
                     }
                 } else {
-                    Context context4 = premiumDialog.activity;
+                    Context context4 = premiumDialog.getActivity();
                     Toast.makeText(context4, context4.getString(R.string.selnodex_comment_can_not_empty), 0).show();
                 }
         }

@@ -54,7 +54,7 @@ class PremiumDialog (val activity: Activity): Dialog(activity, R.style.FullScree
     var menuItems: Array<PendingAction>? = null
 
     private var sendButton: TextView? = null
-    private var commentInput: EditText? = null
+    @JvmField var commentInput: EditText? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -21,7 +21,7 @@ class DispatchClickListener(
                 SelectDateDialog(
                     activity,
                     string,
-                    dialog.calendarDateOfConception,
+                    dialog.conceptionCalendar!!,
                     StartInputDialog.ConceptionDateListener(dialog)
                 ).show()
             }

@@ -64,9 +64,9 @@ public final class PrtNotificationClickListener implements View.OnClickListener 
                 boolean status = !PrtSharedPrefUtils.PrtPrefs.isNotificationEnabled();
                 // If PrefsHolder.instance is not set, sharedPreferences stays null and the
                 // getClass() check below throws NullPointerException before anything is written.
-                PrefsHolder tmp = PrefsHolder.instance;
+                PrefsHolder tmp = PrefsHolder.Companion.getInstance();
                 if (tmp != null) {
-                    sharedPreferences = tmp.preferences;
+                    sharedPreferences = tmp.getPrefs();
                 }
                 Object prefsObject;
                 if (sharedPreferences != null) {

@@ -14,7 +14,7 @@ class InterstitialCallback : ExtendedAdCallback {
     override fun onAdDisplayed(success: Boolean) {
         if (success) {
             SelnodexFlags.failureCount++
-            SelnodexFlags.blocked = true
+            SelnodexFlags.isBlocked = true
         }
     }
 

@@ -8,9 +8,9 @@ class MainActivityDoubleCallback(
     val activity: MainActivity
 ) : PriceCallback {
     /**
-     * Passes every price, null included, straight to revenue reporting along with the activity.
+     * Passes every price to revenue reporting along with the activity; a null price counts as 0.
      */
     override fun onPriceReceived(value: Double?) {
-        AdRevenueTracker.reportAdRevenue(value, activity)
+        AdRevenueTracker.reportAdRevenue(value ?: 0.0, activity)
     }
 }

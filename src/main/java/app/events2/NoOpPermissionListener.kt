@@ -6,7 +6,7 @@ import app.ui.NotificationPermissionUtils
  * Permission callback that ignores the result, for callers needing no follow-up.
  */
 class NoOpPermissionListener : NotificationPermissionUtils.PermissionResultCallback {
-    override fun onPermissionResult(isGranted: Boolean) {
+    override fun onResult(isGranted: Boolean) {
         // No-op
     }
 }

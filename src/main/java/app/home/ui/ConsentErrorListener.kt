@@ -13,7 +13,7 @@ class ConsentErrorListener(
      * Shows the localized error text and the helper's message on a new line. It is skipped when
      * the activity is missing or unusable.
      */
-    override fun onErrorMessage(message: String) {
+    override fun onConsentError(message: String) {
         if (!FragmentUtils.isActivityUnusable(fragment.activity)) {
             fragment.activity?.let {
                 Toast.makeText(

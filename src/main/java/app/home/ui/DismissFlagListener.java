@@ -20,7 +20,7 @@ public final class DismissFlagListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialogInterface) {
         // The flag is cleared before the action runs, so the action and later clicks see it false
         // and skip the first-load path.
-        this.fragment.isFirstLoad = false;
+        this.fragment.setFirstLoad(false);
         this.onDismissAction.invoke();
     }
 }

@@ -40,7 +40,7 @@ public final class GuardedClickListener implements View.OnClickListener {
         }
         // The dismiss listener clears isFirstLoad and then runs onNotAllowed, so the callback
         // still fires, only later.
-        if (homeFragment.isFirstLoad) {
+        if (homeFragment.isFirstLoad()) {
             FragmentActivity activity = homeFragment.getActivity();
             // A null activity here runs nothing, not even onNotAllowed.
             if (activity != null) {

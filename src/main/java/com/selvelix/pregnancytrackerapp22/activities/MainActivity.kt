@@ -8,6 +8,7 @@ import ads.interstitial.InterstitialManager
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.findNavController
 import app.base.blur.ExitDialog
+import app.callbacks3.MainActivityDoubleCallback
 import app.events2.BaseStartActivity
 import app.fragment.listeners.MultiModeClickListener
 import listeners.ExitDialogListener
@@ -35,7 +36,7 @@ class MainActivity : BaseStartActivity() {
         setContentView(R.layout.activity_main)
         interstitialManager = InterstitialManager(this)
         interstitialManager.addAdapter(InterstitialAdapter("main_inters_enable").apply { loadConfigKeys() })
-        interstitialManager.initialize(null, null)
+        interstitialManager.initialize(null, MainActivityDoubleCallback(this))
         // Back on the home screen asks before leaving; elsewhere it goes back a screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

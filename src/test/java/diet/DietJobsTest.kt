@@ -112,7 +112,8 @@ class DietJobsTest {
         profile.fill("30")
         profile.binding!!.calculateButton.tap()
         waitFor { activity.screen() is DietGoalsFragment }
-        assertEquals(1518, runBlocking { DietPreferences.dataStore(app).data.first()[DietPreferences.CALORIES_KEY] })
+        val saved = runBlocking { DietPreferences.dataStore(app).data.first() }
+        assertEquals(listOf(1518, 170, 60), listOf(saved[DietPreferences.CALORIES_KEY], saved[DietPreferences.HEIGHT_KEY], saved[DietPreferences.WEIGHT_KEY]))
         val goal = (activity.screen() as DietGoalsFragment).binding!!.dailyGoalCalorieTextview
         waitFor { goal.text.toString() == "1518 kcal" }
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import dietbinding.DietProfileBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding;
 import common.FragmentUtils;
 
 /**
@@ -25,13 +25,13 @@ public final class AgeFieldFocusListener implements View.OnFocusChangeListener {
         DietProfileFragment dietProfileFragment = this.fragment;
         Object systemService = null;
         if (hasFocus) {
-            DietProfileBinding dietProfileBinding = dietProfileFragment.binding;
+            DietFragmentProfileBinding dietProfileBinding = dietProfileFragment.getBinding();
             // A null binding becomes "null", which never equals "0". Only the exact text "0" is
             // cleared, so "00" or " 0" stay as typed.
-            if (String.valueOf(dietProfileBinding != null ? dietProfileBinding.ageInput.getText() : null).equals("0")) {
-                DietProfileBinding dietProfileBinding2 = dietProfileFragment.binding;
+            if (String.valueOf(dietProfileBinding != null ? dietProfileBinding.ageEdittext.getText() : null).equals("0")) {
+                DietFragmentProfileBinding dietProfileBinding2 = dietProfileFragment.getBinding();
                 if (dietProfileBinding2 != null) {
-                    dietProfileBinding2.ageInput.setText("");
+                    dietProfileBinding2.ageEdittext.setText("");
                 }
             }
         }

@@ -4,15 +4,13 @@ import android.widget.CompoundButton;
 
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import dietbinding.DietProfileBinding;
-import functions.BooleanCallback;
-import results.Unit;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding;
 
 /**
  * Keeps the metric and imperial switches opposite. true checks metric and unchecks imperial, and
  * false does the reverse. value must be a non-null Boolean.
  */
-public final class DietProfileBooleanCallback implements BooleanCallback {
+public final class DietProfileBooleanCallback implements kotlin.jvm.functions.Function1 {
     public final DietProfileFragment fragment;
 
     public DietProfileBooleanCallback(DietProfileFragment dietProfileFragment) {
@@ -23,16 +21,16 @@ public final class DietProfileBooleanCallback implements BooleanCallback {
     public final Object invoke(Object value) {
         Boolean bool = (Boolean) value;
         DietProfileFragment dietProfileFragment = this.fragment;
-        DietProfileBinding dietProfileBinding = dietProfileFragment.binding;
+        DietFragmentProfileBinding dietProfileBinding = dietProfileFragment.getBinding();
         // Each switch is updated only while the binding exists.
         if (dietProfileBinding != null) {
             CompoundButton metricSwitch = dietProfileBinding.metricSwitch;
             metricSwitch.setChecked(bool.booleanValue());
         }
-        DietProfileBinding dietProfileBinding2 = dietProfileFragment.binding;
+        DietFragmentProfileBinding dietProfileBinding2 = dietProfileFragment.getBinding();
         if (dietProfileBinding2 != null) {
             dietProfileBinding2.imperialSwitch.setChecked(!bool.booleanValue());
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.selvelix.pregnancytrackerapp22.diet.fragments.DietProfileFragment;
 
-import layouts.DietProfileBinding;
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding;
 
 /**
  * Shows the received calories in caloriesText. A null value is shown as "null", because
  * String.valueOf(Object) is used.
  */
-public final class DietProfileCaloriesHandler implements zp.k_2 {
+public final class DietProfileCaloriesHandler implements kotlin.jvm.functions.Function1 {
 
     public final DietProfileFragment fragment;
 
@@ -20,10 +20,10 @@ public final class DietProfileCaloriesHandler implements zp.k_2 {
     public final Object invoke(Object target) {
         Integer calories = (Integer) target;
 
-        DietProfileBinding binding = fragment.binding;
+        DietFragmentProfileBinding binding = fragment.getBinding();
         if (binding != null) {
             binding.caloriesText.setText(String.valueOf(calories));
         }
-        return kp.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package diet.preferences
 
 import androidx.datastore.preferences.core.MutablePreferences
+import preferences.DietPreferences
 
 /**
  * Overwrites any stored height; the value is not range-checked here.
  */
 internal class UpdateHeightAction(private val height: Int) :
-    WriteAction {
+    suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(preferences: MutablePreferences) {
-        preferences[DietPreferenceKeys.HEIGHT] = height
+        preferences[DietPreferences.HEIGHT_KEY] = height
     }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,6 +43,12 @@ public final class DietFragmentProfileBinding implements ViewBinding {
   public final Button calculateButton;
 
   @NonNull
+  public final TextView caloriesText;
+
+  @NonNull
+  public final TextView consumedText;
+
+  @NonNull
   public final RadioButton femaleRadioButton;
 
   @NonNull
@@ -53,7 +61,13 @@ public final class DietFragmentProfileBinding implements ViewBinding {
   public final EditText heightEdittext;
 
   @NonNull
+  public final Switch imperialSwitch;
+
+  @NonNull
   public final RadioButton maleRadioButton;
+
+  @NonNull
+  public final Switch metricSwitch;
 
   @NonNull
   public final LinearLayout profileLayout;
@@ -64,9 +78,11 @@ public final class DietFragmentProfileBinding implements ViewBinding {
   private DietFragmentProfileBinding(@NonNull NestedScrollView rootView,
       @NonNull LinearLayout activityLayout, @NonNull Spinner activitySpinner,
       @NonNull EditText ageEdittext, @NonNull LinearLayout blankLayout,
-      @NonNull Button calculateButton, @NonNull RadioButton femaleRadioButton,
+      @NonNull Button calculateButton, @NonNull TextView caloriesText,
+      @NonNull TextView consumedText, @NonNull RadioButton femaleRadioButton,
       @NonNull RadioGroup genderRadioGroup, @NonNull LinearLayout genderTitleLayout,
-      @NonNull EditText heightEdittext, @NonNull RadioButton maleRadioButton,
+      @NonNull EditText heightEdittext, @NonNull Switch imperialSwitch,
+      @NonNull RadioButton maleRadioButton, @NonNull Switch metricSwitch,
       @NonNull LinearLayout profileLayout, @NonNull EditText weightEdittext) {
     this.rootView = rootView;
     this.activityLayout = activityLayout;
@@ -74,11 +90,15 @@ public final class DietFragmentProfileBinding implements ViewBinding {
     this.ageEdittext = ageEdittext;
     this.blankLayout = blankLayout;
     this.calculateButton = calculateButton;
+    this.caloriesText = caloriesText;
+    this.consumedText = consumedText;
     this.femaleRadioButton = femaleRadioButton;
     this.genderRadioGroup = genderRadioGroup;
     this.genderTitleLayout = genderTitleLayout;
     this.heightEdittext = heightEdittext;
+    this.imperialSwitch = imperialSwitch;
     this.maleRadioButton = maleRadioButton;
+    this.metricSwitch = metricSwitch;
     this.profileLayout = profileLayout;
     this.weightEdittext = weightEdittext;
   }
@@ -114,7 +134,7 @@ public final class DietFragmentProfileBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so on break it names the missing view.
     missingId: {
-      // All twelve views, including both radio buttons and their group, are required. The first
+      // All sixteen views, including both radio buttons and their group, are required. The first
       // absent one ends binding.
       id = R.id.activity_layout;
       LinearLayout activityLayout = ViewBindings.findChildViewById(rootView, id);
@@ -146,6 +166,18 @@ public final class DietFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.calories_text;
+      TextView caloriesText = ViewBindings.findChildViewById(rootView, id);
+      if (caloriesText == null) {
+        break missingId;
+      }
+
+      id = R.id.consumed_text;
+      TextView consumedText = ViewBindings.findChildViewById(rootView, id);
+      if (consumedText == null) {
+        break missingId;
+      }
+
       id = R.id.female_radio_button;
       RadioButton femaleRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (femaleRadioButton == null) {
@@ -170,9 +202,21 @@ public final class DietFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imperial_switch;
+      Switch imperialSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (imperialSwitch == null) {
+        break missingId;
+      }
+
       id = R.id.male_radio_button;
       RadioButton maleRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (maleRadioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.metric_switch;
+      Switch metricSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (metricSwitch == null) {
         break missingId;
       }
 
@@ -190,9 +234,9 @@ public final class DietFragmentProfileBinding implements ViewBinding {
 
       // rootView must be a NestedScrollView, or this cast throws ClassCastException.
       return new DietFragmentProfileBinding((NestedScrollView) rootView, activityLayout,
-          activitySpinner, ageEdittext, blankLayout, calculateButton, femaleRadioButton,
-          genderRadioGroup, genderTitleLayout, heightEdittext, maleRadioButton, profileLayout,
-          weightEdittext);
+          activitySpinner, ageEdittext, blankLayout, calculateButton, caloriesText, consumedText,
+          femaleRadioButton, genderRadioGroup, genderTitleLayout, heightEdittext, imperialSwitch,
+          maleRadioButton, metricSwitch, profileLayout, weightEdittext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the first missing view by resource name.

@@ -9,17 +9,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.selvelix.pregnancytrackerapp22.R
-import com.selvelix.pregnancytrackerapp22.databinding.DietHistoryDayBinding
+import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentHistoryDayBinding
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistory
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
 import com.selvelix.pregnancytrackerapp22.diet.utils.DietDateUtils
-import com.selvelix.pregnancytrackerapp22.diet.utils.MealType
-import com.selvelix.pregnancytrackerapp22.diet.viewmodels.DietHistoryDayViewModel
-import com.selvelix.pregnancytrackerapp22.diet.viewmodels.DietHistoryViewModel
+import diet.preferences.MealType
+import app.callbacks.DietHistoryViewModel
+import app.callbacks.DietMealsViewModel
+import app.callbacks.loadHistoryDay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class DietHistoryDayFragment : Fragment() {
 
-    private var _binding: DietHistoryDayBinding? = null
+    private var _binding: DietFragmentHistoryDayBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -29,8 +34,8 @@ class DietHistoryDayFragment : Fragment() {
      * Shared with the host activity, so this fragment and its siblings see the same history and
      * consumed-calorie data.
      */
-    private val viewModel : DietHistoryViewModel by activityViewModels()
-    private var summaryViewModel: DietHistoryDayViewModel? = null
+    private val viewModel : DietMealsViewModel by activityViewModels()
+    private var summaryViewModel: DietHistoryViewModel? = null
 
     private var summary : DietHistorySummary? = null
 
@@ -48,73 +53,73 @@ class DietHistoryDayFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DietHistoryDayBinding.inflate(inflater, container, false)
+        _binding = DietFragmentHistoryDayBinding.inflate(inflater, container, false)
 
         val view = binding.root
 
         // summary view model
-        summaryViewModel = ViewModelProvider(this).get(DietHistoryDayViewModel::class.java)
+        summaryViewModel = ViewModelProvider(this).get(DietHistoryViewModel::class.java)
 
         // The goal is cached in totalCalories because the consumed-calories observer below
         // computes progress from it.
-        summaryViewModel?.getCalorieGoal()?.observe(viewLifecycleOwner, Observer { goal ->
+        summaryViewModel?.totalCalories?.observe(viewLifecycleOwner, Observer { goal ->
             totalCalories = goal
-            binding.goalCalories.text = getString(R.string.diet_history_day_calories, goal)
+            binding.dailyGoalCalorieTextview.text = getString(R.string.diet_history_day_calories, goal)
 
             // (summary calories / goal calories * 100)
-            if (summary != null) binding.caloriesProgress.progress = ((summary!!.calories/goal)*100).toInt()
+            if (summary != null) binding.rowProgressbar.progress = ((summary!!.calories/goal)*100).toInt()
         })
 
 
         if (summary != null) {
             // summary provided
 
-            summaryViewModel?.getDayHistory()?.observe(viewLifecycleOwner, Observer { summaryResult ->
-                binding.breakfastCalories.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesBreakfast)
-                binding.lunchCalories.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesLunch)
-                binding.dinnerCalories.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesDinner)
-                binding.snacksCalories.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesSnacks)
+            summaryViewModel?.selectedDay?.observe(viewLifecycleOwner, Observer { summaryResult ->
+                binding.breakfastTextview.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesBreakfast)
+                binding.lunchTextview.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesLunch)
+                binding.dinnerTextview.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesDinner)
+                binding.snacksTextview.text = getString(R.string.diet_calorie_no, summaryResult.sumCaloriesSnacks)
             })
         }else{
             // summary not provided
 
-            viewModel.getDietHistory().observe(viewLifecycleOwner, Observer { data ->
+            viewModel.historyList.observe(viewLifecycleOwner, Observer { data ->
                 data.filter {
-                    it.mealType.equals(MealType.BREAKFAST.getId())
+                    it.mealType.equals(MealType.BREAKFAST.id)
                 }.let { if (it.isNotEmpty()) {
-                    binding.breakfastCalories.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
+                    binding.breakfastTextview.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
                 } }
 
                 data.filter {
-                    it.mealType.equals(MealType.LUNCH.getId())
+                    it.mealType.equals(MealType.LUNCH.id)
                 }.let { if (it.isNotEmpty()) {
-                    binding.lunchCalories.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
+                    binding.lunchTextview.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
                 } }
 
                 data.filter {
-                    it.mealType.equals(MealType.DINNER.getId())
+                    it.mealType.equals(MealType.DINNER.id)
                 }.let { if (it.isNotEmpty()) {
-                    binding.dinnerCalories.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
+                    binding.dinnerTextview.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
                 } }
 
                 data.filter {
-                    it.mealType.equals(MealType.SNACKS.getId())
+                    it.mealType.equals(MealType.SNACKS.id)
                 }.let { if (it.isNotEmpty()) {
-                    binding.snacksCalories.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
+                    binding.snacksTextview.text = getString(R.string.diet_calorie_no, it.sumOf { data ->  data.calories} )
                 } }
 
                 applyHistory(data)
             })
 
-            viewModel.getConsumedCalories().observe(viewLifecycleOwner, Observer {
+            viewModel.calories.observe(viewLifecycleOwner, Observer {
                 // Zero or negative totals are shown as 0.
                 if (it <= 0 ) {
-                    binding.consumedCalories.text = getString(R.string.diet_history_day_calories, 0)
+                    binding.dailyResultCalorieTextview.text = getString(R.string.diet_history_day_calories, 0)
                 }else {
-                    binding.consumedCalories.text = getString(R.string.diet_history_day_calories, it.toInt())
+                    binding.dailyResultCalorieTextview.text = getString(R.string.diet_history_day_calories, it.toInt())
                 }
 
-                binding.caloriesProgress.progress = ((it / totalCalories) * 100 ).toInt()
+                binding.rowProgressbar.progress = ((it / totalCalories) * 100 ).toInt()
             })
         }
 
@@ -132,26 +137,26 @@ class DietHistoryDayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are attached in onCreateView, so results from these loads reach the views.
-        summaryViewModel?.loadCalorieGoal()
+        summaryViewModel?.let { CoroutineScope(Job()).launch(Dispatchers.IO) { it.loadTotals() } }
 
         
         if (summary != null) {
             // fill the views
-            binding.dateText.text = summary!!.dateString
-            binding.consumedCalories.text = getString(R.string.diet_history_day_calories, summary!!.calories.toInt())
+            binding.dateTextview.text = summary!!.dateString
+            binding.dailyResultCalorieTextview.text = getString(R.string.diet_history_day_calories, summary!!.calories.toInt())
 
             // call - this will retrieve meals
 
-            summaryViewModel?.loadDayHistory(summary!!.dateString)
+            summaryViewModel?.let { CoroutineScope(Job()).launch(Dispatchers.IO) { loadHistoryDay(it, summary!!.dateString) } }
         }else
         {
             // if summary not provided, retrieve meals using day filter
             // and set to the textview today's date
 
-            binding.dateText.text = DietDateUtils.getTodayDate()
+            binding.dateTextview.text = DietDateUtils.getTodayDate()
 
             // retrieve data
-            viewModel.loadTodayHistory()
+            viewModel.loadTodayMeal()
         }
     }
 
@@ -166,6 +171,6 @@ class DietHistoryDayFragment : Fragment() {
         }
         // Setting this value triggers the getConsumedCalories observer, which updates the consumed
         // text and the progress bar.
-        viewModel.getConsumedCalories().value = calories
+        viewModel.calories.value = calories
     }
 }

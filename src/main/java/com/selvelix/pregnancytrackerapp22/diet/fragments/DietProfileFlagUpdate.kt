@@ -5,11 +5,11 @@ package com.selvelix.pregnancytrackerapp22.diet.fragments
  */
 class DietProfileFlagUpdate(private val fragment: DietProfileFragment, private val flag: Boolean) {
     fun update() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.totalsViewModel
         if (viewModel != null) {
             val loading = viewModel.loading
             if (loading != null) {
-                loading.h(flag)
+                loading.value = flag
             }
         }
     }

@@ -11,11 +11,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.selvelix.pregnancytrackerapp22.R
+import app.callbacks.AgeFieldFocusListener
 import app.callbacks.DietProfileSaveListener
+import app.callbacks.DietTotalsViewModel
+import app.callbacks.HeightFieldFocusListener
+import app.callbacks.WeightFieldFocusListener
 import app.ui.effects.setDelayedScaleClick
 import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBinding
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.DietPreferences
 import diet.preferences.DietUiUtils
+import diet.preferences.UpdateHeightAction
+import diet.preferences.UpdateWeightAction
 import toast.ToastUtils
 import common.FragmentUtils
 
@@ -34,6 +41,7 @@ class DietProfileFragment : Fragment() {
 
     private var _binding: DietFragmentProfileBinding? = null
     private lateinit var viewModel: DietProfileViewModel
+    val totalsViewModel: DietTotalsViewModel by viewModels()
 
     val binding get() = _binding
 
@@ -62,10 +70,10 @@ class DietProfileFragment : Fragment() {
                 // Each key is a separate edit, and context is checked again before each one, so
                 // detaching partway stops the remaining writes and leaves earlier keys saved.
                 context?.let { ctx ->
-                    DietPreferences.dataStore(ctx).edit { prefs -> prefs[DietPreferences.HEIGHT_KEY] = height }
+                    DietPreferences.dataStore(ctx).edit(UpdateHeightAction(height))
                 }
                 context?.let { ctx ->
-                    DietPreferences.dataStore(ctx).edit { prefs -> prefs[DietPreferences.WEIGHT_KEY] = weight }
+                    DietPreferences.dataStore(ctx).edit(UpdateWeightAction(weight))
                 }
                 context?.let { ctx ->
                     activityLevel?.let { level ->
@@ -143,21 +151,9 @@ class DietProfileFragment : Fragment() {
             binding?.activitySpinner?.setSelection(it)
         })
 
-        binding?.ageEdittext?.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus) {
-                activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
-            }
-        }
-        binding?.heightEdittext?.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus) {
-                activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
-            }
-        }
-        binding?.weightEdittext?.setOnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus) {
-                activity?.let { DietUiUtils.forceHideKeyboard(it, v) }
-            }
-        }
+        binding?.ageEdittext?.onFocusChangeListener = AgeFieldFocusListener(this)
+        binding?.heightEdittext?.onFocusChangeListener = HeightFieldFocusListener(this)
+        binding?.weightEdittext?.onFocusChangeListener = WeightFieldFocusListener(this)
         binding?.activitySpinner?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 activity?.let { DietUiUtils.forceHideKeyboard(it, v) }

@@ -5,11 +5,11 @@ package com.selvelix.pregnancytrackerapp22.diet.fragments
  */
 class DietProfileValueFourUpdate(private val fragment: DietProfileFragment, private val index: Int) {
     fun update() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.totalsViewModel
         if (viewModel != null) {
             val snackCalorie = viewModel.snackCalories
             if (snackCalorie != null) {
-                snackCalorie.h(index)
+                snackCalorie.value = index
             }
         }
     }

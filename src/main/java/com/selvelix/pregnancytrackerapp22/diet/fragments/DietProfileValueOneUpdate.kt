@@ -5,11 +5,11 @@ package com.selvelix.pregnancytrackerapp22.diet.fragments
  */
 class DietProfileValueOneUpdate(private val fragment: DietProfileFragment, private val index: Int) {
     fun update() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.totalsViewModel
         if (viewModel != null) {
             val breakfastCalorie = viewModel.breakfastCalories
             if (breakfastCalorie != null) {
-                breakfastCalorie.h(index)
+                breakfastCalorie.value = index
             }
         }
     }

@@ -5,11 +5,11 @@ package com.selvelix.pregnancytrackerapp22.diet.fragments
  */
 class DietProfileValueThreeUpdate(private val fragment: DietProfileFragment, private val index: Int) {
     fun update() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.totalsViewModel
         if (viewModel != null) {
             val dinnerCalories = viewModel.dinnerCalories
             if (dinnerCalories != null) {
-                dinnerCalories.h(index)
+                dinnerCalories.value = index
             }
         }
     }

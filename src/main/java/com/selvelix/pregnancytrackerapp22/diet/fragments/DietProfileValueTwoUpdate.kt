@@ -5,11 +5,11 @@ package com.selvelix.pregnancytrackerapp22.diet.fragments
  */
 class DietProfileValueTwoUpdate(private val fragment: DietProfileFragment, private val index: Int) {
     fun update() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.totalsViewModel
         if (viewModel != null) {
             val luncCalories = viewModel.lunchCalories
             if (luncCalories != null) {
-                luncCalories.h(index)
+                luncCalories.value = index
             }
         }
     }

@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.view.ViewGroup
 import java.io.Serializable
 
 /**
@@ -9,5 +10,9 @@ import java.io.Serializable
 class AdManager : Serializable {
     fun showInterstitial(activity: Activity, runnable: Runnable, listener: Any?) {
         runnable.run()
+    }
+
+    /** No banner ever fills, so the container stays empty. */
+    fun loadBottom(activity: Activity, container: ViewGroup) {
     }
 }

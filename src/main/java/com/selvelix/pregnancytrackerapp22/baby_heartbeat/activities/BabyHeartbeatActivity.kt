@@ -1,5 +1,7 @@
 package com.selvelix.pregnancytrackerapp22.baby_heartbeat.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
@@ -9,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBindings
+import ads.AdManager
 import app.events2.AdGatedActivity
 import app.ui.effects.applyWindowInsets
 import app.ui.layout.ToolbarLayoutBinding
@@ -87,5 +90,11 @@ class BabyHeartbeatActivity : AdGatedActivity() {
 
     companion object {
         const val NO_FLAGS = 0
+
+        fun start(context: Context, ads: AdManager?) {
+            val intent = Intent(context, BabyHeartbeatActivity::class.java)
+            intent.putExtra("ads", ads)
+            context.startActivity(intent)
+        }
     }
 }

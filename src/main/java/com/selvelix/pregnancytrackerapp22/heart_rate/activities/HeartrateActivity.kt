@@ -1,5 +1,7 @@
 package com.selvelix.pregnancytrackerapp22.heart_rate.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
@@ -8,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import ads.AdManager
 import app.events2.AdGatedActivity
 import com.selvelix.pregnancytrackerapp22.R
 import ui.binding.ToolbarBinding
@@ -103,5 +106,11 @@ class HeartrateActivity : AdGatedActivity() {
     companion object {
 
         const val DEFAULT_VALUE = 0
+
+        fun start(context: Context, ads: AdManager?) {
+            val intent = Intent(context, HeartrateActivity::class.java)
+            intent.putExtra("ads", ads)
+            context.startActivity(intent)
+        }
     }
 }

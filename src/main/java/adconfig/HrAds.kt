@@ -1,0 +1,4 @@
+package adconfig
+
+/** The heart-rate tutorial's ads: the app's AdManager. */
+typealias HrAds = ads.AdManager

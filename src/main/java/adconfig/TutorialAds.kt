@@ -1,0 +1,4 @@
+package adconfig
+
+/** The baby-heartbeat tutorial's ads: the app's AdManager. */
+typealias TutorialAds = ads.AdManager

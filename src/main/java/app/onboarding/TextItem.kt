@@ -1,6 +1,7 @@
 package app.onboarding
 
 import builder.ItemBuilder
+import com.google.android.material.resources.TextAppearance
 import androidx.appcompat.app.AppCompatActivity
 
 class TextItem(activity: AppCompatActivity) : ItemBuilder<TextItem>(activity) {

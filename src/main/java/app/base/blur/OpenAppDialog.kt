@@ -65,7 +65,7 @@ class OpenAppDialog(
                         }
                         return
                     }
-                    FragmentUtils.openApp(ourAppsActivity, packageName)
+                    FragmentUtils.openStore(ourAppsActivity, packageName)
                 }
                 dismiss()
             }

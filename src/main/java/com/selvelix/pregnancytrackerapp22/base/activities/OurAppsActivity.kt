@@ -1,5 +1,7 @@
 package com.selvelix.pregnancytrackerapp22.base.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -13,18 +15,26 @@ import callbacks.AppsCallback
 import com.google.gson.reflect.TypeToken
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.base.othersapps.AdapterHolder
-import remoteconfig.ConfigProvider
-import json.JsonConverter
+import remoteconfig.RemoteConfigHelper.ConfigProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import ourapps.AdWaterfall
 import app.network3.AppGroupType
 import ourapps.AppsHolder
-import ourapps.OurAppsApi
+import com.selvelix.pregnancytrackerapp22.base.othersapps.OurAppsApiService
 import app.ui.effects.setScaleClickWithEvent
 import app.ui.effects.applyWindowInsets
 
 class OurAppsActivity : AppCompatActivity() {
     companion object {
         const val NO_VALUE: Int = 0
+
+        /** The extras onCreate reads: the group and the toolbar icon type the list was opened from. */
+        fun start(context: Context, groupType: AppGroupType, iconType: String?) {
+            context.startActivity(Intent(context, OurAppsActivity::class.java).apply {
+                putExtra("groupType", groupType)
+                putExtra("our_apps_toolbar_icon_type", iconType)
+            })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,10 +97,10 @@ class OurAppsActivity : AppCompatActivity() {
         }
         Log.d("MymOtherApps", "onLoading: ")
 
-        val converter = JsonConverter()
+        val converter = GsonConverterFactory.create()
         val allAppsList = TypeToken.get(object : TypeToken<List<Any>>() {}.type)
-        val apiServiceInterface: OurAppsApi =
-            AdWaterfall.clientBuilder.value.build().create(OurAppsApi::class.java)
+        val apiServiceInterface: OurAppsApiService =
+            AdWaterfall.clientBuilder.value.build().create(OurAppsApiService::class.java)
 
         // enqueue returns immediately, so the screen shows an empty list until AppsCallback
         // receives the response.

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import mj.ConfigManager
+import app.network3.AppGroupType as AppsStyle
+import remoteconfig.RemoteConfigHelper.ConfigProvider
 
 /**
  * The lint check flags this object because it keeps a Context in context.
@@ -89,7 +90,7 @@ object MymOurAppsManager {
     }
 
     fun getIconClickEvent(): String {
-        val iconType = ConfigManager.getInstance().getString("our_apps_toolbar_icon_type")
+        val iconType = ConfigProvider.getValues().getString("our_apps_toolbar_icon_type")
         // Any value other than icon_gift logs the random-icon event.
         return if (iconType == "icon_gift") {
             "our_apps_gift_icon_click"

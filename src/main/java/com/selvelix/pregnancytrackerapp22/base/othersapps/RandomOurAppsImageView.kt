@@ -23,10 +23,10 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import base.R
+import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.base.activities.OurAppsActivity
-import extensions.setOnClickAction
-import remoteconfig.RemoteConfigManager
+import app.ui.effects.setScaleClickWithEvent
+import remoteconfig.RemoteConfigHelper.ConfigProvider
 
 /**
  * Toolbar icon whose look is chosen by the remote config value "our_apps_toolbar_icon_type":
@@ -94,8 +94,8 @@ class RandomOurAppsImageView(
      */
     private fun initViews() {
 
-        iconEnabled = RemoteConfigManager.getInstance().getBoolean("our_apps_icon_enabled")
-        toolbarIconType = RemoteConfigManager.getInstance().getString("our_apps_toolbar_icon_type")
+        iconEnabled = ConfigProvider.getValues().getBoolean("our_apps_icon_enabled")
+        toolbarIconType = ConfigProvider.getValues().getString("our_apps_toolbar_icon_type")
 
         // Only an explicit false hides the view.
         if (iconEnabled == false) {
@@ -106,7 +106,7 @@ class RandomOurAppsImageView(
         layoutParams = params
         visibility = VISIBLE
 
-        setOnClickAction(MymOurAppsManager.iconClickEvent) {
+        setScaleClickWithEvent(MymOurAppsManager.getIconClickEvent()) {
             OurAppsActivity.start(context, MymOurAppsManager.style, toolbarIconType)
         }
 
@@ -223,7 +223,7 @@ class RandomOurAppsImageView(
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
 
-        toolbarIconType = RemoteConfigManager.getInstance().getString("our_apps_toolbar_icon_type")
+        toolbarIconType = ConfigProvider.getValues().getString("our_apps_toolbar_icon_type")
 
         // Re-reads the type on each focus change and resets the visuals before a new random icon
         // is requested.

@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import analytics.adjust.AdjustTracker
+import app.ui.NotificationPermissionUtils
+import com.selvelix.pregnancytrackerapp22.base.activities.PermissionResultCallback
 import ads.interstitial.SharedCallbackHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
@@ -93,5 +95,23 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
         ErrorLogger.log(firebaseEventName, "FirebaseEvent: $formattedEventName")
         firebaseAnalytics.logEvent(formattedEventName, null)
+    }
+
+    interface PermissionCompletionListener {
+        fun onCompleted()
+    }
+
+    /**
+     * The listener always gets onCompleted: at once when the config value is anything but "main",
+     * otherwise after the permission result.
+     */
+    fun ensureNotificationPermission(notificationPermissionListener: PermissionCompletionListener) {
+        // Remote config decides whether the permission is asked on the main screen
+        if (RemoteConfigHelper.ConfigProvider.values.getString("notif_permission") == "main") {
+            val permissionCallback = PermissionResultCallback(notificationPermissionListener)
+            NotificationPermissionUtils.requestPostNotificationPermission(this, permissionCallback, false)
+        } else {
+            notificationPermissionListener.onCompleted()
+        }
     }
 }

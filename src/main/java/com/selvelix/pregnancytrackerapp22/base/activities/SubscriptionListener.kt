@@ -1,14 +1,14 @@
 package com.selvelix.pregnancytrackerapp22.base.activities
 
 import android.util.Log
-import billing.SubscriptionStatusListener
+import gp.PurchaseResultCallback as SubscriptionStatusListener
 
 class SubscriptionListener : SubscriptionStatusListener {
 
     /**
      * Only logs the change. isSubscribed may be null.
      */
-    override fun onSubscriptionStatusChanged(isSubscribed: Boolean?) {
+    override fun onResult(isSubscribed: Boolean?) {
         Log.d("MYM_Splash",
             "base start activity subscribed:$isSubscribed")
     }

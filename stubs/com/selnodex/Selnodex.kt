@@ -53,6 +53,20 @@ object Selnodex {
         callback.onResult(SelnodexResult.Error(IllegalStateException("billing unavailable")))
     }
 
+    /** The profile of this install: no access, no customer user id until identify sets one. */
+    @JvmStatic
+    fun getProfile(callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
+        callback.onResult(SelnodexResult.Success(SelnodexProfile(emptyMap(), customerUserId)))
+    }
+
+    private var customerUserId: String? = null
+
+    @JvmStatic
+    fun identify(customerUserId: String, callback: ErrorCallback) {
+        this.customerUserId = customerUserId
+        callback.onResult(null)
+    }
+
     @JvmStatic
     fun restorePurchases(callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
         callback.onResult(SelnodexResult.Success(SelnodexProfile(emptyMap())))

@@ -14,8 +14,8 @@ import java.math.BigDecimal
 import org.json.JSONObject
 
 /**
- * Purchase tracking through the PrineRel mediation SDK, called only by the SDK-rendered dashboard
- * paywall; like that dashboard it stays out of the build (moved here from SelnodexHelper).
+ * Purchase tracking through the PrineRel mediation SDK, once called by the SDK-rendered dashboard
+ * paywall (moved here from SelnodexHelper); it stays out of the build with the SDK internals it uses.
  */
 fun SelnodexHelper.purchaseProduct(
     activity: Activity,

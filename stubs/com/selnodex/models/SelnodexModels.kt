@@ -26,7 +26,7 @@ class SelnodexProductSubscriptionDetails(
 )
 
 /** The store's own product details: one offer per base plan or trial, each with its price phases. */
-class ProductDetails(val subscriptionOfferDetails: List<SubscriptionOfferDetails>?) {
+class ProductDetails(val subscriptionOfferDetails: List<SubscriptionOfferDetails>?, val name: String = "") {
     class SubscriptionOfferDetails(val pricingPhases: PricingPhases)
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
     class PricingPhase(val priceAmountMicros: Long)
@@ -41,7 +41,13 @@ class SelnodexPaywallProduct(
 
 class SelnodexAccessLevel(val isActive: Boolean)
 
-class SelnodexProfile(val accessLevels: Map<String, SelnodexAccessLevel>)
+class SelnodexProfile(val accessLevels: Map<String, SelnodexAccessLevel>, val customerUserId: String? = null)
+
+/** How a paywall purchase ended; the stand-in never reports Success. */
+sealed class SelnodexPurchaseResult {
+    class Success(val profile: SelnodexProfile) : SelnodexPurchaseResult()
+    object UserCanceled : SelnodexPurchaseResult()
+}
 
 class SelnodexProfileParameters private constructor(val customAttributes: Map<String, String>) {
     class Builder {

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo
 import android.provider.Settings
 import android.util.Log
 import com.selnodex.Selnodex
-import com.selnodex.internal.a_2
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -30,7 +29,7 @@ object DeviceIdManager {
                 } else {
                     storedId = context.getAndroidIdBasedDeviceId()
                 }
-                a_2.h(prefs, "device_id", storedId)
+                prefs.edit().putString("device_id", storedId).apply()
             }
 
             deviceId = storedId
@@ -38,7 +37,7 @@ object DeviceIdManager {
         }
         // Identification runs on every call, even when deviceId was already set.
         val identifier = ProfileIdentifier(deviceId.orEmpty())
-        val cachedProfile = SelnodexHelper.cachedProfile
+        val cachedProfile = SelnodexHelper.profile
         // A cached profile avoids calling Selnodex.getProfile.
         if (cachedProfile != null) {
             identifier(cachedProfile)
@@ -74,7 +73,7 @@ object DeviceIdManager {
         val checksum = sum % 100
         val fullId = "$formatted${String.format(Locale.ENGLISH, "%02d", checksum)}"
         // Salva no SharedPreferences
-        a_2.h(prefs, "device_id", fullId)
+        prefs.edit().putString("device_id", fullId).apply()
         Log.d("MYM_Selnodex", "DeviceId : $fullId")
         return fullId
     }

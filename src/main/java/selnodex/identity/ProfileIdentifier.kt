@@ -2,7 +2,7 @@ package selnodex.identity
 
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexProfile
-import com.google.android.gms.ads.internal.util.b_2
+import com.selnodex.utils.ErrorCallback
 import util.logDebug
 
 class ProfileIdentifier(val userId: String) : (SelnodexProfile?) -> Unit {
@@ -12,7 +12,7 @@ class ProfileIdentifier(val userId: String) : (SelnodexProfile?) -> Unit {
         } else if (profile.customerUserId.isNullOrBlank()) {
             // Identifies with userId only when the profile has no customer user id yet. An
             // existing one is only logged.
-            Selnodex.identify(userId, callback = b_2())
+            Selnodex.identify(userId, callback = ErrorCallback {})
         } else {
             logDebug(DeviceIdManager, "Selnodex Customer User Id : ${profile.customerUserId}")
         }

@@ -1,12 +1,12 @@
 package app.selnodex.dialog
 
-class DismissOnTimeout(private val dashboard: SelnodexDashboardDialog) {
+class DismissOnTimeout(private val dashboard: SelnodexDashboardDialog) : Runnable {
 
     /**
      * When the fragment is not attached, the listener is called directly, and the dialog may be
      * null.
      */
-    fun run() {
+    override fun run() {
         if (dashboard.isAdded) {
             dashboard.dismiss()
         } else {

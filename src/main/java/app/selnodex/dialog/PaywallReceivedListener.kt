@@ -4,10 +4,11 @@ import android.content.DialogInterface
 import android.util.Log
 
 import selnodex.identity.SnackbarUtils
+import selnodex.identity.showSnackbar
 import billing.SelnodexHelper
 import com.selnodex.models.SelnodexPaywall
 import com.selvelix.pregnancytrackerapp22.R
-import paywall.PaywallCallbackHolder
+import gp.PurchaseResultCallback as PaywallCallbackHolder
 import common.FragmentUtils
 
 /**
@@ -22,7 +23,7 @@ class PaywallReceivedListener(
     private val dismissListener: DialogInterface.OnDismissListener?
 ) : SelnodexHelper.PaywallCallback {
 
-    override fun onPaywallReceived(paywall: SelnodexPaywall) {
+    override fun onPaywallReceived(paywall: SelnodexPaywall?) {
         Log.d(
             "MYM_Selnodex",
             "SelnodexHelper.paywall is null. onPaywallReceived. controlPaywall called."
@@ -37,7 +38,7 @@ class PaywallReceivedListener(
         )
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         Log.d("MYM_Selnodex", "SelnodexHelper.PaywallProductsReceivedListener error = $error")
         val act = dialogHelper.activity
         // The listener is called only while the activity is usable; otherwise the caller gets no

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.CountDownTimer
 import android.util.Log
 
-import paywall.PaywallCallbackHolder
+import gp.PurchaseResultCallback as PaywallCallbackHolder
 
 /**
  * Five-second countdown with one-second ticks; it calls controlPaywall once mid-way and again at

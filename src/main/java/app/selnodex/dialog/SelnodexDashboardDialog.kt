@@ -27,10 +27,9 @@ import com.selnodex.ui.SelnodexPaywallView
 import com.selnodex.ui.SelnodexUI
 import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.TimeInterval
-import com.applovin.adview.a_2
 import com.selvelix.pregnancytrackerapp22.R
 import databinding.AdaptyDialogDashboardBinding
-import paywall.PaywallCallbackHolder
+import gp.PurchaseResultCallback as PaywallCallbackHolder
 import remoteconfig.RemoteConfigHelper
 import viewlookup.ViewLookup as ViewFinder
 
@@ -43,7 +42,7 @@ class SelnodexDashboardDialog : DialogFragment() {
     var paywallView: SelnodexPaywallView? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
     var paywallCallback: PaywallCallbackHolder? = null
-    var helperWrapper: DialogHelperWrapper? = null
+    var helperWrapper: DialogHelperOwner? = null
 
     var placementTag: String? = null
 
@@ -166,7 +165,7 @@ class SelnodexDashboardDialog : DialogFragment() {
     /**
      * The timeout runnable is posted in onViewCreated on mainHandler.
      */
-    val timeOutDismissRunnable: a_2 = a_2(this, 5)
+    val timeOutDismissRunnable: DismissOnTimeout = DismissOnTimeout(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

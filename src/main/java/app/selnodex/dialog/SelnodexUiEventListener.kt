@@ -4,6 +4,7 @@ import android.content.Context
 
 import selnodex.identity.DeviceIdManager
 import selnodex.identity.SnackbarUtils
+import selnodex.identity.showSnackbar
 import androidx.fragment.app.FragmentActivity
 import app.selnodex.dialog.SelnodexDashboardDialog.DashboardLog
 import app.ui.AnalyticsLogger
@@ -99,15 +100,9 @@ class SelnodexUiEventListener(
         DashboardLog.log("onPurchaseFinished purchaseResult = $purchaseResult")
         if (purchaseResult is SelnodexPurchaseResult.Success) {
 
-            // Reports subscribed first, then records the purchase under placementTag, falling back
-            // to "selnodex_dashboard".
+            // Reports subscribed first. The PrineRel purchase record (billing/SelnodexPurchaseTracker.kt)
+            // is not in the build: the mediation SDK it reports to is not.
             SelnodexHelper.onSubscribed(dashboard.paywallCallback, SelnodexHelper.application)
-
-            dashboard.activity?.let {
-                SelnodexHelper.purchaseProduct(
-                    it,product,(purchaseResult as SelnodexPurchaseResult.Success),dashboard.placementTag ?: "selnodex_dashboard"
-                )
-            }
 
             DashboardLog.log("Selnodex make purchase completed successfully.")
             AnalyticsLogger.logEvent(SelnodexHelper.application?.applicationContext,"selnodex_purchase_success_${dashboard.placementTag}")

@@ -3,7 +3,7 @@ package app.selnodex.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import paywall.PaywallCallbackHolder
+import gp.PurchaseResultCallback as PaywallCallbackHolder
 
 /**
  * Builds the dashboard and either shows it or reports an immediate dismiss.
@@ -16,7 +16,7 @@ class ShowDashboardTask(
     private val skipIfVisible: Boolean,
     private val paywallCallback: PaywallCallbackHolder,
     private val dismissListener: DialogInterface.OnDismissListener?,
-    private val helperWrapper: DialogHelperWrapper,
+    private val helperWrapper: DialogHelperOwner,
 ) {
 
     fun run() {
@@ -37,7 +37,7 @@ class ShowDashboardTask(
             // With skipIfVisible set, a paywall already marked as shown skips this one.
             if (skipIfVisible && SelnodexFlags.isPaywallShown) {
                 dismissListener?.onDismiss(dashboard.dialog)
-            } else if (!fragmentManager.K) {
+            } else if (!fragmentManager.isStateSaved) {
                 dashboard.show(fragmentManager, "selnodex_dashboard_dialog")
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Binding for subs_layout_comment_page. The layout exposes no child views by ID, so the root is
@@ -39,7 +39,7 @@ public final class SubsLayoutCommentPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind always sees the inflated root. The parent is used only for
     // layout params.
-    View root = inflater.inflate(R$layout.subs_layout_comment_page, parent, false);
+    View root = inflater.inflate(R.layout.subs_layout_comment_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Binding for subs_layout_subscription_product. The layout has no child views by ID, so only the
@@ -39,7 +39,7 @@ public final class SubsLayoutSubscriptionProductBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind receives the inflated root. The parent still
     // supplies layout params.
-    View root = inflater.inflate(R$layout.subs_layout_subscription_product, parent, false);
+    View root = inflater.inflate(R.layout.subs_layout_subscription_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$id;
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Holds direct references to the views of the sub_dialog_subscription layout, found once in bind
@@ -79,31 +78,31 @@ public final class SubDialogSubscriptionBinding implements ViewBinding {
     // Each lookup sets id before it searches, so a break leaves id naming the first missing view,
     // and no later view is looked up.
     missingId: {
-      id = R$id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_close;
+      id = R.id.subs_dialog_close;
       LinearLayout subsDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogClose == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_continue;
+      id = R.id.subs_dialog_continue;
       TextView subsDialogContinue = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogContinue == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_price;
+      id = R.id.subs_dialog_price;
       TextView subsDialogPrice = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogPrice == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_restore;
+      id = R.id.subs_dialog_restore;
       TextView subsDialogRestore = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogRestore == null) {
         break missingId;
@@ -113,25 +112,25 @@ public final class SubDialogSubscriptionBinding implements ViewBinding {
       // object. A root that is not a FrameLayout throws ClassCastException here.
       FrameLayout subsDialogRoot = (FrameLayout) rootView;
 
-      id = R$id.subs_dialog_rv;
+      id = R.id.subs_dialog_rv;
       RecyclerView subsDialogRv = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogRv == null) {
         break missingId;
       }
 
-      id = R$id.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R$id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R$id.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
@@ -158,7 +157,7 @@ public final class SubDialogSubscriptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the parent only supplies layout params, then attached
     // below. Passing attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.sub_dialog_subscription, parent, false);
+    View root = inflater.inflate(R.layout.sub_dialog_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$id;
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Typed references to the six views of sub_item_subs. Unlike the dialog binding, the root is not
@@ -61,37 +60,37 @@ public final class SubItemSubsBinding implements ViewBinding {
     // id is set before each search, so on a break it names the first missing view, and only that
     // one is reported.
     missingId: {
-      id = R$id.subs_item_badge;
+      id = R.id.subs_item_badge;
       ImageView subsItemBadge = ViewBindings.findChildViewById(rootView, id);
       if (subsItemBadge == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_card;
+      id = R.id.subs_item_card;
       CardView subsItemCard = ViewBindings.findChildViewById(rootView, id);
       if (subsItemCard == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_gift;
+      id = R.id.subs_item_gift;
       ImageView subsItemGift = ViewBindings.findChildViewById(rootView, id);
       if (subsItemGift == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_mark;
+      id = R.id.subs_item_mark;
       ImageView subsItemMark = ViewBindings.findChildViewById(rootView, id);
       if (subsItemMark == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_name;
+      id = R.id.subs_item_name;
       TextView subsItemName = ViewBindings.findChildViewById(rootView, id);
       if (subsItemName == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_price;
+      id = R.id.subs_item_price;
       TextView subsItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (subsItemPrice == null) {
         break missingId;
@@ -117,7 +116,7 @@ public final class SubItemSubsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only supplies layout params. Attaching happens below,
     // and attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.sub_item_subs, parent, false);
+    View root = inflater.inflate(R.layout.sub_item_subs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import com.selvelix.pregnancytrackerapp22.purchase.R$id;
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Typed references to the views of sub_layout_remove_ads, including a ViewPager2 and its
@@ -83,31 +82,31 @@ public final class SubLayoutRemoveAdsBinding implements ViewBinding {
     // id is updated before every search, so after a break it holds the first id that was not
     // found. Lookups stop there.
     missingId: {
-      id = R$id.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_close;
+      id = R.id.subs_dialog_close;
       FrameLayout subsDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogClose == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_continue;
+      id = R.id.subs_dialog_continue;
       Button subsDialogContinue = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogContinue == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_price;
+      id = R.id.subs_dialog_price;
       TextView subsDialogPrice = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogPrice == null) {
         break missingId;
       }
 
-      id = R$id.subs_dialog_restore;
+      id = R.id.subs_dialog_restore;
       TextView subsDialogRestore = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogRestore == null) {
         break missingId;
@@ -117,25 +116,25 @@ public final class SubLayoutRemoveAdsBinding implements ViewBinding {
       // returns this same object.
       LinearLayout subsDialogRoot = (LinearLayout) rootView;
 
-      id = R$id.subs_dialog_rv;
+      id = R.id.subs_dialog_rv;
       RecyclerView subsDialogRv = ViewBindings.findChildViewById(rootView, id);
       if (subsDialogRv == null) {
         break missingId;
       }
 
-      id = R$id.type1;
+      id = R.id.type1;
       TextView type1 = ViewBindings.findChildViewById(rootView, id);
       if (type1 == null) {
         break missingId;
       }
 
-      id = R$id.type2;
+      id = R.id.type2;
       TextView type2 = ViewBindings.findChildViewById(rootView, id);
       if (type2 == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -162,7 +161,7 @@ public final class SubLayoutRemoveAdsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent can provide layout params. The explicit addView
     // below needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.sub_layout_remove_ads, parent, false);
+    View root = inflater.inflate(R.layout.sub_layout_remove_ads, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

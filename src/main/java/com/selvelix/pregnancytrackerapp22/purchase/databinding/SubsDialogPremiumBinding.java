@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Binding for subs_dialog_premium. That layout exposes no child views by ID, so only the root is
@@ -39,7 +39,7 @@ public final class SubsDialogPremiumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens separately, so bind always gets
     // the inflated root.
-    View root = inflater.inflate(R$layout.subs_dialog_premium, parent, false);
+    View root = inflater.inflate(R.layout.subs_dialog_premium, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Binding for subs_dialog_subscription. The layout has no child views by ID, so the root is the
@@ -39,7 +39,7 @@ public final class SubsDialogSubscriptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives this view. The parent still provides layout
     // params.
-    View root = inflater.inflate(R$layout.subs_dialog_subscription, parent, false);
+    View root = inflater.inflate(R.layout.subs_dialog_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$id;
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Typed references to the views of subs_item. After bind returns, all six child fields are
@@ -71,7 +70,7 @@ public final class SubsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent gives layout params only. The inflated root is
     // what gets bound and returned.
-    View root = inflater.inflate(R$layout.subs_item, parent, false);
+    View root = inflater.inflate(R.layout.subs_item, parent, false);
     // Requires a non-null parent when attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -84,38 +83,38 @@ public final class SubsItemBinding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID set.
     int id;
     missingId: {
-      id = R$id.subs_item_badge;
+      id = R.id.subs_item_badge;
       // Each lookup searches below rootView. An ID absent from the layout yields null.
       ImageView subsItemBadge = ViewBindings.findChildViewById(rootView, id);
       if (subsItemBadge == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_card;
+      id = R.id.subs_item_card;
       CardView subsItemCard = ViewBindings.findChildViewById(rootView, id);
       if (subsItemCard == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_gift;
+      id = R.id.subs_item_gift;
       ImageView subsItemGift = ViewBindings.findChildViewById(rootView, id);
       if (subsItemGift == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_mark;
+      id = R.id.subs_item_mark;
       ImageView subsItemMark = ViewBindings.findChildViewById(rootView, id);
       if (subsItemMark == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_name;
+      id = R.id.subs_item_name;
       TextView subsItemName = ViewBindings.findChildViewById(rootView, id);
       if (subsItemName == null) {
         break missingId;
       }
 
-      id = R$id.subs_item_price;
+      id = R.id.subs_item_price;
       TextView subsItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (subsItemPrice == null) {
         break missingId;

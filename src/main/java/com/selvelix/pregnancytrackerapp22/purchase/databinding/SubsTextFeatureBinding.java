@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvelix.pregnancytrackerapp22.purchase.R$layout;
+import com.selvelix.pregnancytrackerapp22.purchase.R;
 
 /**
  * Binding for subs_text_feature, whose root is a single TextView with no child views.
@@ -37,7 +37,7 @@ public final class SubsTextFeatureBinding implements ViewBinding {
   public static SubsTextFeatureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the TextView itself rather than the parent.
-    View root = inflater.inflate(R$layout.subs_text_feature, parent, false);
+    View root = inflater.inflate(R.layout.subs_text_feature, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.provider.Settings
 import android.util.Log
 import com.selnodex.Selnodex
+import com.selnodex.internal.a_2
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -29,7 +30,7 @@ object DeviceIdManager {
                 } else {
                     storedId = context.getAndroidIdBasedDeviceId()
                 }
-                prefs.edit().putString("device_id", storedId).apply()
+                a_2.h(prefs, "device_id", storedId)
             }
 
             deviceId = storedId
@@ -73,7 +74,7 @@ object DeviceIdManager {
         val checksum = sum % 100
         val fullId = "$formatted${String.format(Locale.ENGLISH, "%02d", checksum)}"
         // Salva no SharedPreferences
-        prefs.edit().putString("device_id", fullId).apply()
+        a_2.h(prefs, "device_id", fullId)
         Log.d("MYM_Selnodex", "DeviceId : $fullId")
         return fullId
     }

@@ -20,8 +20,4 @@ public final class DbRepo {
     void put(String path, DbNode node) {
         values.put(path, node);
     }
-
-    public DbNode get(String path) {
-        return values.get(path);
-    }
 }

@@ -1,11 +1,9 @@
 // Stand-in for the Selnodex paywall UI SDK (see com.selnodex.Selnodex): the view configuration of a
-// registered paywall, the actions its view reports, and a plain view that lists the paywall's products.
+// registered paywall, the actions its view reports, and a plain view type.
 package com.selnodex.ui
 
 import android.content.Context
 import android.widget.LinearLayout
-import android.widget.TextView
-import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.utils.ResultCallback
 import com.selnodex.utils.SelnodexResult
@@ -30,14 +28,5 @@ object SelnodexUI {
     }
 }
 
-/** Shows the registered products of [paywall], one line each; nothing here buys. */
-class SelnodexPaywallView(context: Context, paywall: SelnodexPaywall) : LinearLayout(context) {
-    init {
-        orientation = VERTICAL
-        Selnodex.getPaywallProducts(paywall) { result ->
-            (result as? SelnodexResult.Success)?.value?.forEach { product ->
-                addView(TextView(context).apply { text = "${product.vendorProductId} ${product.price}" })
-            }
-        }
-    }
-}
+/** The SDK's paywall view; the dashboard only holds one, and the stand-in draws nothing of its own. */
+class SelnodexPaywallView(context: Context) : LinearLayout(context)

@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import dietstub.DietServicesServer
+import medstub.MeditationMusicServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ import java.time.Duration
 /**
  * Starts the app as the host would: the manifest's launcher activity, then whatever each screen
  * starts, printing each screen and its texts and saving a picture of it under target/screens.
+ * First it brings up the loopback stand-ins of the nutrition, translation and meditation music
+ * services (stubs/dietstub, stubs/medstub with the tracks of stubs/medstub/music) and points the app at them.
  * Not part of the test run (see the README for its command).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,13 @@ class AppRun {
 
     @Test
     fun start() {
+        val diet = DietServicesServer()
+        System.setProperty("diet.nutrition.base_url", diet.baseUrl())
+        System.setProperty("diet.translation.base_url", diet.baseUrl())
+        println("Nutrition and translation server up at ${diet.baseUrl()}")
+        val music = MeditationMusicServer(File("stubs/medstub/music"))
+        System.setProperty("meditation.base_url", music.baseUrl())
+        println("Meditation music server up at ${music.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(

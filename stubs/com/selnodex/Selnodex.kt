@@ -1,29 +1,40 @@
-// Stand-in for the Selnodex billing SDK (a store service, not rebuilt). It serves the paywalls and
-// products a test registered (none otherwise), answers every purchase "not paid" and every restore
-// with a profile that has no access; nothing here ever grants premium.
+// Stand-in for the Selnodex billing SDK (a store service, not rebuilt). It serves a paywall for every
+// placement asked, with the products of products.csv beside it, answers every purchase "not paid" and
+// every restore with a profile that has no access; nothing here ever grants premium.
 package com.selnodex
 
 import android.app.Activity
+import com.selnodex.models.ProductDetails
+import com.selnodex.models.SelnodexEligibility
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexPaywallProduct
+import com.selnodex.models.SelnodexPeriodUnit
 import com.selnodex.models.SelnodexPlacementFetchPolicy
+import com.selnodex.models.SelnodexPrice
+import com.selnodex.models.SelnodexProductSubscriptionDetails
+import com.selnodex.models.SelnodexProductSubscriptionPeriod
 import com.selnodex.models.SelnodexProfile
 import com.selnodex.models.SelnodexProfileParameters
 import com.selnodex.utils.ErrorCallback
 import com.selnodex.utils.ResultCallback
 import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.TimeInterval
+import java.math.BigDecimal
 
 object Selnodex {
-    private val paywalls = mutableMapOf<String, SelnodexPaywall>()
-    private val products = mutableMapOf<String, List<SelnodexPaywallProduct>>()
-
-    /** For tests: what the store would offer at [placementId]. */
-    @JvmStatic
-    fun register(placementId: String, paywall: SelnodexPaywall, paywallProducts: List<SelnodexPaywallProduct>) {
-        paywalls[placementId] = paywall
-        products[paywall.name] = paywallProducts
-    }
+    /** What the store offers on every paywall: a line of products.csv (on the class path) is id, period, price in USD. */
+    private val products = Selnodex::class.java.getResourceAsStream("products.csv")!!.bufferedReader().readLines()
+        .filter { it.isNotBlank() && !it.startsWith("#") }
+        .map { line ->
+            val (id, unit, price) = line.split(",")
+            val period = SelnodexProductSubscriptionPeriod(SelnodexPeriodUnit.valueOf(unit), 1)
+            val phase = ProductDetails.PricingPhase(BigDecimal(price).movePointRight(6).toLong())
+            SelnodexPaywallProduct(
+                id, SelnodexPrice(BigDecimal(price), "USD", "$", "$$price"),
+                SelnodexProductSubscriptionDetails(period, SelnodexEligibility.INELIGIBLE, emptyList()),
+                ProductDetails(listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(listOf(phase)))))
+            )
+        }
 
     @JvmStatic
     fun getPaywall(
@@ -33,13 +44,12 @@ object Selnodex {
         loadTimeout: TimeInterval,
         callback: ResultCallback<SelnodexResult<SelnodexPaywall>>
     ) {
-        val paywall = paywalls[placementId]
-        callback.onResult(if (paywall != null) SelnodexResult.Success(paywall) else SelnodexResult.Error(IllegalStateException("no paywall for $placementId")))
+        callback.onResult(SelnodexResult.Success(SelnodexPaywall(placementId)))
     }
 
     @JvmStatic
     fun getPaywallProducts(paywall: SelnodexPaywall, callback: ResultCallback<SelnodexResult<List<SelnodexPaywallProduct>>>) {
-        callback.onResult(SelnodexResult.Success(products[paywall.name].orEmpty()))
+        callback.onResult(SelnodexResult.Success(products))
     }
 
     @JvmStatic

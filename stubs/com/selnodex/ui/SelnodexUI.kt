@@ -1,5 +1,5 @@
 // Stand-in for the Selnodex paywall UI SDK (see com.selnodex.Selnodex): the view configuration of a
-// registered paywall, the actions its view reports, and a plain view type.
+// paywall, the actions its view reports, and a plain view type.
 package com.selnodex.ui
 
 import android.content.Context

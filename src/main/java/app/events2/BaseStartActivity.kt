@@ -19,6 +19,7 @@ import java.util.Locale
 Base home activity that:
 - reports Adjust revenue events for the home funnel and the user-at-home delta.
 - registers itself as the shared callback holder and logs a Firebase event on creation.
+- asks for the notification permission on a fresh start (where remote config says "main").
  */
 abstract class BaseStartActivity : AppCompatActivity() {
 
@@ -75,6 +76,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
             // only revenue earned after this start.
             val totalRevenue = prefsAdjust?.getFloat("cumulative_revenue_value", 0.00f) ?: 0.00f
             prefsAdjust?.edit { putFloat(KEY_CUMULATIVE_REVENUE_AT_HOME, totalRevenue) }
+
+            // A fresh start asks for the notification permission; granted, the notifications start.
+            ensureNotificationPermission(object : PermissionCompletionListener { override fun onCompleted() {} })
         }
 
         // Register this activity as the shared callback holder.

@@ -1,9 +1,10 @@
 package selnodex.identity
 
 /**
- * Pairs a Runnable with a priority. Both are fixed at construction.
+ * Pairs a Runnable with a priority. Both are fixed at construction. Serializable, so that it
+ * travels in a navigation bundle.
  */
-class PendingAction {
+class PendingAction : java.io.Serializable {
     val priority: Int
     val action: java.lang.Runnable
 

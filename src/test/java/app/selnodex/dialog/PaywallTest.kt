@@ -11,21 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.k_2
 import billing.SelnodexHelper
-import com.kyleduo.switchbutton.SwitchButton
-import com.selnodex.Selnodex
-import com.selnodex.models.ProductDetails
-import com.selnodex.models.SelnodexDiscountPhase
-import com.selnodex.models.SelnodexEligibility
-import com.selnodex.models.SelnodexPaywall
-import com.selnodex.models.SelnodexPaywallProduct
-import com.selnodex.models.SelnodexPeriodUnit
-import com.selnodex.models.SelnodexPrice
-import com.selnodex.models.SelnodexProductSubscriptionDetails
-import com.selnodex.models.SelnodexProductSubscriptionPeriod
 import com.selvelix.pregnancytrackerapp22.MyApplication
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
-import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,23 +33,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
-    private fun product(unit: SelnodexPeriodUnit, amount: Int, trial: Boolean = false): SelnodexPaywallProduct {
-        val phases = listOfNotNull(ProductDetails.PricingPhase(0).takeIf { trial }, ProductDetails.PricingPhase(amount * 1_000_000L))
-        return SelnodexPaywallProduct(
-            "$unit$trial", SelnodexPrice(BigDecimal(amount), "USD", "$", "$$amount"),
-            SelnodexProductSubscriptionDetails(
-                SelnodexProductSubscriptionPeriod(unit, 1),
-                if (trial) SelnodexEligibility.ELIGIBLE else SelnodexEligibility.INELIGIBLE,
-                if (trial) listOf(SelnodexDiscountPhase(SelnodexProductSubscriptionPeriod(SelnodexPeriodUnit.DAY, 3))) else emptyList()
-            ),
-            ProductDetails(listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(phases))))
-        )
-    }
-
-    private val week = product(SelnodexPeriodUnit.WEEK, 5)
-    private val monthTrial = product(SelnodexPeriodUnit.MONTH, 12, trial = true)
-    private val month = product(SelnodexPeriodUnit.MONTH, 10)
-    private val year = product(SelnodexPeriodUnit.YEAR, 52)
     private var dismissed = 0
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -83,11 +53,6 @@ class PaywallTest {
         return ShadowDialog.getLatestDialog() as PaywallDialog?
     }
 
-    @Before
-    fun registerProducts() {
-        Selnodex.register("placement", SelnodexPaywall("main"), listOf(week, monthTrial, month, year))
-    }
-
     @After
     fun reset() {
         k_2.a = false
@@ -100,18 +65,14 @@ class PaywallTest {
     fun homeOpensThePaywallWithTheYearChosenAndThePurchaseEndsNotPaid() {
         val dialog = openFromHome()!!
         val rows = dialog.findViewById<RecyclerView>(R.id.selnodex_dialog_products)
-        val adapter = rows.adapter as paywall.ProductAdapter
-        // One product a period; the month is the paid one while the trial switch is off.
-        assertEquals(listOf(week, month, year), adapter.products)
+        // The stand-in's week, month and year: the year is chosen, its price given a week.
+        val (week, _, year) = (rows.adapter as paywall.ProductAdapter).products
         assertSame(year, SelnodexHelper.product)
         assertSame(year, SelnodexHelper.productYear)
         val yearRow = rows.findViewHolderForAdapterPosition(2)!!.itemView
-        assertEquals("$ 1.0", yearRow.findViewById<TextView>(R.id.selnodex_dialog_price_per_week).text.toString())
+        assertEquals("$ 0.77", yearRow.findViewById<TextView>(R.id.selnodex_dialog_price_per_week).text.toString())
 
-        // The trial switch swaps the month for its trial and chooses it; a row tap chooses its product.
-        dialog.findViewById<SwitchButton>(R.id.selnodex_dialog_free_trial_enable_switch).isChecked = true
-        assertEquals(listOf(week, monthTrial, year), (rows.adapter as paywall.ProductAdapter).products)
-        assertSame(monthTrial, SelnodexHelper.product)
+        // A row tap chooses its product.
         idle()
         rows.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         assertSame(week, SelnodexHelper.product)

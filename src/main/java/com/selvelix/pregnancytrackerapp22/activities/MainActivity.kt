@@ -44,7 +44,8 @@ class MainActivity : BaseStartActivity() {
                 if (navController.currentDestination?.id != R.id.nav_home) {
                     navController.popBackStack()
                 } else {
-                    ExitDialog(this@MainActivity, null, ExitListener()).show()
+                    val listener = ExitListener()
+                    listener.dialog = ExitDialog(this@MainActivity, null, listener).apply { show() }
                 }
             }
         })
@@ -102,7 +103,7 @@ class MainActivity : BaseStartActivity() {
 
     /** The exit dialog's buttons: leave (after the exit ad) or stay. */
     inner class ExitListener : ExitDialogListener(this) {
-        private var dialog: ExitDialog? = null
+        var dialog: ExitDialog? = null
 
         override fun btnYes(dialog: ExitDialog) = dialog.dismiss()
 

@@ -2,13 +2,19 @@ package com.selvelix.pregnancytrackerapp22.activities
 
 import testing.tap
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
 import app.base.blur.ExitDialog
 import app.homeprogress.HomeProgressDialog
 import app.selnodex.dialog.PaywallDialog
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +25,17 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+
+    @Test
+    fun homeStartAsksForNotificationsAndGrantedSchedulesTheReminderAndPostsTheLauncherOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertNotNull(shadowOf(main.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
+        assertEquals("launcher_notification", shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single().channelId)
+    }
 
     @Test
     fun eachTileOpensItsModuleAfterTheInterstitialGate() {
@@ -47,7 +64,10 @@ class HomeTest {
     fun premiumButtonOpensThePaywall() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.premium_button).tap()
-        assertTrue(ShadowDialog.getLatestDialog() is PaywallDialog)
+        val rows = (ShadowDialog.getLatestDialog() as PaywallDialog).findViewById<RecyclerView>(R.id.selnodex_dialog_products)
+        // The billing stand-in's products (stubs/com/selnodex/products.csv).
+        val products = (rows.adapter as paywall.ProductAdapter).products
+        assertEquals(listOf("premium_weekly", "premium_monthly", "premium_yearly"), products.map { it.vendorProductId })
     }
 
     @Test
@@ -58,6 +78,12 @@ class HomeTest {
         val exit = ShadowDialog.getLatestDialog() as ExitDialog
         exit.findViewById<View>(R.id.dialog_exit_no).tap()
         assertTrue(!main.isFinishing)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val closed = ShadowDialog.getLatestDialog() as ExitDialog
+        closed.findViewById<View>(R.id.dialog_exit_cancel).tap()
+        assertFalse(closed.isShowing)
 
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

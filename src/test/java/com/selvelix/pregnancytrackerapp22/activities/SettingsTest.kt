@@ -13,6 +13,7 @@ import app.selnodex.dialog.PremiumDialog
 import androidx.work.k_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.baby_heartbeat.activities.BabyHeartbeatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,7 +73,10 @@ class SettingsTest {
             main.findViewById<View>(R.id.settings_button).tap()
             assertEquals(0, main.findViewById<android.view.ViewGroup>(R.id.update_layout).childCount)
             main.findViewById<View>(R.id.subs_management_layout).tap()
-            assertTrue(ShadowDialog.getLatestDialog() is PremiumDialog)
+            // The first shortcut opens its module, the baby heartbeat monitor.
+            val menu = (ShadowDialog.getLatestDialog() as PremiumDialog).findViewById<android.view.ViewGroup>(R.id.selnodex_premium_dialog_menu_wrapper)
+            ((menu.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).tap()
+            assertEquals(BabyHeartbeatActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         } finally {
             k_2.a = false
         }

@@ -1,8 +1,8 @@
 package selnodex.identity
 
 /**
- * Pairs a Runnable with a priority. Both are fixed at construction. Serializable, so that it
- * travels in a navigation bundle.
+ * Pairs a Runnable with a priority. Both are fixed at construction.
+ * Serializable, so that it travels in a navigation bundle.
  */
 class PendingAction : java.io.Serializable {
     val priority: Int

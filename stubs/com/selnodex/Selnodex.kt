@@ -5,6 +5,7 @@ package com.selnodex
 
 import android.app.Activity
 import com.selnodex.models.ProductDetails
+import com.selnodex.models.SelnodexDiscountPhase
 import com.selnodex.models.SelnodexEligibility
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexPaywallProduct
@@ -22,17 +23,25 @@ import com.selnodex.utils.TimeInterval
 import java.math.BigDecimal
 
 object Selnodex {
-    /** What the store offers on every paywall: a line of products.csv (on the class path) is id, period, price in USD. */
+    /**
+     * What the store offers on every paywall: a line of products.csv (on the class path) is id, period,
+     * price in USD and, where the product starts with a free trial, its length in days.
+     */
     private val products = Selnodex::class.java.getResourceAsStream("products.csv")!!.bufferedReader().readLines()
         .filter { it.isNotBlank() && !it.startsWith("#") }
         .map { line ->
-            val (id, unit, price) = line.split(",")
+            val fields = line.split(",")
+            val (id, unit, price) = fields
+            val trialDays = fields.getOrNull(3)?.toInt()
             val period = SelnodexProductSubscriptionPeriod(SelnodexPeriodUnit.valueOf(unit), 1)
-            val phase = ProductDetails.PricingPhase(BigDecimal(price).movePointRight(6).toLong())
+            val phases = listOfNotNull(trialDays?.let { ProductDetails.PricingPhase(0) },
+                ProductDetails.PricingPhase(BigDecimal(price).movePointRight(6).toLong()))
+            val trial = trialDays?.let { listOf(SelnodexDiscountPhase(SelnodexProductSubscriptionPeriod(SelnodexPeriodUnit.DAY, it))) }
             SelnodexPaywallProduct(
                 id, SelnodexPrice(BigDecimal(price), "USD", "$", "$$price"),
-                SelnodexProductSubscriptionDetails(period, SelnodexEligibility.INELIGIBLE, emptyList()),
-                ProductDetails(listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(listOf(phase)))))
+                SelnodexProductSubscriptionDetails(period,
+                    if (trial != null) SelnodexEligibility.ELIGIBLE else SelnodexEligibility.INELIGIBLE, trial.orEmpty()),
+                ProductDetails(listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(phases))))
             )
         }
 

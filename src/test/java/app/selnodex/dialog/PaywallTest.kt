@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.k_2
 import billing.SelnodexHelper
+import com.kyleduo.switchbutton.SwitchButton
 import com.selvelix.pregnancytrackerapp22.MyApplication
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.activities.MainActivity
@@ -65,14 +66,19 @@ class PaywallTest {
     fun homeOpensThePaywallWithTheYearChosenAndThePurchaseEndsNotPaid() {
         val dialog = openFromHome()!!
         val rows = dialog.findViewById<RecyclerView>(R.id.selnodex_dialog_products)
-        // The stand-in's week, month and year: the year is chosen, its price given a week.
-        val (week, _, year) = (rows.adapter as paywall.ProductAdapter).products
+        // The stand-in's week, paid month and year while the trial switch is off: the year is chosen, its price given a week.
+        val (week, month, year) = (rows.adapter as paywall.ProductAdapter).products
+        assertEquals(listOf("premium_weekly", "premium_monthly", "premium_yearly"), listOf(week, month, year).map { it.vendorProductId })
         assertSame(year, SelnodexHelper.product)
         assertSame(year, SelnodexHelper.productYear)
         val yearRow = rows.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("$ 0.77", yearRow.findViewById<TextView>(R.id.selnodex_dialog_price_per_week).text.toString())
 
-        // A row tap chooses its product.
+        // The trial switch swaps the month for its trial and chooses it; a row tap chooses its product.
+        dialog.findViewById<SwitchButton>(R.id.selnodex_dialog_free_trial_enable_switch).isChecked = true
+        val trial = (rows.adapter as paywall.ProductAdapter).products[1]
+        assertEquals("premium_monthly_trial", trial.vendorProductId)
+        assertSame(trial, SelnodexHelper.product)
         idle()
         rows.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         assertSame(week, SelnodexHelper.product)

@@ -58,12 +58,13 @@ class PrtHomeAndDatesTest {
         // The week page: mother tab, read more, then next week.
         val home = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_pregnancy_tracker)!!.childFragmentManager.fragments[0]
         val page = home.childFragmentManager.findFragmentByTag("f10")!!.requireView()
+        assertEquals("Week 11", page.findViewById<TextView>(R.id.week_number_text).text)
         click(page.findViewById(R.id.mother_layout))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mother_selected_view).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.advice_selected_view).visibility)
         click(page.findViewById(R.id.description_right_layout))
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertEquals(app.getString(R.string.prt_mother_at_week, 11), dialog.findViewById<TextView>(R.id.title_textview).text)
+        assertEquals("Mother at week 11", dialog.findViewById<TextView>(R.id.title_textview).text)
         dialog.dismiss()
         click(page.findViewById(R.id.next_layout))
         assertEquals(11, pager.currentItem)
@@ -84,6 +85,7 @@ class PrtHomeAndDatesTest {
         assertEquals(dateIn(-73 + 14), input.findViewById<TextView>(R.id.txtDateOfConception).text)
         assertEquals(dateIn(-73 + 280), input.findViewById<TextView>(R.id.txtDateOfLabor).text)
 
+        assertEquals("Continue", input.findViewById<TextView>(R.id.btnContinue).text)
         click(input.findViewById(R.id.btnContinue))
         val lmp = prefs.getLong("prt_start_day_last_period_in_ms_key", 0)
         assertEquals(280.0, (prefs.getLong("prt_date_of_labor_in_ms_key", 0) - lmp) / DAY.toDouble(), 0.05)

@@ -156,7 +156,7 @@ class WeightDialog(
                 for (weight in set) {
                     if (i > 0) {
                         weight.gain = weight.weight - prevWeight
-                    }
+                    } else weight.gain = 0f
                     prevWeight = weight.weight
                     i++
                 }

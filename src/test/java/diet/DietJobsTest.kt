@@ -168,6 +168,10 @@ class DietJobsTest {
         val meals = (activity.screen() as DietMealsFragment).binding!!
         waitFor { meals.resultTextview.text.toString() == "Total: 71.5 kcal" }
         assertEquals(listOf("egg"), offMain { dao.getHistoryByDate(today) }.map { it.name })
+        // The meal's last entry goes: its line falls to 0 with the day's total.
+        ((lunch.getChildAt(0) as LinearLayout).getChildAt(0)).performClick()
+        waitFor { meals.resultTextview.text.toString() == "-" }
+        assertEquals(app.getString(R.string.diet_title_calorie, " - ", 0.0), meals.lunchCalorieTextview.text.toString())
     }
 
     @Test
@@ -224,6 +228,7 @@ class DietJobsTest {
 
     @Test
     fun bothAgeBoundsPassAndTheSecondCalculationStillSaves() {
+        offMain { dao.insertHistory(DietHistory(0, today, 2, "bread", 759.0)) }
         val (activity, profile) = openProfile()
         for (age in listOf("15", "80")) {
             waitFor { activity.screen() is DietProfileFragment }
@@ -231,6 +236,11 @@ class DietJobsTest {
             profile.binding!!.calculateButton.tap()
             waitFor { activity.screen() is DietGoalsFragment }
             assertEquals(age.toInt(), runBlocking { DietPreferences.dataStore(app).data.first()[DietPreferences.AGE_KEY] })
+            // Today's bar is the share of the goal eaten, whether the goal or the meals load first.
+            val goal = runBlocking { DietPreferences.dataStore(app).data.first()[DietPreferences.CALORIES_KEY]!! }
+            val b = (activity.screen() as DietGoalsFragment).binding!!
+            waitFor { b.dailyGoalCalorieTextview.text.toString() == "$goal kcal" && b.dailyResultCalorieTextview.text.toString() == "759 kcal" }
+            assertEquals((75900.0 / goal).toInt(), b.rowProgressbar.progress)
             activity.onBackPressedDispatcher.onBackPressed()
         }
         // The second run went through the ad gate ("calorie"), whose dismissal calculates.

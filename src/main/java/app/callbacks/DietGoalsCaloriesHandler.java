@@ -34,10 +34,12 @@ public final class DietGoalsCaloriesHandler implements kotlin.jvm.functions.Func
         }
 
         DietHistorySummary summary = goalsFragment.historySummary;
-        if(summary != null) {
+        // Today's total may have come before the goal; the bar is drawn again with it.
+        Double today = goalsFragment.getGoalsViewModel().getCalories().getValue();
+        if(summary != null || today != null) {
             binding = goalsFragment.binding;
             if (binding != null) {
-                double cal = summary.getCalories();
+                double cal = summary != null ? summary.getCalories() : today;
                 // Percent of goal eaten, e.g. 1500 of 2000 gives 75. A goal of 0 gives Infinity or
                 // NaN, which the int cast turns into Integer.MAX_VALUE or 0.
                 double ratio = (cal/calories)*100;

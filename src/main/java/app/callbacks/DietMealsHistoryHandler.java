@@ -69,6 +69,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.breakfastMealLayout.setVisibility(View.GONE);
+                mealsFragment.populateMeals(breakfastHistory, MealType.BREAKFAST, binding.breakfastMealLayout);
             }
         }
 
@@ -103,6 +104,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.lunchMealLayout.setVisibility(View.GONE);
+                mealsFragment.populateMeals(lunchHistory, MealType.LUNCH, binding.lunchMealLayout);
             }
         }
 
@@ -135,6 +137,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.dinnerMealLayout.setVisibility(View.GONE);
+                mealsFragment.populateMeals(dinnerHistory, MealType.DINNER, binding.dinnerMealLayout);
             }
         }
 
@@ -167,6 +170,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.snacksMealLayout.setVisibility(View.GONE);
+                mealsFragment.populateMeals(snackHistory, MealType.SNACKS, binding.snacksMealLayout);
             }
         }
 

@@ -54,9 +54,9 @@ class AnalyzeDialog(
                         _binding = ProgressBinding(view as LinearLayout, id1, id3)
                         _binding?.let { setContentView(it.root) }
                         setCancelable(true)
-                        // Tapping only calls onClose. This handler does not dismiss the dialog
-                        // itself.
+                        // Tapping dismisses the dialog, then calls onClose.
                         _binding?.content?.setScaleClick {
+                            dismiss()
                             listener.onClose()
                         }
                         setOnDismissListener(AnalyzeDialogDismissListener(this))

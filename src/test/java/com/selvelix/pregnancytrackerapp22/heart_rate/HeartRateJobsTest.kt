@@ -17,6 +17,7 @@ import com.selvelix.pregnancytrackerapp22.heart_rate.fragments.HRProcessFragment
 import com.selvelix.pregnancytrackerapp22.heart_rate.models.HRHistory
 import com.selvelix.pregnancytrackerapp22.heart_rate.utilities.HRSharedPrefUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,17 @@ class HeartRateJobsTest {
         feed(camera, 10.5) { t -> if (sin(2 * Math.PI * 1.2 * t) > 0) 255.0 else 0.0 }
         assertEquals(0, HRSharedPrefUtils.loadHistory().size)
         assertEquals(R.id.nav_hr_process, activity.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun closeOnTheMeasuringDialogShutsItAndGoesBackHome() {
+        app()
+        val activity = Robolectric.buildActivity(HeartrateActivity::class.java).setup().get()
+        startMeasuring(activity)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.close_layout).tap()
+        assertEquals(R.id.nav_hr_home, activity.navController!!.currentDestination!!.id)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

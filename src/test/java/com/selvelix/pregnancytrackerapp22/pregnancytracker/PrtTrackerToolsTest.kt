@@ -136,6 +136,9 @@ class PrtTrackerToolsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button))
         assertEquals(listOf(62f), PrtSharedPrefUtils.PrtPrefs.getWeightTracker().map { it.weight })
+        // The entry now first has no gain.
+        assertEquals(a.getString(R.string.prt_weight_kg, "0.00"), rows(a, R.id.weight_recyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.gain_textview).text.toString())
         assertEquals(null, chart.data)
     }
 }

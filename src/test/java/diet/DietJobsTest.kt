@@ -168,10 +168,10 @@ class DietJobsTest {
         val meals = (activity.screen() as DietMealsFragment).binding!!
         waitFor { meals.resultTextview.text.toString() == "Total: 71.5 kcal" }
         assertEquals(listOf("egg"), offMain { dao.getHistoryByDate(today) }.map { it.name })
-        // The meal's last entry goes: its line falls to 0 with the day's total.
+        // The meal's last entry goes: its total line goes with the day's total.
         ((lunch.getChildAt(0) as LinearLayout).getChildAt(0)).performClick()
         waitFor { meals.resultTextview.text.toString() == "-" }
-        assertEquals(app.getString(R.string.diet_title_calorie, " - ", 0.0), meals.lunchCalorieTextview.text.toString())
+        assertEquals("", meals.lunchCalorieTextview.text.toString())
     }
 
     @Test

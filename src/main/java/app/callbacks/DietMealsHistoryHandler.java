@@ -52,7 +52,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
 
         List breakfastHistory = (List)filtered;
 
-        // An empty section is hidden. A non-empty one is shown and then filled.
+        // An empty section is hidden and its total cleared. A non-empty one is shown and then filled.
         if (!breakfastHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
@@ -69,7 +69,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.breakfastMealLayout.setVisibility(View.GONE);
-                mealsFragment.populateMeals(breakfastHistory, MealType.BREAKFAST, binding.breakfastMealLayout);
+                binding.breakfastCalorieTextview.setText("");
             }
         }
 
@@ -104,7 +104,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.lunchMealLayout.setVisibility(View.GONE);
-                mealsFragment.populateMeals(lunchHistory, MealType.LUNCH, binding.lunchMealLayout);
+                binding.lunchCalorieTextview.setText("");
             }
         }
 
@@ -137,7 +137,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.dinnerMealLayout.setVisibility(View.GONE);
-                mealsFragment.populateMeals(dinnerHistory, MealType.DINNER, binding.dinnerMealLayout);
+                binding.dinnerCalorieTextview.setText("");
             }
         }
 
@@ -170,7 +170,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.snacksMealLayout.setVisibility(View.GONE);
-                mealsFragment.populateMeals(snackHistory, MealType.SNACKS, binding.snacksMealLayout);
+                binding.snacksCalorieTextview.setText("");
             }
         }
 

@@ -102,18 +102,21 @@ class DietMealsFragment : Fragment() {
                 rowLayout.element?.addView(mealLayout)
             }
 
-            // An empty list leaves this at 0.0, and the label below shows 0.0.
+            // An empty list leaves this at 0.0, so the label update below is skipped and any
+            // earlier text stays.
             totalCalories += it.calories
             count.element++
         }
 
-        // binding is null after onDestroyView, and then no text is written.
-        when (selectedMeal) {
-            MealType.BREAKFAST -> binding?.breakfastCalorieTextview
-            MealType.LUNCH -> binding?.lunchCalorieTextview
-            MealType.DINNER -> binding?.dinnerCalorieTextview
-            MealType.SNACKS -> binding?.snacksCalorieTextview
-        }?.text = getString(R.string.diet_title_calorie, " - ", totalCalories)
+        if (totalCalories > 0.0) {
+            // binding is null after onDestroyView, and then no text is written.
+            when (selectedMeal) {
+                MealType.BREAKFAST -> binding?.breakfastCalorieTextview
+                MealType.LUNCH -> binding?.lunchCalorieTextview
+                MealType.DINNER -> binding?.dinnerCalorieTextview
+                MealType.SNACKS -> binding?.snacksCalorieTextview
+            }?.text = getString(R.string.diet_title_calorie, " - ", totalCalories)
+        }
     }
 
     /**

@@ -52,7 +52,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
 
         List breakfastHistory = (List)filtered;
 
-        // An empty section is hidden. A non-empty one is shown and then filled.
+        // An empty section is hidden and its total cleared. A non-empty one is shown and then filled.
         if (!breakfastHistory.isEmpty()) {
             binding = mealsFragment.binding;
             if (binding != null) {
@@ -69,6 +69,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.breakfastMealLayout.setVisibility(View.GONE);
+                binding.breakfastCalorieTextview.setText("");
             }
         }
 
@@ -103,6 +104,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.lunchMealLayout.setVisibility(View.GONE);
+                binding.lunchCalorieTextview.setText("");
             }
         }
 
@@ -135,6 +137,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.dinnerMealLayout.setVisibility(View.GONE);
+                binding.dinnerCalorieTextview.setText("");
             }
         }
 
@@ -167,6 +170,7 @@ public final class DietMealsHistoryHandler implements kotlin.jvm.functions.Funct
             binding = mealsFragment.binding;
             if (binding != null) {
                 binding.snacksMealLayout.setVisibility(View.GONE);
+                binding.snacksCalorieTextview.setText("");
             }
         }
 

@@ -65,6 +65,7 @@ class AppOpenAdapter(placement: String) : TimedAdBase("ApplovinAppOpen", "AppOpe
           .setMediationProvider("max")
           .build()
       ) { _ ->
+        appOpenAd?.destroy()
         appOpenAd = MaxAppOpenAd(zoneId!!, activity)
         appOpenAd?.setListener(listener)
         appOpenAd?.loadAd()

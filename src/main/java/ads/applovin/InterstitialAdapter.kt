@@ -67,6 +67,7 @@ class InterstitialAdapter(placement: String) : TimedAdBase("ApplovinInters", "In
           .setMediationProvider("max")
           .build()
       ) { _ ->
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(zoneId!!, activity)
         interstitialAd?.setListener(listener)
         interstitialAd?.loadAd()

@@ -336,7 +336,8 @@ class InterstitialManager(activity: AppCompatActivity) {
                           decrementFrequency()
                           // A capped or unready adapter is marked shown so the next pass moves
                           // past it.
-                          markDisplayed(i)
+                          shownFlags[i] = true
+                          markAdShownAndNotify(i, displayed = false, isSuccess = false)
                           if (!ad.loaded) {
                               ad.logError("inters not loaded!")
                           }
@@ -511,7 +512,7 @@ class InterstitialManager(activity: AppCompatActivity) {
     fun showWithFrequency(key: String, dismissCallback: Runnable?, force: Boolean, reloadEnabled: Boolean) {
         this.reloadEnabled = reloadEnabled
         frequencyKey = key
-        adapters[0]
+        adapters.getOrNull(0)
         val analytics = FirebaseAnalytics.getInstance(activity)
         val trimmed = StringUtils.trim("menu_inters_click").toString()
         val locale = Locale.ENGLISH

@@ -19,8 +19,8 @@ public final class AdConfig {
     public AdConfig(){}
 
     /**
-     * Missing keys become "" through optString. Any exception, such as substring on an empty
-     * ZoneType, is only printed and leaves the later fields null.
+     * Missing keys become "" through optString. Any exception, such as invalid JSON, is only
+     * printed and leaves the later fields null.
      */
     public AdConfig(String jsonString){
         try {
@@ -28,7 +28,8 @@ public final class AdConfig {
             network = jsonObject.optString("Network");
             placementId = jsonObject.optString("PlacementID");
             // Only the first character of ZoneType is kept.
-            zoneType = jsonObject.optString("ZoneType").substring(0, 1);
+            zoneType = jsonObject.optString("ZoneType");
+            zoneType = zoneType.isEmpty() ? zoneType : zoneType.substring(0, 1);
             adInfo = jsonObject.optString("AdInfo");
             adInfo = URLEncoder.encode(adInfo);
             platform = jsonObject.optString("Platform");
@@ -48,8 +49,8 @@ public final class AdConfig {
                 new StringBuilder("\"UserID\": \"").append(userId)
                         .append("\", \"Network\": \"").append(network)
                         .append("\", \"PlacementID\": \"").append(placementId)
-                        .append("\", \"ZoneType\": \"").append(zoneType.substring(0, 1))
-                        .append("\", \"AdInfo\": \"").append(URLEncoder.encode(adInfo))
+                        .append("\", \"ZoneType\": \"").append(zoneType == null || zoneType.isEmpty() ? zoneType : zoneType.substring(0, 1))
+                        .append("\", \"AdInfo\": \"").append(adInfo == null ? null : URLEncoder.encode(adInfo))
                         .append("\", \"Platform\": \"").append(platform)
                         .append("\", \"ZoneID\": \"").append(zoneId)
                         .append("\", \"AppID\": \""), appId, "\"");

@@ -29,11 +29,11 @@ class HRHistoryAdapter(
         val item = items[position]
         (holder as HistoryViewHolder).let {
             it.bpmText.text = item.bpm.toString()
-            // Two lines: the date as day.month.year, then the time. "hh" is the 01–12 hour field,
-            // so 13:05:00 is shown as 01:05:00.
+            // Two lines: the date as day.month.year, then the time. "HH" is the 00–23 hour field,
+            // so 13:05:00 is shown as 13:05:00.
             it.dateText.text =
                 SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(item.date) + "\n" +
-                        SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.date)
+                        SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.date)
         }
     }
 

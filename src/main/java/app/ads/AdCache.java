@@ -11,7 +11,7 @@ import j$.util.concurrent.ConcurrentHashMap;
 
 public final class AdCache {
     public static final Object lock = new Object();
-    public static AdCache instance;
+    public static volatile AdCache instance;
     public ConcurrentHashMap<String, CacheEntry> cache;
 
     /**

@@ -43,10 +43,11 @@ public final class ConsentInitTask implements Runnable {
                 PreferenceStore.getInstance().putBoolean("KEY_ANALYTICS_DISABLED", false);
                 manager.analyticsEnabled = true;
             } else {
-                // manager.analyticsEnabled is never set back to false here, so an earlier true
-                // value stays.
+                // manager.analyticsEnabled is set back to false here, so an earlier true
+                // value does not stay.
                 AnalyticsTracker.getInstance().analyticsDisabled = true;
                 PreferenceStore.getInstance().putBoolean("KEY_ANALYTICS_DISABLED", true);
+                manager.analyticsEnabled = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class FrequencyCapManager
 {
     public static final Object LOCK = new Object();
-    public static FrequencyCapManager instance = null;
+    public static volatile FrequencyCapManager instance = null;
     public ConcurrentHashMap<String, FrequencyConfig> capStates;
     public ConcurrentHashMap<String, TimestampedCount> bypassStates;
 

@@ -63,6 +63,7 @@ class OpenAppDialog(
                             ourAppsActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                         } catch (e: Exception) {
                         }
+                        dismiss()
                         return
                     }
                     FragmentUtils.openStore(ourAppsActivity, packageName)

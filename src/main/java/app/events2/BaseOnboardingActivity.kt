@@ -1,5 +1,7 @@
 package app.events2
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -233,7 +235,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                     intent.extras?.let { extras -> putExtras(extras) }
                 }
             }
-            startActivity(intent)
+            if (intent != null) startActivity(intent)
         }
         // The onboarding activity always finishes, whether or not the main activity class
         // resolved.
@@ -420,7 +422,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // the RecyclerView leaves the window mid-scroll.
         animatorRef.element = animator
 
-        recyclerView.addOnAttachStateChangeListener(AnimatorDetachCanceller(animatorRef))
+        val detachCanceller = AnimatorDetachCanceller(animatorRef)
+        recyclerView.addOnAttachStateChangeListener(detachCanceller)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                recyclerView.removeOnAttachStateChangeListener(detachCanceller)
+            }
+        })
     }
 
     private fun setupEdgeToEdge() {
@@ -709,11 +717,11 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                         },
                         false
                     )
+                    return
                 }
-                return
             }
-            // Below API 33, or when the permission is already granted, there is nothing to ask and
-            // the flow starts now.
+            // Below API 33, when the permission is already granted, or in ad-free builds, nothing
+            // is asked and the flow starts now.
             isPermissionHandled = true
             startInterstitialFlow()
             return

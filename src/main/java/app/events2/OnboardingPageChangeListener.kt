@@ -199,7 +199,7 @@ class OnboardingPageChangeListener(
 
                     // This branch marks the permission handled and unblocks navigation without any
                     // prompt.
-                    if (!isSdkAboveOrEqualTo33 || !isPermissionGranted) {
+                    if (!isSdkAboveOrEqualTo33 || isPermissionGranted) {
                         owner.isPermissionHandled = true
                         owner.enableNavigation()
                     } else {

@@ -34,7 +34,12 @@ class WeightAddClickListener(val fragment: PrtWeightTrackerFragment) : View.OnCl
         today.set(Calendar.MINUTE, 0)
         today.set(Calendar.SECOND, 0)
         today.set(Calendar.MILLISECOND, 0)
-        val weight = text.toFloat()
+        val weight = text.toFloatOrNull()
+        if (weight == null) {
+            ToastUtils.show(activity, R.string.mym_number_is_not_valid, activity, 0)
+            fragment.binding?.inputField?.requestFocus()
+            return
+        }
         val todayEntry = set.firstOrNull { it.dateInMs == today.timeInMillis }
         if (todayEntry != null) {
             todayEntry.gain = todayEntry.gain + weight - todayEntry.weight
@@ -45,7 +50,7 @@ class WeightAddClickListener(val fragment: PrtWeightTrackerFragment) : View.OnCl
             val days = (Calendar.getInstance().timeInMillis - PrtSharedPrefUtils.lastPeriodStartMs) / 86_400_000L
             var week = days / 7
             if (days % 7 > 0) week += 1
-            val entryWeek = if (week == 0L) 1L else if (week == 43L) 42L else week
+            val entryWeek = week.coerceIn(1L, 42L)
             set.add(PrtWeight(today.timeInMillis, weight, gain, entryWeek.toInt()))
         }
         PrtSharedPrefUtils.PrtPrefs.setWeightTracker(set)

@@ -85,8 +85,17 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                         today.set(Calendar.MINUTE, 0);
                         today.set(Calendar.SECOND, 0);
                         today.set(Calendar.MILLISECOND, 0);
-                        // The text must parse as a float, e.g. "65.5".
-                        float weight = Float.parseFloat(text);
+                        // The text must parse as a float, e.g. "65.5"; otherwise nothing is saved.
+                        float weight;
+                        try {
+                            weight = Float.parseFloat(text);
+                        } catch (NumberFormatException e) {
+                            ChartEditBinding binding2 = fragment.binding;
+                            if (binding2 != null) {
+                                binding2.weightInput.requestFocus();
+                            }
+                            return;
+                        }
                         long startDateMs = PrtSharedPrefUtils.Companion.getStartDateMs();
                         int gain;
                         if (set != null) {

@@ -94,6 +94,7 @@ class HomeProgressDialog(
 
         binding.closeButton.setScaleClickWithEvent({
             dismiss()
+            onDismiss()
         }, "home_progress_close_click")
 
         // Animation

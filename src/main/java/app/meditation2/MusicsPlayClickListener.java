@@ -87,7 +87,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
                                         playingPath = null;
                                     }
                                     // Marks the track that is currently loaded in the player.
-                                    if (filePath.equalsIgnoreCase(playingPath)) {
+                                    if (filePath.replace("%20", " ").equalsIgnoreCase(playingPath != null ? playingPath.replace("%20", " ") : null)) {
                                         track.setPlaying(true);
                                         MeditationMusicAdapter meditationMusicAdapter3 = meditationMusicsActivity.musicAdapter;
                                         if (meditationMusicAdapter3 != null) {

@@ -109,7 +109,7 @@ object BlurUtils {
         var bitmap: Bitmap? = null
 
         // Blur only when both scaled dimensions are non-zero
-        if (scaledDimensions.all { dimension -> dimension != 0 }) {
+        if (decorViewBitmap != null && scaledDimensions.all { dimension -> dimension != 0 }) {
             // Create initial bitmap
             bitmap = Bitmap.createBitmap(
                 scaledDimensions[0],
@@ -408,7 +408,7 @@ object BlurUtils {
         }
 
         // Clean up resources
-        decorViewBitmap.recycle()
+        decorViewBitmap?.recycle()
 
         // Added as the last child, the overlay draws above every existing child.
         val overlayView = View(context).apply {

@@ -11,10 +11,12 @@ import androidx.activity.result.ActivityResultCallback;
 public final class FragmentUriCallback implements ActivityResultCallback<Uri> {
    public final Fragment fragment;
    public final Fragment callback;
+   private final IntentLauncher.UriCallback uriCallback;
 
    public FragmentUriCallback(Fragment fragment, IntentLauncher launcher, IntentLauncher.UriCallback callback) {
       this.fragment = fragment;
-      this.callback = (Fragment)callback;
+      this.callback = callback instanceof Fragment ? (Fragment)callback : null;
+      this.uriCallback = callback;
    }
 
    public final void onActivityResult(Uri result) {
@@ -24,11 +26,11 @@ public final class FragmentUriCallback implements ActivityResultCallback<Uri> {
       if (!FragmentUtils.isInvalid(this.fragment) && this.fragment.getContext() != null) {
          // A null URI, such as a cancelled pick, still reaches the callback as null.
          if (uri == null) {
-            ((IntentLauncher.UriCallback)this.callback).accept(null);
+            this.uriCallback.accept(null);
             return;
          }
 
-         ((IntentLauncher.UriCallback)this.callback).accept(uri);
+         this.uriCallback.accept(uri);
       }
 
    }

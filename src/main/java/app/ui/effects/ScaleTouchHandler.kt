@@ -62,8 +62,9 @@ class ScaleTouchHandler(
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                // Cancel only releases the effect; no click is delivered.
+                // Cancel releases the effect and clears the flag; no click is delivered.
                 onRelease()
+                pressed.element = false
             }
 
             MotionEvent.ACTION_MOVE -> {

@@ -44,7 +44,7 @@ object SystemBars {
                 // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26, so below that nothing is
                 // set.
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility =
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                     View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
 
@@ -58,7 +58,7 @@ object SystemBars {
                 )
             } else {
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility = 0
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
             }
         }
 
@@ -134,10 +134,10 @@ object SystemBars {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
                 )
             } else {
-                // Assigning systemUiVisibility replaces the whole flag set, including any light
-                // navigation flag that styleBars wrote just before.
+                // Only the light status flag is added; other flags, such as the light navigation
+                // flag that styleBars wrote just before, are kept.
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility =
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
@@ -148,7 +148,7 @@ object SystemBars {
                 )
             } else {
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility = 0
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         }
     }

@@ -82,7 +82,7 @@ public abstract class AbstractRandom public constructor() {
     }
 
     override fun nextLongRange(from: Long, until: Long): Long {
-      return impl.nextLongRange(0L, until)
+      return impl.nextLongRange(from, until)
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Process-wide holder of extra versions. Readers lock on versions before taking a view of it.
+ * Process-wide holder of extra versions. Readers lock on versions before taking a copy of it.
  */
 public final class VersionRegistry {
     public static volatile VersionRegistry instance;
@@ -15,7 +15,7 @@ public final class VersionRegistry {
     public final Set<VersionInfo> getVersions () {
         Set<VersionInfo> unmodifiableSet;
         synchronized (this.versions) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet(this.versions);
+            unmodifiableSet = DesugarCollections.unmodifiableSet(new HashSet<VersionInfo>(this.versions));
         }
         return unmodifiableSet;
     }

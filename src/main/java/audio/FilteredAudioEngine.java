@@ -140,6 +140,9 @@ public final class FilteredAudioEngine
                     alert.show();
                 }
             }
+            proc.recorder.release();
+            proc.player.release();
+            activeThread = null;
             return;
         }
         // The thread waits for the recorder itself, then starts recording and playback.

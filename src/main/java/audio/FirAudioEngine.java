@@ -40,8 +40,14 @@ public final class FirAudioEngine
     @Override
     public synchronized void stop() {
         if (activeThread != null) {
-            activeThread.interrupt();
+            FirPlaybackThread thread = activeThread;
+            thread.interrupt();
             activeThread = null;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
 
             // then release the player and the recorder.
             if (player != null) {
@@ -76,6 +82,8 @@ public final class FirAudioEngine
         // On failure no thread is created and activeThread stays null, so isRunning() stays false.
         if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED
          || player.getState() == AudioTrack.STATE_UNINITIALIZED) {
+            recorder.release();
+            player.release();
             Fragment fragment = BHBProcessFragment.instance;
             if (fragment != null) {
                 Context context = fragment.getContext();

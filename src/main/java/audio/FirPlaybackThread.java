@@ -60,8 +60,10 @@ public final class FirPlaybackThread extends Thread
             }
             // only sample once every N samples.
             while (i < f) {
-                buf[k] = input[i];
-                k += 1;
+                if (k < buf.length) {
+                    buf[k] = input[i];
+                    k += 1;
+                }
                 i += stride;
             }
             // Leaves i as the offset of the next pick in the following chunk. Example: f = 10,

@@ -136,6 +136,8 @@ class BHBProcessFragment : Fragment() {
 
             if (isRunning())
                 stopRecording()
+
+            listener = null
         }
         binding = null
     }

@@ -151,6 +151,7 @@ class BHBRecordsFragment : Fragment(), StateListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        AudioPlayer.instance?.listeners?.remove(this)
         binding = null
     }
 
@@ -211,10 +212,10 @@ class BHBRecordsFragment : Fragment(), StateListener {
                                 val playContext = this@BHBRecordsFragment.context
                                 val file = it.file
                                 if (playContext != null) {
-                                    // Any leftover player is reset and dropped before a new one is
+                                    // Any leftover player is released and dropped before a new one is
                                     // created, so only one MediaPlayer is held.
                                     audioPlayer.mediaPlayer?.let { previous ->
-                                        previous.reset()
+                                        previous.release()
                                         audioPlayer.mediaPlayer = null
                                     }
                                     try {
@@ -238,7 +239,7 @@ class BHBRecordsFragment : Fragment(), StateListener {
                                 }
                             }
                             // set playing state
-                            it.playing = !it.playing
+                            it.playing = !it.playing && AudioPlayer.instance?.mediaPlayer != null
                             adapter?.let { adapter ->
                                 adapter.items[position] = it
                                 adapter.notifyItemChanged(position)

@@ -241,9 +241,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     private fun enableNavigation() {
         Log.d("MYM_Base_Onboarding", "navigationEnabled")
         navigationEnabled = true
-        val availableFragments = getVisiblePages()
-        // The last visible page is the one whose navigation waits for the ad flow.
-        val fragmentAt = pagerAdapter?.getFragmentAt(availableFragments.size - 1)
+        // The last counted page is the one whose navigation waits for the ad flow.
+        val fragmentAt = pagerAdapter?.getFragmentAt(tutorialPageCount - 1)
         if (fragmentAt != null) {
             fragmentAt.setNavigationEnabled(true, true)
         }

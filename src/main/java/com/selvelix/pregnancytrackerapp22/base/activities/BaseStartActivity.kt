@@ -435,10 +435,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     /**
      * The step is duration / 100. For example, 12_000 ms gives one percent every 120 ms.
-     * Timer.schedule rejects a period of 0, so duration must be at least 100 ms.
+     * Timer.schedule rejects a period of 0, so the step is at least 1 ms.
      */
     private fun startProgressAnimation(duration: Long) {
-        val interval = duration / 100
+        val interval = (duration / 100).coerceAtLeast(1L)
 
         // The task runs on the Timer thread, so view updates are posted to the main looper.
         progressTimer.schedule(object : TimerTask() {

@@ -73,6 +73,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
     private var pageCount: Int = 0
     private var currentPage: Int = 1
     private var flow: AdFlow? = null
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+    private val timeoutRunnable = Runnable { enableNavigation() }
     private var navigationEnabled: Boolean = false
     private var dotsIndicator: DotsIndicator? = null
     private var lottieView: LottieAnimationView? = null
@@ -186,6 +188,11 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        timeoutHandler.removeCallbacks(timeoutRunnable)
+        super.onDestroy()
+    }
+
     private fun bindViews() {
         pageContainer = findViewById(R.id.tutorial_page_container)
         pageConstraintLayout = findViewById(R.id.tutorial_page_constraintlayout)
@@ -224,7 +231,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
     }
 
     fun showNextPage() {
-        // While pageCount is still 0, no page can be advanced.
+        // While the pager has no pages, no page can be advanced.
+        pageCount = viewPager2.adapter?.itemCount ?: 0
         if(viewPager2.currentItem + 1 >= pageCount) {
             return
         }
@@ -296,10 +304,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
 
             // This timer is a fallback so navigation is enabled even if the flow never reports
             // back. Calling enableNavigation again afterwards is harmless.
-            Handler(Looper.getMainLooper()).postDelayed(
-                {
-                    enableNavigation()
-                },
+            timeoutHandler.postDelayed(
+                timeoutRunnable,
                 timeout
             )
         } else {

@@ -81,8 +81,8 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
                 this.loading = true;
             }
         }
-        // A load counts as finished only when the count exceeds the previous total by two or more.
-        if (loading && totalItemCount > previousTotalItemCount + 1) {
+        // A load counts as finished once the count exceeds the previous total.
+        if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
         }

@@ -320,9 +320,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
 
 
-        getDesign()
-        // design is never assigned, so this read throws UninitializedPropertyAccessException
+        design = getDesign()
+        // design is assigned just above, so this read does not throw
         design
+        pagesNotShow = getPagesNotShow()
+        fragments = getOnboardingFragmentsWithNotShow()
+        pageCount = fragments.size
+        initPager()
 
     }
 
@@ -336,7 +340,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         nativeWrapper.visibility =
             if (pagesWithoutNative?.contains(currentPage) == true) View.GONE else View.VISIBLE
 
-        // design is never assigned, so this read throws UninitializedPropertyAccessException
+        // design is assigned in initView before any page is selected
         design
     }
 }

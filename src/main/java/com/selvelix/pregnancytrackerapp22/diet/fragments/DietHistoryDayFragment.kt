@@ -68,6 +68,7 @@ class DietHistoryDayFragment : Fragment() {
 
             // (summary calories / goal calories * 100)
             if (summary != null) binding.rowProgressbar.progress = ((summary!!.calories/goal)*100).toInt()
+            else viewModel.calories.value?.let { if (goal > 0) binding.rowProgressbar.progress = ((it / goal) * 100).toInt() }
         })
 
 
@@ -119,7 +120,7 @@ class DietHistoryDayFragment : Fragment() {
                     binding.dailyResultCalorieTextview.text = getString(R.string.diet_history_day_calories, it.toInt())
                 }
 
-                binding.rowProgressbar.progress = ((it / totalCalories) * 100 ).toInt()
+                if (totalCalories > 0) binding.rowProgressbar.progress = ((it / totalCalories) * 100 ).toInt()
             })
         }
 

@@ -22,12 +22,13 @@ class DietHistoryViewModel(application: Application) : AndroidViewModel(applicat
         MutableLiveData<List<DietHistorySummary>>()
     private val _dietGoalCalorie: MutableLiveData<Int> = MutableLiveData<Int>()
     private val _dietHistoryDay: MutableLiveData<DietHistoryDay> = MutableLiveData<DietHistoryDay>()
+    private val viewModelJob = SupervisorJob()
 
     fun getAllHistories() {
 
         // Every call launches its own coroutine, so overlapping calls may finish in any order and
         // the last one to finish sets the value.
-        val scope = CoroutineScope(SupervisorJob())
+        val scope = CoroutineScope(viewModelJob)
         scope.launch(Dispatchers.IO) {
             val histories = DietDatabase.getInstance(getApplication())
                 .dietHistoryDao()
@@ -43,7 +44,7 @@ class DietHistoryViewModel(application: Application) : AndroidViewModel(applicat
 
     fun getGoalCalorie() {
 
-        val scope = CoroutineScope(SupervisorJob())
+        val scope = CoroutineScope(viewModelJob)
         scope.launch(Dispatchers.IO) {
             // Read the stored user profile values one after another
             val age = DietPreferences().getAge(getApplication()).first()
@@ -62,7 +63,7 @@ class DietHistoryViewModel(application: Application) : AndroidViewModel(applicat
 
     public fun getHistoryDay(dateString: String) {
 
-        val scope = CoroutineScope(SupervisorJob())
+        val scope = CoroutineScope(viewModelJob)
         scope.launch(Dispatchers.IO) {
 
             val db = DietDatabase.getInstance(getApplication())
@@ -122,5 +123,10 @@ class DietHistoryViewModel(application: Application) : AndroidViewModel(applicat
         get() {
             return _dietHistoryDay
         }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
 
 }

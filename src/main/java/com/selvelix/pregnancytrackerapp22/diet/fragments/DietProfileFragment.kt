@@ -26,6 +26,7 @@ import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentProfileBi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ import common.FragmentUtils
 class DietProfileFragment : Fragment() {
 
     private var _binding: DietFragmentProfileBinding? = null
+    private var viewScope: CoroutineScope? = null
     private lateinit var viewModel: DietProfileViewModel
     val totalsViewModel: DietTotalsViewModel by viewModels()
 
@@ -186,6 +188,8 @@ class DietProfileFragment : Fragment() {
         super.onDestroyView()
         // Every access goes through binding?, so callbacks that arrive after this point do
         // nothing.
+        viewScope?.cancel()
+        viewScope = null
         _binding = null
     }
 
@@ -205,6 +209,7 @@ class DietProfileFragment : Fragment() {
                 return@setOnTouchListener false
             }
             val scope = CoroutineScope(SupervisorJob())
+            viewScope = scope
             scope.launch(Dispatchers.IO) {
                 if (context == null) return@launch
                 // data emits again on every change, so fields refresh after calculate() saves. A

@@ -33,11 +33,11 @@ class HRHistoryAdapter(
         val item = getItem(position)
         with(viewHolder as HistoryViewHolder) {
             bpmText.text = item.bpm.toString()
-            // The date and time go on two lines. hh is the 12-hour hour field with no AM/PM
-            // marker, so 14:05:09 is shown as 02:05:09.
+            // The date and time go on two lines. HH is the 24-hour hour field, so 14:05:09 is
+            // shown as 14:05:09.
             dateText.text =
                 SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(item.date) + "\n" +
-                        SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.date)
+                        SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.date)
         }
     }
 

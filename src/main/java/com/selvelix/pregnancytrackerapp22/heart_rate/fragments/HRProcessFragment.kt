@@ -182,7 +182,7 @@ class HRProcessFragment : Fragment() {
                 val parameters = it.parameters
                 // The torch lights the finger that covers the lens.
                 parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                val size = getOptimalPreviewSize(width, height, parameters)!!
+                val size = getOptimalPreviewSize(width, height, parameters)
                 if (size != null) {
                     parameters.setPreviewSize(size.width, size.height)
                     Log.d("HeartRate", "Using width=" + size.width + " height=" + size.height)
@@ -228,6 +228,8 @@ class HRProcessFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
         binding = null
     }
@@ -265,6 +267,12 @@ class HRProcessFragment : Fragment() {
         surfaceHolder = binding?.previewSurfaceView?.holder
         binding?.previewSurfaceView?.holder?.addCallback(surfaceCallback)
         binding?.previewSurfaceView?.holder?.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
+        val holder = binding?.previewSurfaceView?.holder
+        if (holder != null && holder.surface?.isValid == true) {
+            surfaceCallback.surfaceCreated(holder)
+            val frame = holder.surfaceFrame
+            surfaceCallback.surfaceChanged(holder, 0, frame.width(), frame.height())
+        }
     }
 
     fun openCamera(): Camera? {

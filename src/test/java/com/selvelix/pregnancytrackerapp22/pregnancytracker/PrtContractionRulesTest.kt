@@ -39,7 +39,7 @@ class PrtContractionRulesTest {
         val adapter = PrtContractionAdapter(list, object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {}
         })
-        assertEquals("01:15" to "06:15", row(adapter, 0))
+        assertEquals("01:15" to "05:00", row(adapter, 0))
         // The next one is on another day: no interval; the last row has none either.
         assertEquals("01:00" to "", row(adapter, 1))
         assertEquals("00:30" to "", row(adapter, 2))

@@ -72,8 +72,8 @@ class PrtTrackerToolsTest {
         assertEquals(2, saved.size)
         val list = rows(a, R.id.contraction_recyclerView)
         val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
-        // The interval runs from the older start to the newer end.
-        assertEquals(DurationFormatter.formatDuration(saved[0].dateInMs_2 - saved[1].dateInMs_1),
+        // The interval runs from the older start to the newer start.
+        assertEquals(DurationFormatter.formatDuration(saved[0].dateInMs_1 - saved[1].dateInMs_1),
             newest.findViewById<TextView>(R.id.interval_textview).text)
 
         newest.findViewById<View>(R.id.delete_layout).performClick(); idle()

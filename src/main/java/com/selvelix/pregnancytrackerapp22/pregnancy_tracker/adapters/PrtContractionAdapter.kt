@@ -30,9 +30,9 @@ class PrtContractionAdapter(
         val nextContraction = getItem(nextPosition)
         nextContraction ?: return ""
         if (!isEqualDay(contraction, nextContraction)) return ""
-        // Example: this row's dateInMs_2 at 10:20:30 and the next row's dateInMs_1 at 10:15:00
+        // Example: this row's dateInMs_1 at 10:20:30 and the next row's dateInMs_1 at 10:15:00
         // give 330000 ms.
-        val interval = contraction.dateInMs_2 - nextContraction.dateInMs_1
+        val interval = contraction.dateInMs_1 - nextContraction.dateInMs_1
         return DurationFormatter.formatDuration(interval)
     }
 

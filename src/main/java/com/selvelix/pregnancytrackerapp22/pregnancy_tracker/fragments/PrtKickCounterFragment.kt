@@ -62,7 +62,7 @@ class PrtKickCounterFragment : Fragment() {
         // A long press ends the session and saves it.
         getBinding().kickInfoLayout.setOnLongClickListener {
             stopCounting()
-            false
+            true
         }
 
         kickAdapter = KickAdapter(mutableListOf(), object : ItemClickListener {

@@ -186,6 +186,7 @@ class PrtKickCounterFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding?.recyclerView?.adapter = null
         binding = null
         handler.removeCallbacks(tickRunnable)
     }

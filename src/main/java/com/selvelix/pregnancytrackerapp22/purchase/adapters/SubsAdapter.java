@@ -28,7 +28,6 @@ public class SubsAdapter extends BaseAdapter<Package, SubsAdapter.SubsViewHolder
     @Override
     public void setData(List<Package> data) {
         super.setData(data);
-        this.list.clear();
         // After this, the field refers to the caller's list itself, not a copy.
         this.list = data;
         notifyDataSetChanged();

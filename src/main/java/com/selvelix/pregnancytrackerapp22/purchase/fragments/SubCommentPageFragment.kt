@@ -18,13 +18,13 @@ class SubCommentPageFragment : Fragment() {
     private var param3: Int? = null
 
     /**
-     * Reads a UTC timestamp in ddMMyyyyhhmm form and shows it in the device time zone as
+     * Reads a UTC timestamp in ddMMyyyyHHmm form and shows it in the device time zone as
      * MM.dd.yyyy HH:mm. Any failure, including null text, returns the fixed placeholder instead of
      * throwing.
      */
     private fun getDate(text : String?) : String {
         try {
-            val originalFormat: DateFormat = SimpleDateFormat("ddMMyyyyhhmm")
+            val originalFormat: DateFormat = SimpleDateFormat("ddMMyyyyHHmm")
             originalFormat.timeZone = TimeZone.getTimeZone("UTC")
             val date: Date = originalFormat.parse(text)!!
 

@@ -65,7 +65,7 @@ class KickEditDialog(
                             setOnDismissListener(KickCounterDismissListener(this))
 
                             binding?.titleText?.text =
-                                SimpleDateFormat("dd.MM.yyyy hh:mm", Locale.getDefault()).format(kick.dateInMs)
+                                SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(kick.dateInMs)
                             // Prefilled with the stored kick count as decimal text.
                             binding?.inputField?.setText("${kick.kickNumber}")
 

@@ -745,11 +745,11 @@ public class AdWaterfall {
                     // banners.
                     scheduleBannerRun((pendingRequests > 0) ? (isInterstitial ? 5000 : 3000) : 0);
                 } else if (scheduleState == 5) {
-                    if (networkIndex < waterfallResponse.inhouseNetworks.size()) {
+                    if (networkIndex < (waterfallResponse.inhouseNetworks == null ? 0 : waterfallResponse.inhouseNetworks.size())) {
                         adNw = waterfallResponse.inhouseNetworks.get(networkIndex);
                         networkIndex = networkIndex + 1;
                     } else {
-                        scheduleBannerRun(waterfallResponse.inhouseNetworks.size() != 0 ? ((pendingRequests > 0) && (!isInterstitial) ? 2000 : 0) : 0);
+                        scheduleBannerRun((waterfallResponse.inhouseNetworks != null && waterfallResponse.inhouseNetworks.size() != 0) ? ((pendingRequests > 0) && (!isInterstitial) ? 2000 : 0) : 0);
                     }
                 } else if (scheduleState == 6) {
                     if (boosterItems.size() > 0) {
@@ -759,7 +759,7 @@ public class AdWaterfall {
                         // canOverwriteTimeout is true only on runs started by a delayed
                         // scheduleBannerRun or by startWaterfall; those wait 2000 ms when in-house
                         // networks exist.
-                        scheduleBannerRun(waterfallResponse.inhouseNetworks.size() != 0 ? (canOverwriteTimeout ? 2000 : 0) : 0);
+                        scheduleBannerRun((waterfallResponse.inhouseNetworks != null && waterfallResponse.inhouseNetworks.size() != 0) ? (canOverwriteTimeout ? 2000 : 0) : 0);
                     }
                 } else if (scheduleState == 7 && adStatus == STATUS_LOADING) {
                     long requestWaitDelay = requestWaitUntil - System.currentTimeMillis();

@@ -17,7 +17,7 @@ import tracking.AdjustAdapter;
  * Status string records why.
  */
 public final class AdapterManager {
-    public static AdapterManager instance;
+    public static volatile AdapterManager instance;
     public static final Object lock = new Object();
     public AdjustAdapter adjustAdapter;
     public String adjustStatus;

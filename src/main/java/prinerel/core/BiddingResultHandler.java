@@ -125,7 +125,7 @@ public final class BiddingResultHandler implements TaskCallback {
                         for (int index2 = 0; index2 < adWaterfall.waterfallResponse.ads.size(); index2++) {
                             // The first entry matching both placementId and adNetwork is badged
                             // and ends the search.
-                            if (captureWaterfallData.placementId.equals(adWaterfall.waterfallResponse.ads.get(index2).networkName) && captureWaterfallData.adNetwork.equals(AdActivityChecker.getNetworkName(adWaterfall.waterfallResponse.ads.get(index2)))) {
+                            if (captureWaterfallData.placementId.equals(adWaterfall.waterfallResponse.ads.get(index2).placementId) && captureWaterfallData.adNetwork.equals(AdActivityChecker.getNetworkName(adWaterfall.waterfallResponse.ads.get(index2)))) {
                                 adWaterfall.waterfallResponse.ads.get(index2).settings.badge = true;
                                 AdResult finalResult;
                                 if (winner instanceof BidRequest) {
@@ -152,7 +152,7 @@ public final class BiddingResultHandler implements TaskCallback {
                                 // loadingAd keeps the original winner; winner becomes the result
                                 // found for the matched entry.
                                 adWaterfall.loadingAd = winner;
-                                winner = finalResult;
+                                winner = finalResult != null ? finalResult : winner;
                                 break;
                             }
                         }

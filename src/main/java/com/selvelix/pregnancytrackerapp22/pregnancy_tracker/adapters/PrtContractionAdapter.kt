@@ -66,8 +66,7 @@ class PrtContractionAdapter(
         val item = getItem(position) ?: return
         with(holder as ContractionViewHolder) {
             dateText.text = SimpleDateFormat("dd.MM", Locale.getDefault()).format(item.dateInMs_1)
-            // hh is a 12-hour field without AM/PM, so 14:05:09 shows as 02:05:09.
-            timeText.text = SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.dateInMs_1) + "\n" + SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.dateInMs_2)
+            timeText.text = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.dateInMs_1) + "\n" + SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.dateInMs_2)
             // Example: dateInMs_1 of 10:00:00 and dateInMs_2 of 10:01:15 give 75000 ms.
             durationText.text = DurationFormatter.formatDuration(item.dateInMs_2 - item.dateInMs_1)
             intervalText.text = getInterval(item, position)

@@ -29,7 +29,7 @@ class PrtKickAdapter(var rowItems: MutableList<PrtKick>, val listener: ItemClick
       // Date and time use the device locale and time zone. The SimpleDateFormat objects are made
       // anew on each bind.
       tileHolder.dateView.text = SimpleDateFormat("dd.MM",Locale.getDefault()).format(data.dateInMs)
-      tileHolder.timeView.text = SimpleDateFormat("hh:mm",Locale.getDefault()).format(data.dateInMs)
+      tileHolder.timeView.text = SimpleDateFormat("HH:mm",Locale.getDefault()).format(data.dateInMs)
       tileHolder.durationView.text = DurationFormatter.formatDuration(data.duration)
       tileHolder.kickNumberView.text = data.kickNumber.toString()
     }

@@ -111,9 +111,8 @@ class PrtKickCounterFragment : Fragment() {
 
         startTime = Calendar.getInstance().timeInMillis
         getBinding().kickNumberTextview.text = kickCount.toString()
-        // hh gives a 12-hour clock with no AM/PM marker.
         getBinding().startTimeTextview.text =
-            SimpleDateFormat("hh:mm", Locale.getDefault()).format(startTime)
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(startTime)
 
         updateElapsedTime()
         restartTicker()

@@ -159,13 +159,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         if (isPageReady && isPermissionHandled) {
             Log.d("MYM_Base_Onboarding", "navigationEnabled")
             navigationEnabled = true
-            val activeFragments = getActiveFragments()
             var nextFragment: OnboardingPageFragment? = null
             val adapter = pagerAdapter
             if (adapter != null) {
-                // Targets the created fragment at the last active index, and only if the adapter
+                // Targets the created fragment of the last counted page, and only if the adapter
                 // has already created that many.
-                val end = activeFragments.size - 1
+                val end = pageCount - 1
                 val list = adapter.createdFragments
                 if (list.isNotEmpty() && end < list.size) {
                     nextFragment = list[end]

@@ -43,5 +43,8 @@ class PrtContractionRulesTest {
         // The next one is on another day: no interval; the last row has none either.
         assertEquals("01:00" to "", row(adapter, 1))
         assertEquals("00:30" to "", row(adapter, 2))
+        // Times read on the 24-hour clock.
+        val late = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0).also { adapter.onBindViewHolder(it, 2) }
+        assertEquals("23:00:00\n23:00:30", late.itemView.findViewById<TextView>(R.id.time_textview).text.toString())
     }
 }

@@ -1,5 +1,7 @@
 package com.selvelix.pregnancytrackerapp22.pregnancytracker
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import prefs.PrefsHolder
 import com.github.mikephil.charting.charts.LineChart
 import com.selvelix.pregnancytrackerapp22.pregnancytracker.models.PrtWeight
@@ -60,6 +64,19 @@ class PrtTrackerToolsTest {
         idle()
         click(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.delete_button))
         assertEquals(listOf(7), PrtSharedPrefUtils.kickCounters.map { it.kickNumber })
+
+        // Ended by the finger's long press, a session leaves no kick from the release to the next one.
+        a.findViewById<View>(R.id.kick_start_layout).performClick()
+        a.findViewById<View>(R.id.kick_info_layout).performClick()
+        val info = a.findViewById<View>(R.id.kick_info_layout)
+        val down = SystemClock.uptimeMillis()
+        info.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        info.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle()
+        assertEquals(listOf(1, 7), PrtSharedPrefUtils.kickCounters.map { it.kickNumber })
+        a.findViewById<View>(R.id.kick_start_layout).performClick()
+        assertEquals("0", a.findViewById<TextView>(R.id.kick_number_textview).text)
     }
 
     @Test
@@ -114,6 +131,10 @@ class PrtTrackerToolsTest {
             add(PrtWeight(yesterday, 60f, 0f, 15))
         })
         val a = openTool(R.id.weight_tracker_layout)
+        // A lone separator is no number: nothing is added.
+        a.findViewById<EditText>(R.id.weight_edittext).setText(".")
+        click(a.findViewById(R.id.add_button))
+        assertEquals(1, PrtSharedPrefUtils.PrtPrefs.getWeightTracker().size)
         a.findViewById<EditText>(R.id.weight_edittext).setText("61.5")
         click(a.findViewById(R.id.add_button))
 

@@ -1,5 +1,7 @@
 package app.events2
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -157,13 +159,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         if (isPageReady && isPermissionHandled) {
             Log.d("MYM_Base_Onboarding", "navigationEnabled")
             navigationEnabled = true
-            val activeFragments = getActiveFragments()
             var nextFragment: OnboardingPageFragment? = null
             val adapter = pagerAdapter
             if (adapter != null) {
-                // Targets the created fragment at the last active index, and only if the adapter
+                // Targets the created fragment of the last counted page, and only if the adapter
                 // has already created that many.
-                val end = activeFragments.size - 1
+                val end = pageCount - 1
                 val list = adapter.createdFragments
                 if (list.isNotEmpty() && end < list.size) {
                     nextFragment = list[end]
@@ -233,7 +234,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                     intent.extras?.let { extras -> putExtras(extras) }
                 }
             }
-            startActivity(intent)
+            if (intent != null) startActivity(intent)
         }
         // The onboarding activity always finishes, whether or not the main activity class
         // resolved.
@@ -420,7 +421,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // the RecyclerView leaves the window mid-scroll.
         animatorRef.element = animator
 
-        recyclerView.addOnAttachStateChangeListener(AnimatorDetachCanceller(animatorRef))
+        val detachCanceller = AnimatorDetachCanceller(animatorRef)
+        recyclerView.addOnAttachStateChangeListener(detachCanceller)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                recyclerView.removeOnAttachStateChangeListener(detachCanceller)
+            }
+        })
     }
 
     private fun setupEdgeToEdge() {
@@ -709,11 +716,11 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                         },
                         false
                     )
+                    return
                 }
-                return
             }
-            // Below API 33, or when the permission is already granted, there is nothing to ask and
-            // the flow starts now.
+            // Below API 33, when the permission is already granted, or in ad-free builds, nothing
+            // is asked and the flow starts now.
             isPermissionHandled = true
             startInterstitialFlow()
             return

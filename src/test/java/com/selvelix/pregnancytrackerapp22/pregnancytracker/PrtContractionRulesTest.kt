@@ -39,9 +39,12 @@ class PrtContractionRulesTest {
         val adapter = PrtContractionAdapter(list, object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {}
         })
-        assertEquals("01:15" to "06:15", row(adapter, 0))
+        assertEquals("01:15" to "05:00", row(adapter, 0))
         // The next one is on another day: no interval; the last row has none either.
         assertEquals("01:00" to "", row(adapter, 1))
         assertEquals("00:30" to "", row(adapter, 2))
+        // Times read on the 24-hour clock.
+        val late = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0).also { adapter.onBindViewHolder(it, 2) }
+        assertEquals("23:00:00\n23:00:30", late.itemView.findViewById<TextView>(R.id.time_textview).text.toString())
     }
 }

@@ -30,9 +30,9 @@ class PrtContractionAdapter(
         val nextContraction = getItem(nextPosition)
         nextContraction ?: return ""
         if (!isEqualDay(contraction, nextContraction)) return ""
-        // Example: this row's dateInMs_2 at 10:20:30 and the next row's dateInMs_1 at 10:15:00
+        // Example: this row's dateInMs_1 at 10:20:30 and the next row's dateInMs_1 at 10:15:00
         // give 330000 ms.
-        val interval = contraction.dateInMs_2 - nextContraction.dateInMs_1
+        val interval = contraction.dateInMs_1 - nextContraction.dateInMs_1
         return DurationFormatter.formatDuration(interval)
     }
 
@@ -66,8 +66,7 @@ class PrtContractionAdapter(
         val item = getItem(position) ?: return
         with(holder as ContractionViewHolder) {
             dateText.text = SimpleDateFormat("dd.MM", Locale.getDefault()).format(item.dateInMs_1)
-            // hh is a 12-hour field without AM/PM, so 14:05:09 shows as 02:05:09.
-            timeText.text = SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.dateInMs_1) + "\n" + SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(item.dateInMs_2)
+            timeText.text = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.dateInMs_1) + "\n" + SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(item.dateInMs_2)
             // Example: dateInMs_1 of 10:00:00 and dateInMs_2 of 10:01:15 give 75000 ms.
             durationText.text = DurationFormatter.formatDuration(item.dateInMs_2 - item.dateInMs_1)
             intervalText.text = getInterval(item, position)

@@ -62,7 +62,7 @@ class PrtKickCounterFragment : Fragment() {
         // A long press ends the session and saves it.
         getBinding().kickInfoLayout.setOnLongClickListener {
             stopCounting()
-            false
+            true
         }
 
         kickAdapter = KickAdapter(mutableListOf(), object : ItemClickListener {
@@ -111,9 +111,8 @@ class PrtKickCounterFragment : Fragment() {
 
         startTime = Calendar.getInstance().timeInMillis
         getBinding().kickNumberTextview.text = kickCount.toString()
-        // hh gives a 12-hour clock with no AM/PM marker.
         getBinding().startTimeTextview.text =
-            SimpleDateFormat("hh:mm", Locale.getDefault()).format(startTime)
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(startTime)
 
         updateElapsedTime()
         restartTicker()

@@ -2,7 +2,7 @@ package app.meditation;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.x8_2;
+import com.applovin.impl.TrackDurationReader;
 
 /**
  * Thread whose run() only calls the given task, once started.
@@ -10,7 +10,7 @@ import com.applovin.impl.x8_2;
 public final class RunnableThread extends Thread {
     public final Runnable task;
 
-    public RunnableThread(@NonNull x8_2 task) {
+    public RunnableThread(@NonNull TrackDurationReader task) {
         this.task = task;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.effects.ClickEffectsKt;
 
-import com.applovin.impl.vd_2;
+import com.applovin.impl.CategoryClickHandler;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicCategoriesActivity;
 import com.selvelix.pregnancytrackerapp22.meditation.models.MedCategory;
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 public final class MeditationCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MeditationMusicCategoriesActivity activity;
     public ArrayList categories;
-    public final vd_2 listener;
+    public final CategoryClickHandler listener;
 
-    public MeditationCategoryAdapter(MeditationMusicCategoriesActivity activity, ArrayList categories, vd_2 listener) {
+    public MeditationCategoryAdapter(MeditationMusicCategoriesActivity activity, ArrayList categories, CategoryClickHandler listener) {
         this.activity = activity;
         // Copies the caller's list so later changes to it do not reach the adapter without a
         // notify.

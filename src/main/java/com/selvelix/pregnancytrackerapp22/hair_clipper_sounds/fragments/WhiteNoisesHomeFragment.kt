@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.unity3d.services.core.webview.c_2
+import com.unity3d.services.core.webview.WhiteNoiseClickListener
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.models.SoundModel
 import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.adapters.SoundsAdapter
@@ -62,7 +62,7 @@ class WhiteNoisesHomeFragment : BaseMediaPlayerFragment() {
             // The selection is set before notifyDataSetChanged so the first bind already shows it.
             selectedPosition = defaultSelection()
             notifyDataSetChanged()
-            clickListener = c_2(this@WhiteNoisesHomeFragment)
+            clickListener = WhiteNoiseClickListener(this@WhiteNoisesHomeFragment)
         }
 
         binding?.recyclerView?.adapter = soundListAdapter

@@ -22,7 +22,7 @@ import app.meditation2.CategoriesBackListener
 import app.meditation2.MeditationCategoryAdapter
 import api.ApiClient
 import api.MusicCategoriesApi
-import com.applovin.impl.vd_2
+import com.applovin.impl.CategoryClickHandler
 import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.meditation.services.MedMediaPlayerService
 import com.selvelix.pregnancytrackerapp22.meditation.utilities.MedVerticalSeekBar
@@ -107,7 +107,7 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
         volumeLayout = findViewById(R.id.volumeLayout)
         val mute = findViewById<ImageView>(R.id.mute)
         mute.setScaleClickWithEvent(
-            com.bytedance.sdk.openadsdk.activity.a_2(this, 1),
+            com.bytedance.sdk.openadsdk.activity.MuteClickListener(this, 1),
             "meditation_music_set_mute_click"
         )
 
@@ -131,7 +131,7 @@ class MeditationMusicCategoriesActivity : AdGatedActivity(), PlayerListener {
         val listView = findViewById<RecyclerView>(R.id.mfListViewMusic)
         listView.layoutManager = LinearLayoutManager(this)
         listView.addItemDecoration(DividerItemDecoration(this@MeditationMusicCategoriesActivity, DividerItemDecoration.VERTICAL))
-        musicAdapter = MeditationCategoryAdapter(this, arrayListOf<Any>(), vd_2(this))
+        musicAdapter = MeditationCategoryAdapter(this, arrayListOf<Any>(), CategoryClickHandler(this))
         listView.adapter = musicAdapter
 
         val onSuccess = object : SuccessCallback() {

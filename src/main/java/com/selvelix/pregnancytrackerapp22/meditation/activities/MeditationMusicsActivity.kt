@@ -199,12 +199,12 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
             }
             setScaleClickWithEvent(
                 findViewById<View>(R.id.mfImageBackLayout),
-                com.mbridge.msdk.config.dynamic.baseview.cusview.b_2(this, 2),
+                com.mbridge.msdk.config.dynamic.baseview.cusview.BackClickListener(this, 2),
                 "meditation_music_back_click"
             )
             setScaleClickWithEvent(
                 findViewById<View>(R.id.mfVolumeLayout),
-                com.bytedance.sdk.openadsdk.common.c_2(this, 1),
+                com.bytedance.sdk.openadsdk.common.VolumePanelClickListener(this, 1),
                 "meditation_music_volume_click"
             )
             setScaleClickWithEvent(findViewById<View>(R.id.mfImagePlayLayout), MusicsPlayClickListener(this), "meditation_music_play_click")
@@ -226,7 +226,7 @@ class MeditationMusicsActivity : AdGatedActivity(), PlayerListener {
             setScaleClickWithEvent(findViewById<ImageView>(R.id.mute), MusicsMuteClickListener(this), "meditation_music_mute_click")
             setScaleClickWithEvent(
                 findViewById<ImageView>(R.id.volumeMax),
-                com.bytedance.sdk.openadsdk.common.d_2(this, 2),
+                com.bytedance.sdk.openadsdk.common.VolumeMaxClickListener(this, 2),
                 "meditation_music_volume_max_click"
             )
 

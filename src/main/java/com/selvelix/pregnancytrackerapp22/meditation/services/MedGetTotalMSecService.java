@@ -17,7 +17,7 @@ import app.meditation.MeditationAudio;
 import app.meditation.MusicType;
 import app.meditation.RunnableThread;
 
-import com.applovin.impl.x8_2;
+import com.applovin.impl.TrackDurationReader;
 import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicsActivity;
 import com.selvelix.pregnancytrackerapp22.meditation.models.MedMusic;
@@ -36,7 +36,7 @@ public class MedGetTotalMSecService extends Service {
     public final HashMap < String, String > totalMsecCache = new HashMap <> ();
     public MusicType currentSound;
     public int playState = 0;
-    public final x8_2 worker = new x8_2(this,3);
+    public final TrackDurationReader worker = new TrackDurationReader(this,3);
     public boolean destroyed = false;
     public ArrayList < MedMusic > musicList = new ArrayList <> ();
 

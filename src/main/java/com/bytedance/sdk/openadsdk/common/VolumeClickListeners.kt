@@ -6,7 +6,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusics
 /**
  * Volume button on the track screen: shows or hides the volume panel.
  */
-class c_2(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
+class VolumePanelClickListener(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val panel = activity.volumeLayout ?: return
         panel.visibility = if (panel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -16,7 +16,7 @@ class c_2(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickL
 /**
  * Sets the track screen's volume bar to its maximum.
  */
-class d_2(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
+class VolumeMaxClickListener(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.volumeSeekBar?.let { it.progress = it.max; it.refresh() }
     }

@@ -10,7 +10,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.services.MedGetTotalMSecSer
  * MedGetTotalMSecService's worker: reads each track's duration from its address, sends the
  * durations (filePath -> "mm:ss") to the track screen, and ends the service.
  */
-class x8_2(val service: MedGetTotalMSecService, val type: Int) : Runnable {
+class TrackDurationReader(val service: MedGetTotalMSecService, val type: Int) : Runnable {
     override fun run() {
         for (music in ArrayList(service.musicList)) {
             if (service.destroyed) return

@@ -6,7 +6,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusicC
 /**
  * Mute on the category screen: the volume bar goes to 0.
  */
-class a_2(val activity: MeditationMusicCategoriesActivity, val type: Int) : View.OnClickListener {
+class MuteClickListener(val activity: MeditationMusicCategoriesActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.volumeSeekBar?.progress = 0
         activity.volumeSeekBar?.refresh()

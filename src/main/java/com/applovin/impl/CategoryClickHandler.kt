@@ -10,7 +10,7 @@ import com.selvelix.pregnancytrackerapp22.meditation.models.MedCategory
 /**
  * Category tap: opens the category's tracks, passing its MusicType as "music_type".
  */
-class vd_2(val activity: MeditationMusicCategoriesActivity) {
+class CategoryClickHandler(val activity: MeditationMusicCategoriesActivity) {
     fun onCategoryClick(category: MedCategory) {
         val type = MusicType.values().firstOrNull { MeditationAudio.getSoundName(it).equals(category.categoryName, ignoreCase = true) }
         activity.startActivity(Intent(activity, MeditationMusicsActivity::class.java).putExtra("music_type", type))

@@ -6,6 +6,6 @@ import com.selvelix.pregnancytrackerapp22.meditation.activities.MeditationMusics
 /**
  * Back on the track screen.
  */
-class b_2(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
+class BackClickListener(val activity: MeditationMusicsActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) = activity.finish()
 }

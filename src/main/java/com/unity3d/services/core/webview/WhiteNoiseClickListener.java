@@ -10,11 +10,11 @@ import com.selvelix.pregnancytrackerapp22.recyclerview.BaseAdapter;
  * White-noise row tap: plays the row's sound through the fragment's player; a tap on the row that
  * plays stops it.
  */
-public final class c_2 implements BaseAdapter.OnItemClickListener<SoundModel> {
+public final class WhiteNoiseClickListener implements BaseAdapter.OnItemClickListener<SoundModel> {
     private final WhiteNoisesHomeFragment fragment;
     private int playingPosition = -1;
 
-    public c_2(WhiteNoisesHomeFragment fragment) {
+    public WhiteNoiseClickListener(WhiteNoisesHomeFragment fragment) {
         this.fragment = fragment;
     }
 

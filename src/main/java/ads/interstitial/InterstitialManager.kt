@@ -121,7 +121,7 @@ class InterstitialManager(activity: AppCompatActivity) {
         logTag = "MYM_Inters_" + InterstitialCounters.instanceCounter++ + "_" + activityName
         // Tags are cut to 23 characters, the Android log tag limit. For example,
         // "MYM_Inters_1_MainActivity" (25 chars) becomes "MYM_Inters_1_MainActivi".
-        logTag = logTag.substring(0, minOf(23.0, logTag.length.toDouble()).toInt())
+        logTag = logTag.substring(0, minOf(23, logTag.length))
         Log.d(logTag, "AdHelper init registerActivityLifecycleCallbacks")
         lifecycleRegistered = true
         // This is undone when a same-class activity is destroyed, or when reloadAdsIfReady runs
@@ -329,7 +329,6 @@ class InterstitialManager(activity: AppCompatActivity) {
                           ad.logVerbose("inters displaying...")
                           Log.d(logTag, "inters isRewarded = " + false)
                           ad.show()
-                          System.currentTimeMillis()
                           showEnabled = false
                           break
                       } else {
@@ -384,7 +383,7 @@ class InterstitialManager(activity: AppCompatActivity) {
             } else if (nextIntent != null) {
                 Log.d(logTag, "AdHelper starting next Activity. Current activity finished.")
                 // addFlags changes the caller's Intent object itself, so these flags stay on it.
-                nextIntent!!.addFlags(268468224)
+                nextIntent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(nextIntent)
                 activity.finish()
                 nextIntent = null
@@ -422,10 +421,6 @@ class InterstitialManager(activity: AppCompatActivity) {
         }
     }
 
-    /**
-     * Outside reload mode, showEnabled is turned back on so a later adapter in the list can still
-     * be shown.
-     */
     /** Adds an adapter at the end of the parallel lists, keyed by its remote enable key. */
     fun addAdapter(adapter: TimedAdBase) {
         adapter.position = adapters.size
@@ -444,6 +439,10 @@ class InterstitialManager(activity: AppCompatActivity) {
         dismissed?.run()
     }
 
+    /**
+     * Outside reload mode, showEnabled is turned back on so a later adapter in the list can still
+     * be shown.
+     */
     fun markDisplayed(index: Int) {
         shownFlags[index] = true
         
@@ -451,7 +450,6 @@ class InterstitialManager(activity: AppCompatActivity) {
             showEnabled = true
         }
         
-        System.currentTimeMillis()
         markAdShownAndNotify(index, displayed = true, isSuccess = true)
     }
 
@@ -461,7 +459,6 @@ class InterstitialManager(activity: AppCompatActivity) {
         if (!pendingFlags[i] && !FragmentUtils.isActivityInvalid(activity)) {
             pendingFlags[i] = true
             if (callback is ExtendedAdCallback) {
-                adapters[i]
                 (callback as ExtendedAdCallback).onAdDisplayed(displayed)
             }
         }
@@ -481,7 +478,6 @@ class InterstitialManager(activity: AppCompatActivity) {
         
         // Notify that this adapter finished its load attempt
         if (callback is ExtendedAdCallback) {
-            adapters[index]
             (callback as ExtendedAdCallback).onAdReady()
         }
         
@@ -512,7 +508,6 @@ class InterstitialManager(activity: AppCompatActivity) {
     fun showWithFrequency(key: String, dismissCallback: Runnable?, force: Boolean, reloadEnabled: Boolean) {
         this.reloadEnabled = reloadEnabled
         frequencyKey = key
-        adapters.getOrNull(0)
         val analytics = FirebaseAnalytics.getInstance(activity)
         val trimmed = StringUtils.trim("menu_inters_click").toString()
         val locale = Locale.ENGLISH

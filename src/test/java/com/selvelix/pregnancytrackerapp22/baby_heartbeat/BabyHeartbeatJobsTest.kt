@@ -69,7 +69,7 @@ class BabyHeartbeatJobsTest {
         microphone(88_200)
         val activity = Robolectric.buildActivity(BabyHeartbeatActivity::class.java).setup().get()
 
-        // J24: home -> listening screen, record, then save
+        // Home -> listening screen, record, then save
         activity.findViewById<View>(R.id.start_button).tap()
         activity.findViewById<View>(R.id.record_layout).tap()
         val buffer = WaveformBuffer.getInstance()
@@ -93,7 +93,7 @@ class BabyHeartbeatJobsTest {
         fun row(): View = list.run { measure(0, 0); layout(0, 0, 1000, 2000); getChildAt(0) }
         assertEquals(file, adapter.getItem(0).file)
 
-        // J25: play with the player's progress
+        // Play with the player's progress
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(2000, 0))
         row().findViewById<View>(R.id.play_layout).performClick()
         assertTrue(adapter.getItem(0).playing)

@@ -20,17 +20,17 @@ public final class TestModeToggleListener implements View.OnClickListener {
         // is VISIBLE).
         if (prineRelTestSuiteActivity.T.isChecked()) {
             PrineRelTestSuiteActivity.f(prineRelTestSuiteActivity);
-            prineRelTestSuiteActivity.findViewById(R.id.spinnerExperiment).setVisibility(0);
-            prineRelTestSuiteActivity.findViewById(R.id.experimentHeader).setVisibility(0);
-            prineRelTestSuiteActivity.findViewById(R.id.spinnerGroup).setVisibility(0);
-            prineRelTestSuiteActivity.findViewById(R.id.groupHeader).setVisibility(0);
+            prineRelTestSuiteActivity.findViewById(R.id.spinnerExperiment).setVisibility(View.VISIBLE);
+            prineRelTestSuiteActivity.findViewById(R.id.experimentHeader).setVisibility(View.VISIBLE);
+            prineRelTestSuiteActivity.findViewById(R.id.spinnerGroup).setVisibility(View.VISIBLE);
+            prineRelTestSuiteActivity.findViewById(R.id.groupHeader).setVisibility(View.VISIBLE);
             return;
         }
         // Unchecked: hides the pickers (8 is GONE) and clears any stored experiment.
-        prineRelTestSuiteActivity.findViewById(R.id.spinnerExperiment).setVisibility(8);
-        prineRelTestSuiteActivity.findViewById(R.id.experimentHeader).setVisibility(8);
-        prineRelTestSuiteActivity.findViewById(R.id.spinnerGroup).setVisibility(8);
-        prineRelTestSuiteActivity.findViewById(R.id.groupHeader).setVisibility(8);
+        prineRelTestSuiteActivity.findViewById(R.id.spinnerExperiment).setVisibility(View.GONE);
+        prineRelTestSuiteActivity.findViewById(R.id.experimentHeader).setVisibility(View.GONE);
+        prineRelTestSuiteActivity.findViewById(R.id.spinnerGroup).setVisibility(View.GONE);
+        prineRelTestSuiteActivity.findViewById(R.id.groupHeader).setVisibility(View.GONE);
         // Skipped when the stored experiment is already empty, so no write happens then.
         if (!ObservableStore.getInstance().getExperiment().equals("")) {
             ObservableStore.getInstance().setExperiment("", "");

@@ -73,17 +73,17 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 PrtTodoFragment prtTodoFragment = (PrtTodoFragment)target;
                 PrtTodoBinding binding = prtTodoFragment.binding;
-                // 0 is View.VISIBLE. A hidden list is opened with the close icon, and a shown one
+                // A hidden list is opened with the close icon, and a shown one
                 // is hidden with the open icon. With a null binding the else branch runs, and
                 // every step there is skipped.
-                if (binding != null && binding.firstListLayout.getVisibility() != 0) {
+                if (binding != null && binding.firstListLayout.getVisibility() != View.VISIBLE) {
                     binding = prtTodoFragment.binding;
                     if (binding != null) {
                         binding.firstToggleIcon.setImageResource(R.drawable.prt_ic_list_close);
                     }
                     binding = prtTodoFragment.binding;
                     if (binding != null) {
-                        binding.firstListLayout.setVisibility(0);
+                        binding.firstListLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     binding = prtTodoFragment.binding;

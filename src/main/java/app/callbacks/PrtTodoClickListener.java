@@ -62,8 +62,8 @@ public final class PrtTodoClickListener implements View.OnClickListener {
 
                 PrtTodoBinding binding = prtTodoFragment.binding;
                 // Hidden or gone means open it with the close icon. Visible, or a null binding,
-                // goes to the else branch, where 8 is View.GONE.
-                if(binding != null && binding.secondListLayout.getVisibility() != 0) {
+                // goes to the else branch.
+                if(binding != null && binding.secondListLayout.getVisibility() != View.VISIBLE) {
                     binding = prtTodoFragment.binding;
                     if (binding != null) {
                         binding.secondToggleIcon.setImageResource(R.drawable.prt_ic_list_close);
@@ -79,7 +79,7 @@ public final class PrtTodoClickListener implements View.OnClickListener {
                     }
                     binding = prtTodoFragment.binding;
                     if (binding != null) {
-                        binding.secondListLayout.setVisibility(8);
+                        binding.secondListLayout.setVisibility(View.GONE);
                     }
                 }
                 return;

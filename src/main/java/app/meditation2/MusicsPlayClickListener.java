@@ -31,7 +31,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
         MedMediaPlayerService medMediaPlayerService = meditationMusicsActivity.playerService;
         if (medMediaPlayerService != null) {
             // Pausing clears the playing state, shows the play icon, pauses, and hides
-            // progress (8 is View.GONE).
+            // progress.
             if (medMediaPlayerService.isPlaying()) {
                 meditationMusicsActivity.clearPlayingState();
                 ImageView imageView = meditationMusicsActivity.playButton;
@@ -44,7 +44,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
                 }
                 View view = meditationMusicsActivity.progressLayout;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             } else {
                 MedMediaPlayerService medMediaPlayerService3 = meditationMusicsActivity.playerService;
@@ -58,8 +58,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
                 // With no loaded track and a usable activity, a toast asks the user to
                 // choose one and playback is not started.
                 if (TextUtils.isEmpty(currentPath) && !FragmentUtils.isActivityInvalid(meditationMusicsActivity)) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(meditationMusicsActivity, meditationMusicsActivity.getString(R.string.mym_med_select_music_from_list), 0).show();
+                    Toast.makeText(meditationMusicsActivity, meditationMusicsActivity.getString(R.string.mym_med_select_music_from_list), Toast.LENGTH_SHORT).show();
                 } else {
                     MeditationMusicAdapter adapter = meditationMusicsActivity.musicAdapter;
                     // This only guards against a missing adapter. An empty list skips the
@@ -100,7 +99,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
                         }
                     }
                     // Resuming shows the pause icon and starts playback. Progress is shown
-                    // only when the player has progress (0 is View.VISIBLE).
+                    // only when the player has progress.
                     ImageView imageView2 = meditationMusicsActivity.playButton;
                     if (imageView2 != null) {
                         imageView2.setImageResource(R.drawable.med_pause);
@@ -115,7 +114,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
                         if (sharedPlayer4 != null && sharedPlayer4.hasProgress) {
                             View view2 = meditationMusicsActivity.progressLayout;
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -126,7 +125,7 @@ public final class MusicsPlayClickListener implements View.OnClickListener {
         // volume layout is hidden and isPlaying is set to false.
         View view3 = meditationMusicsActivity.volumeLayout;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         meditationMusicsActivity.isPlaying = false;
     }

@@ -37,7 +37,7 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2:
-                ((View) this.target).setVisibility(8);
+                ((View) this.target).setVisibility(View.GONE);
                 return;
             default:
                 RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) this.target;

@@ -25,11 +25,11 @@ public final class KickCounterLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View it) {
         StatsListBinding binding = this.fragment.binding;
         if (binding != null) {
-            binding.firstRow.setVisibility(8);
+            binding.firstRow.setVisibility(View.GONE);
         }
         StatsListBinding binding2 = this.fragment.binding;
         if (binding2 != null) {
-            binding2.footerRow.setVisibility(0);
+            binding2.footerRow.setVisibility(View.VISIBLE);
         }
         StatsListBinding binding3 = this.fragment.binding;
         if (binding3 != null) {

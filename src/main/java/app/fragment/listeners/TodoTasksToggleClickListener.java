@@ -21,7 +21,7 @@ public final class TodoTasksToggleClickListener implements View.OnClickListener 
         // Any state other than VISIBLE (0), meaning INVISIBLE or GONE, counts as closed and opens
         // the tasks; visible tasks close. With a null binding the else branch runs and every step
         // there does nothing.
-        if (binding != null && binding.todoTasksContent.getVisibility() != 0) {
+        if (binding != null && binding.todoTasksContent.getVisibility() != View.VISIBLE) {
             PrtTodoBinding binding2 = this.fragment.binding;
             if (binding2 != null) {
                 // The close icon is shown while the content is open.
@@ -29,7 +29,7 @@ public final class TodoTasksToggleClickListener implements View.OnClickListener 
             }
             PrtTodoBinding binding3 = this.fragment.binding;
             if (binding3 != null) {
-                binding3.todoTasksContent.setVisibility(0);
+                binding3.todoTasksContent.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -39,7 +39,7 @@ public final class TodoTasksToggleClickListener implements View.OnClickListener 
             }
             PrtTodoBinding binding3 = this.fragment.binding;
             if (binding3 != null) {
-                binding3.todoTasksContent.setVisibility(8);
+                binding3.todoTasksContent.setVisibility(View.GONE);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
+import android.view.View;
 
 import com.adjust.sdk.ActivityHandler;
 import com.applovin.impl.w1_2;
@@ -51,9 +52,9 @@ public final class DeferredDispatchRunnable implements Runnable {
                  if (!FragmentUtils.isFragmentInvalid(fragment) && fragment.getContext() != null) {
                      ItemCardBinding binding = fragment.binding;
                      if (binding != null) {
-                         // 4 is View.INVISIBLE, so the icon keeps its layout space.
+                         // INVISIBLE keeps the icon's layout space.
                          // DispatchRunnable case 0 sets it back to VISIBLE.
-                         binding.iconOne.setVisibility(4);
+                         binding.iconOne.setVisibility(View.INVISIBLE);
                      }
                  }
                  return;

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -45,11 +46,11 @@ public final class DispatchRunnable implements Runnable {
              case 0:
                  BHBProcessFragment fragment = (BHBProcessFragment) this.target;
                  // A run posted after the fragment was torn down or detached, or whose binding is
-                 // gone, does nothing. The value 0 is View.VISIBLE.
+                 // gone, does nothing.
                  if (!FragmentUtils.isFragmentInvalid(fragment) && fragment.getContext() != null) {
                      ItemCardBinding binding = fragment.binding;
                      if (binding != null) {
-                         binding.iconOne.setVisibility(0);
+                         binding.iconOne.setVisibility(View.VISIBLE);
                      }
                  }
                  return;

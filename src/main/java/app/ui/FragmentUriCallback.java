@@ -19,8 +19,7 @@ public final class FragmentUriCallback implements ActivityResultCallback<Uri> {
       this.uriCallback = callback;
    }
 
-   public final void onActivityResult(Uri result) {
-      Uri uri = (Uri)result;
+   public final void onActivityResult(Uri uri) {
       // Results arriving after the fragment is invalid or has lost its context are dropped, and
       // the callback is never invoked.
       if (!FragmentUtils.isInvalid(this.fragment) && this.fragment.getContext() != null) {

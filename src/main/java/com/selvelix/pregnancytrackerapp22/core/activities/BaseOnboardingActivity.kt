@@ -321,8 +321,6 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
 
         design = getDesign()
-        // design is assigned just above, so this read does not throw
-        design
         pagesNotShow = getPagesNotShow()
         fragments = getOnboardingFragmentsWithNotShow()
         pageCount = fragments.size
@@ -339,8 +337,5 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // is null.
         nativeWrapper.visibility =
             if (pagesWithoutNative?.contains(currentPage) == true) View.GONE else View.VISIBLE
-
-        // design is assigned in initView before any page is selected
-        design
     }
 }

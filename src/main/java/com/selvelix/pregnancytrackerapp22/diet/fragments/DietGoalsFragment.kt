@@ -13,9 +13,8 @@ import com.selvelix.pregnancytrackerapp22.R
 import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
 import app.diet.data.DietSummaryTask
 import com.selvelix.pregnancytrackerapp22.diet.databinding.DietFragmentHistoryDayBinding
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.callbacks.DietGoalsCaloriesHandler
 import app.callbacks.DietHistoryViewModel
@@ -117,11 +116,9 @@ class DietGoalsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (null != viewModel) {
-            val scope = CoroutineScope(Job())
-
             // Runs on the IO dispatcher so the database read stays off the main thread.
             val historyViewModel = viewModel!!
-            scope.launch(Dispatchers.IO) { historyViewModel.loadTotals() }
+            historyViewModel.viewModelScope.launch(Dispatchers.IO) { historyViewModel.loadTotals() }
         }
 
         if (historySummary != null) {
@@ -136,7 +133,7 @@ class DietGoalsFragment : Fragment() {
             // Loads that day's entries using the same date text shown above.
             viewModel?.let { viewModel ->
                 val dateString = historySummary!!.dateString
-                CoroutineScope(Job()).launch(Dispatchers.IO) { loadHistoryDay(viewModel, dateString) }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { loadHistoryDay(viewModel, dateString) }
             }
         } else {
             val textView = binding?.dateTextview

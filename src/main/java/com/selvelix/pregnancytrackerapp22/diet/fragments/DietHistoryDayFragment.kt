@@ -17,9 +17,8 @@ import diet.preferences.MealType
 import app.callbacks.DietHistoryViewModel
 import app.callbacks.DietMealsViewModel
 import app.callbacks.loadHistoryDay
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DietHistoryDayFragment : Fragment() {
@@ -138,7 +137,7 @@ class DietHistoryDayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are attached in onCreateView, so results from these loads reach the views.
-        summaryViewModel?.let { CoroutineScope(Job()).launch(Dispatchers.IO) { it.loadTotals() } }
+        summaryViewModel?.let { it.viewModelScope.launch(Dispatchers.IO) { it.loadTotals() } }
 
         
         if (summary != null) {
@@ -148,7 +147,7 @@ class DietHistoryDayFragment : Fragment() {
 
             // call - this will retrieve meals
 
-            summaryViewModel?.let { CoroutineScope(Job()).launch(Dispatchers.IO) { loadHistoryDay(it, summary!!.dateString) } }
+            summaryViewModel?.let { it.viewModelScope.launch(Dispatchers.IO) { loadHistoryDay(it, summary!!.dateString) } }
         }else
         {
             // if summary not provided, retrieve meals using day filter

@@ -27,9 +27,8 @@ import com.selvelix.pregnancytrackerapp22.diet.models.DietHistorySummary
 
 import kotlin.jvm.internal.FunctionAdapter
 
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -109,8 +108,8 @@ class DietHistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // History and totals load in separate IO coroutines, so neither waits for the other. Their
         // results reach the view through the observers registered in onCreateView.
-        this.viewModel?.let { CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) { it.fetchHistory() } }
-        this.viewModel?.let { CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) { it.loadTotals() } }
+        this.viewModel?.let { it.viewModelScope.launch(Dispatchers.IO) { it.fetchHistory() } }
+        this.viewModel?.let { it.viewModelScope.launch(Dispatchers.IO) { it.loadTotals() } }
     }
 
     /**

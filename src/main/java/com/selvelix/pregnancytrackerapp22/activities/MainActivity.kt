@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.findNavController
 import app.base.blur.ExitDialog
 import app.callbacks3.MainActivityDoubleCallback
-import app.events2.BaseStartActivity
+import app.events2.BaseMainActivity
 import app.fragment.listeners.MultiModeClickListener
 import listeners.ExitDialogListener
 import app.homeprogress.HomeProgressDialog
@@ -27,7 +27,7 @@ import remoteconfig.RemoteConfigHelper
  * The home screen: hosts the main navigation graph (home, settings and the module screens) and runs
  * the actions that wait for an interstitial.
  */
-class MainActivity : BaseStartActivity() {
+class MainActivity : BaseMainActivity() {
 
     lateinit var interstitialManager: InterstitialManager
 

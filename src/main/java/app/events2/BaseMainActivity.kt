@@ -21,7 +21,7 @@ Base home activity that:
 - registers itself as the shared callback holder and logs a Firebase event on creation.
 - asks for the notification permission on a fresh start (where remote config says "main").
  */
-abstract class BaseStartActivity : AppCompatActivity() {
+abstract class BaseMainActivity : AppCompatActivity() {
 
     companion object {
         private const val KEY_CUMULATIVE_REVENUE_AT_HOME = "cumulative_revenue_value_at_home"
@@ -48,7 +48,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 val revenue = prefsAdjust.getFloat("cumulative_revenue_value", 0.00f)
 
                 AdjustTracker.trackEventWithRevenue(
-                    activity = this@BaseStartActivity,
+                    activity = this@BaseMainActivity,
                     eventToken = homeFirstId,
                     revenue = revenue.toDouble()
                 )
@@ -65,7 +65,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 val revenue = totalRevenue - revenueAtHome
 
                 AdjustTracker.trackEventWithRevenue(
-                    activity = this@BaseStartActivity,
+                    activity = this@BaseMainActivity,
                     eventToken = userAtHomeId,
                     revenue = revenue.toDouble()
                 )
@@ -82,7 +82,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         }
 
         // Register this activity as the shared callback holder.
-        SharedCallbackHolder.callback = this@BaseStartActivity
+        SharedCallbackHolder.callback = this@BaseMainActivity
 
         // Home started Firebase event
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)

@@ -10,8 +10,8 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.selvelix.pregnancytrackerapp22.R
 
-class AdjustInitAction(private val activity: BaseStartActivity2) {
-    class ActivityRef(val activity: BaseStartActivity2)
+class AdjustInitAction(private val activity: BaseStartActivity) {
+    class ActivityRef(val activity: BaseStartActivity)
 
     fun invoke() {
         Log.d("MYM_Adjust", "Adjust init started...")

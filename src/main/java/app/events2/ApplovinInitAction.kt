@@ -19,7 +19,7 @@ import text.StringUtils
 
 class ApplovinInitAction(
     private val scope: CoroutineScope,
-    private val activity: BaseStartActivity2,
+    private val activity: BaseStartActivity,
     private val applovinKey: String
 ) {
     suspend operator fun invoke() {
@@ -48,7 +48,7 @@ class ApplovinInitAction(
     }
 
     class ApplovinSdkInit(
-        private val activity: BaseStartActivity2,
+        private val activity: BaseStartActivity,
         private val applovinKey: String,
         private val startTime: Long
     ) {

@@ -7,14 +7,14 @@ import com.applovin.impl.da_2
 import com.applovin.impl.mediation.ads.n_2
 
 /**
- * type selects the target: 0 is BaseStartActivity2, 1 is HomeProgressDialog, and any other value
+ * type selects the target: 0 is BaseStartActivity, 1 is HomeProgressDialog, and any other value
  * is PaywallDialog. A mismatched target throws ClassCastException.
  */
 class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val q = target as (BaseStartActivity2)
+                val q = target as (BaseStartActivity)
                 q.toggleDebugSubscription()
             }
             1 -> {

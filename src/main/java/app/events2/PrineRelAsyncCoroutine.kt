@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /** Starts the activity's PrineRel setup and completes when its callback runs. */
-fun CoroutineScope.prineRelAsync(activity: BaseStartActivity2) = async {
+fun CoroutineScope.prineRelAsync(activity: BaseStartActivity) = async {
     suspendCoroutine<Boolean> { continuation ->
         val resumed = Ref.BooleanRef()
         // The shared flag lets the runnable resume the continuation only once, even if it is

@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitAll
 
-suspend fun CoroutineScope.initPrineRelAsync(activity: BaseStartActivity2) {
+suspend fun CoroutineScope.initPrineRelAsync(activity: BaseStartActivity) {
     // Stays suspended until the PrineRel callback resumes the deferred.
     awaitAll(prineRelAsync(activity))
 

@@ -3,7 +3,7 @@ package app.events2
 import ads.interstitial.InterstitialManager
 
 /** Listener that completes the splash progress UI once the ad is displayed. */
-class ProgressResetListener(private val owner: BaseStartActivity2) : InterstitialManager.AbstractInterstitialListener() {
+class ProgressResetListener(private val owner: BaseStartActivity) : InterstitialManager.AbstractInterstitialListener() {
     /**
      * Runs whatever isDisplayed is; each view and animator is skipped when null.
      */

@@ -3,7 +3,7 @@ package app.events2
 import java.util.TimerTask
 
 // Implements progress bar
-class ProgressTask(private val activity: BaseStartActivity2) : TimerTask() {
+class ProgressTask(private val activity: BaseStartActivity) : TimerTask() {
     override fun run() {
         val splashActivity = activity
         // Each tick adds one percent up to 99; the UI update is posted to the main handler because

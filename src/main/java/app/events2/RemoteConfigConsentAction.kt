@@ -25,7 +25,7 @@ import text.StringUtils
 
 class RemoteConfigConsentAction(
     private val scope: CoroutineScope,
-    private val activity: BaseStartActivity2
+    private val activity: BaseStartActivity
 ) {
 
     suspend operator fun invoke() {
@@ -117,7 +117,7 @@ class RemoteConfigConsentAction(
      * Suspends until remote config reports completion, success or failure, and always resumes with
      * true.
      */
-    class RemoteConfigAsync(private val activity: BaseStartActivity2) {
+    class RemoteConfigAsync(private val activity: BaseStartActivity) {
         suspend operator fun invoke(): Boolean {
             return suspendCoroutine { cont ->
                 val startTime = Calendar.getInstance().timeInMillis
@@ -162,7 +162,7 @@ class RemoteConfigConsentAction(
     /**
      * Suspends until the consent flow calls back and always resumes with true.
      */
-    class ConsentAsync(private val activity: BaseStartActivity2) {
+    class ConsentAsync(private val activity: BaseStartActivity) {
 
         suspend operator fun invoke(): Boolean {
             return suspendCoroutine { cont ->

@@ -7,7 +7,7 @@ import ads.interstitial.InterstitialManager
 import app.ui.AnalyticsLogger
 
 /** Price callback for the splash interstitial: reports revenue and clears the first-session splash flag. */
-class SplashFinishCallback(private val owner: BaseStartActivity2) : InterstitialManager.PriceCallback {
+class SplashFinishCallback(private val owner: BaseStartActivity) : InterstitialManager.PriceCallback {
     override fun onPriceReceived(price: Double?) {
         // The splash countdown is cancelled before anything else runs.
         owner.timer.cancel()

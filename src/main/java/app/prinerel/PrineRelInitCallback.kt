@@ -2,7 +2,7 @@ package app.prinerel
 
 import android.os.Bundle
 import android.util.Log
-import app.events2.BaseStartActivity2
+import app.events2.BaseStartActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
 import remoteconfig.RemoteConfigHelper
@@ -15,7 +15,7 @@ import java.util.Locale
  * init succeeds or fails.
  */
 class PrineRelInitCallback(
-    val tracker: BaseStartActivity2.InitTimestamp,
+    val tracker: BaseStartActivity.InitTimestamp,
     val onComplete: Runnable
 ) {
 

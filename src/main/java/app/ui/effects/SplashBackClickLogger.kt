@@ -1,13 +1,13 @@
 package app.ui.effects
 
 import androidx.activity.OnBackPressedCallback
-import app.events2.BaseStartActivity2
+import app.events2.BaseStartActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import logging.ErrorLogger
 
 class SplashBackClickLogger(
-    private val context: BaseStartActivity2
+    private val context: BaseStartActivity
 ) : OnBackPressedCallback(true) {
 
     /**

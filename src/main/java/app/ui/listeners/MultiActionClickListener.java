@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.bytedance.sdk.openadsdk.common.rcv;
 import com.selvelix.pregnancytrackerapp22.R;
 
-import app.events2.BaseStartActivity2;
+import app.events2.BaseStartActivity;
 
 
 
@@ -63,8 +63,8 @@ public final class MultiActionClickListener implements android.view.View.OnClick
 
             case 3:
 
-                BaseStartActivity2 baseActivity = (BaseStartActivity2) this.target;
-                int flag = BaseStartActivity2.DEFAULT_FLAG;
+                BaseStartActivity baseActivity = (BaseStartActivity) this.target;
+                int flag = BaseStartActivity.DEFAULT_FLAG;
                 baseActivity.toggleDebugSubscription();
                 return;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import ads.applovin.AppOpenAdapter
 import ads.applovin.InterstitialAdapter
 import app.callbacks3.SplashActivityHolder
-import app.events2.BaseStartActivity2
+import app.events2.BaseStartActivity
 import app.onboarding.DrawableItem
 import app.prefs.PreferenceStore
 import app.ui.DrawableUtils
@@ -14,7 +14,7 @@ import com.selvelix.pregnancytrackerapp22.MyApplication
 import com.selvelix.pregnancytrackerapp22.R
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseStartActivity2() {
+class SplashActivity : BaseStartActivity() {
     // Timeout Configuration
     val timeoutMillis = 60000L
     /**

@@ -32,7 +32,7 @@ import java.util.Timer
  * start (RemoteConfigConsentAction and the init actions beside it), then the splash ad, then the
  * onboarding or the main screen.
  */
-abstract class BaseStartActivity2 : AppCompatActivity() {
+abstract class BaseStartActivity : AppCompatActivity() {
 
     /** How long remote config and consent may take, in milliseconds. */
     open val defaultTimeout: Long = 10_000L
@@ -88,7 +88,7 @@ abstract class BaseStartActivity2 : AppCompatActivity() {
         timer.schedule(ProgressTask(this), 0L, maxOf(duration / 100, 1L))
 
         AdjustInitAction(this).invoke()
-        lifecycleScope.launch { RemoteConfigConsentAction(this, this@BaseStartActivity2).invoke() }
+        lifecycleScope.launch { RemoteConfigConsentAction(this, this@BaseStartActivity).invoke() }
     }
 
     override fun onDestroy() {

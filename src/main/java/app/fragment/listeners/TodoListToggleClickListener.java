@@ -18,29 +18,15 @@ public final class TodoListToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PrtTodoBinding binding = this.fragment.binding;
-        // Any state other than VISIBLE (0), meaning INVISIBLE or GONE, counts as closed and opens
-        // the list; a visible list closes. With a null binding the else branch runs and every step
-        // there does nothing.
+        // Any state other than VISIBLE, meaning INVISIBLE or GONE, counts as closed and opens
+        // the list; a visible list closes. A null binding changes nothing.
         if (binding != null && binding.todoListContent.getVisibility() != View.VISIBLE) {
-            PrtTodoBinding binding2 = this.fragment.binding;
-            if (binding2 != null) {
-                // The close icon is shown while the content is open.
-                binding2.todoListToggle.setImageResource(R.drawable.prt_ic_list_close);
-            }
-            PrtTodoBinding binding3 = this.fragment.binding;
-            if (binding3 != null) {
-                binding3.todoListContent.setVisibility(View.VISIBLE);
-                return;
-            }
-        } else {
-            PrtTodoBinding binding2 = this.fragment.binding;
-            if (binding2 != null) {
-                binding2.todoListToggle.setImageResource(R.drawable.prt_ic_list_open);
-            }
-            PrtTodoBinding binding3 = this.fragment.binding;
-            if (binding3 != null) {
-                binding3.todoListContent.setVisibility(View.GONE);
-            }
+            // The close icon is shown while the content is open.
+            binding.todoListToggle.setImageResource(R.drawable.prt_ic_list_close);
+            binding.todoListContent.setVisibility(View.VISIBLE);
+        } else if (binding != null) {
+            binding.todoListToggle.setImageResource(R.drawable.prt_ic_list_open);
+            binding.todoListContent.setVisibility(View.GONE);
         }
     }
 }

@@ -18,29 +18,15 @@ public final class TodoTasksToggleClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         PrtTodoBinding binding = this.fragment.binding;
-        // Any state other than VISIBLE (0), meaning INVISIBLE or GONE, counts as closed and opens
-        // the tasks; visible tasks close. With a null binding the else branch runs and every step
-        // there does nothing.
+        // Any state other than VISIBLE, meaning INVISIBLE or GONE, counts as closed and opens
+        // the tasks; visible tasks close. A null binding changes nothing.
         if (binding != null && binding.todoTasksContent.getVisibility() != View.VISIBLE) {
-            PrtTodoBinding binding2 = this.fragment.binding;
-            if (binding2 != null) {
-                // The close icon is shown while the content is open.
-                binding2.todoTasksToggle.setImageResource(R.drawable.prt_ic_list_close);
-            }
-            PrtTodoBinding binding3 = this.fragment.binding;
-            if (binding3 != null) {
-                binding3.todoTasksContent.setVisibility(View.VISIBLE);
-                return;
-            }
-        } else {
-            PrtTodoBinding binding2 = this.fragment.binding;
-            if (binding2 != null) {
-                binding2.todoTasksToggle.setImageResource(R.drawable.prt_ic_list_open);
-            }
-            PrtTodoBinding binding3 = this.fragment.binding;
-            if (binding3 != null) {
-                binding3.todoTasksContent.setVisibility(View.GONE);
-            }
+            // The close icon is shown while the content is open.
+            binding.todoTasksToggle.setImageResource(R.drawable.prt_ic_list_close);
+            binding.todoTasksContent.setVisibility(View.VISIBLE);
+        } else if (binding != null) {
+            binding.todoTasksToggle.setImageResource(R.drawable.prt_ic_list_open);
+            binding.todoTasksContent.setVisibility(View.GONE);
         }
     }
 }

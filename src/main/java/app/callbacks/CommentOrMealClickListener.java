@@ -139,7 +139,7 @@ public final class CommentOrMealClickListener implements View.OnClickListener {
                         // Keeps a local copy of the last comment that was sent.
                         editor.putString("comment_message", obj);
                         editor.apply();
-                        Toast.makeText(premiumDialog.getActivity(), R.string.selnodex_comment_sent, 0).show();
+                        Toast.makeText(premiumDialog.getActivity(), R.string.selnodex_comment_sent, Toast.LENGTH_SHORT).show();
                         if (view != null) {
                             view.post(new com.selnodex.ui.internal.cache.b_2(premiumDialog, 5));
                         }
@@ -148,7 +148,7 @@ public final class CommentOrMealClickListener implements View.OnClickListener {
                     }
                 } else {
                     Context context4 = premiumDialog.getActivity();
-                    Toast.makeText(context4, context4.getString(R.string.selnodex_comment_can_not_empty), 0).show();
+                    Toast.makeText(context4, context4.getString(R.string.selnodex_comment_can_not_empty), Toast.LENGTH_SHORT).show();
                 }
         }
     }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +29,7 @@ public final class DietProfileKeyboardClickListener implements View.OnClickListe
         } else {
             Object systemService;
             if (activity != null) {
-                systemService = activity.getSystemService("input_method");
+                systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             } else {
                 systemService = null;
             }

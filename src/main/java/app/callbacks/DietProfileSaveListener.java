@@ -42,7 +42,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                 if (!FragmentUtils.isUnavailable(activity)) {
                     Object systemService = null;
                     if (activity != null) {
-                        systemService = activity.getSystemService("input_method");
+                        systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     }
                     InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                     View currentFocus = activity.getCurrentFocus();
@@ -76,7 +76,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                             if (parseInt < 15) {
                                 Context context = dietProfileFragment.getActivity();
                                 if (context != null) {
-                                    Toast.makeText(context, context.getString(R.string.diet_age_greater_15), 0).show();
+                                    Toast.makeText(context, context.getString(R.string.diet_age_greater_15), Toast.LENGTH_SHORT).show();
                                 }
                                 DietFragmentProfileBinding dietProfileBinding3 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding3 != null) {
@@ -87,7 +87,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                             } else if (parseInt > 80) {
                                 Context context2 = dietProfileFragment.getActivity();
                                 if (context2 != null) {
-                                    Toast.makeText(context2, context2.getString(R.string.diet_age_lower_80), 0).show();
+                                    Toast.makeText(context2, context2.getString(R.string.diet_age_lower_80), Toast.LENGTH_SHORT).show();
                                 }
                                 DietFragmentProfileBinding dietProfileBinding4 = dietProfileFragment.getBinding();
                                 if (dietProfileBinding4 != null) {
@@ -126,7 +126,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                 if (Integer.parseInt(obj2) <= 0) {
                                     Context context3 = dietProfileFragment.getActivity();
                                     if (context3 != null) {
-                                        Toast.makeText(context3, context3.getString(R.string.diet_height_must_be_filled), 0).show();
+                                        Toast.makeText(context3, context3.getString(R.string.diet_height_must_be_filled), Toast.LENGTH_SHORT).show();
                                     }
                                     DietFragmentProfileBinding dietProfileBinding8 = dietProfileFragment.getBinding();
                                     if (dietProfileBinding8 != null) {
@@ -172,7 +172,7 @@ public final class DietProfileSaveListener implements View.OnClickListener {
                                     if (Integer.parseInt(str) <= 0) {
                                         Context context4 = dietProfileFragment.getActivity();
                                         if (context4 != null) {
-                                            Toast.makeText(context4, context4.getString(R.string.diet_weight_must_be_filled), 0).show();
+                                            Toast.makeText(context4, context4.getString(R.string.diet_weight_must_be_filled), Toast.LENGTH_SHORT).show();
                                         }
                                         DietFragmentProfileBinding dietProfileBinding12 = dietProfileFragment.getBinding();
                                         if (dietProfileBinding12 != null) {

@@ -27,7 +27,7 @@ public final class DietSearchFocusListener implements View.OnFocusChangeListener
             InputMethodManager inputManager = null;
             Context context = searchFragment.getContext();
             if (context != null) {
-                inputManager = (InputMethodManager)  context.getSystemService("input_method");
+                inputManager = (InputMethodManager)  context.getSystemService(Context.INPUT_METHOD_SERVICE);
             }
             // Throws NullPointerException when the fragment has no context.
             inputManager.getClass();

@@ -69,7 +69,7 @@ public final class DeviceInfo {
                 // Type 1 is ConnectivityManager.TYPE_WIFI, and every other type is reported as
                 // gsm. With no active network the call throws, which adds "&connection=problem"
                 // (note the key is "connection", not "connected").
-                if (((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().getType()
+                if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType()
                         == 1) {
                     ClassUtils.cachedConnection = "&connected=wifi";
                 } else {
@@ -82,7 +82,7 @@ public final class DeviceInfo {
                 // The cases are TelephonyManager NETWORK_TYPE_* values: 13 is LTE, and the 2G and
                 // 3G groups cover the older radio types. Any other value, including 0 (unknown),
                 // reports unknown. If the call throws, the result is network=problem.
-                switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                     case 1:
                     case 2:
                     case 4:

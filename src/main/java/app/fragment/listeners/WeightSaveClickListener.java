@@ -1,6 +1,7 @@
 package app.fragment.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                         // Hide the soft keyboard
                         Object systemService;
                         if (activity != null) {
-                            systemService = activity.getSystemService("input_method");
+                            systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }

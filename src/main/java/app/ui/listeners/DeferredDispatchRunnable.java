@@ -111,7 +111,7 @@ public final class DeferredDispatchRunnable implements Runnable {
                                          if (delegateContext == null) {
                                              continue;
                                          }
-                                         localeManager = delegateContext.getSystemService("locale");
+                                         localeManager = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                      } else {
                                          localeManager = null;
                                      }
@@ -137,7 +137,7 @@ public final class DeferredDispatchRunnable implements Runnable {
                          // so a locale already set in the system is not overwritten.
                          if (locales.wrapped.isEmpty()) {
                              String tag = LocaleStore.read(context);
-                             Object localeManager = context.getSystemService("locale");
+                             Object localeManager = context.getSystemService(Context.LOCALE_SERVICE);
                              if (localeManager != null) {
                                  ActivityDelegate.LocaleManagerApi.setApplicationLocales(localeManager, ActivityDelegate.LocaleListApi.forLanguageTags(tag));
                              }

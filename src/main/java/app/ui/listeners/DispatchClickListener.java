@@ -64,7 +64,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                     try {
                         activity.startActivity(whatsAppIntent);
                     } catch (android.content.ActivityNotFoundException unused) {
-                        android.widget.Toast.makeText(activity, activity.getString(R.string.prt_an_error_occurred_package_not_installed, "com.whatsapp"), 0).show();
+                        android.widget.Toast.makeText(activity, activity.getString(R.string.prt_an_error_occurred_package_not_installed, "com.whatsapp"), android.widget.Toast.LENGTH_SHORT).show();
                     } catch (SecurityException e) {
                         ToastUtils.showMessage(activity, R.string.mym_an_error_occured, activity, 0);
                     }

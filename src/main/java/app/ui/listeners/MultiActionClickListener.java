@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
                     try {
                         hostActivity.startActivity(fbIntent);
                     } catch (android.content.ActivityNotFoundException unused) {
-                        android.widget.Toast.makeText(hostActivity, hostActivity.getString(R.string.prt_an_error_occurred_package_not_installed, "com.facebook.katana"), 0).show();
+                        android.widget.Toast.makeText(hostActivity, hostActivity.getString(R.string.prt_an_error_occurred_package_not_installed, "com.facebook.katana"), android.widget.Toast.LENGTH_SHORT).show();
                     } catch (SecurityException e) {
                         ToastUtils.showMessage(hostActivity, R.string.mym_an_error_occured, hostActivity, 0);
                     }

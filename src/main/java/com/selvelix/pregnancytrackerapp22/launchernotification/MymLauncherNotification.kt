@@ -174,7 +174,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                 val channelId = launcherNotification.channelId
                 val channelName = launcherNotification.channelName
                 val smallIconRes = launcherNotification.smallIconRes
-                val notificationManager = context.getSystemService("notification") as NotificationManager
+                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Channels exist only on API 26+; creating one with an existing id again does not
                 // duplicate it.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -292,7 +292,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
 
             // Any failed condition removes the notification, using the same id it was posted with.
             val notificationService =
-                context.getSystemService("notification") as NotificationManager
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationService.cancel(getNotificationId(context))
         }
     }

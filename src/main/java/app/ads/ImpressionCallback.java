@@ -27,17 +27,6 @@ public final class ImpressionCallback implements Callback {
         JSONObject adData = this.adData;
         ConsentLoader parent = this.parent;
 
-        // The count drops before the error is examined. Notification fires only when it reaches
-        // exactly zero.
-        parent.pendingCount--;
-        if (parent.pendingCount == 0) {
-            ConsentLoader.ConsentLoadListener listener = this.listener;
-            // A listener that is not a ConsentCallbackAdapter makes this cast throw.
-            if (listener != null) {
-                ((ConsentCallbackAdapter) listener).consentLoader.notifyFinished();
-            }
-        }
-
         boolean handled = false;
 
         if (e instanceof ServerException) {
@@ -55,6 +44,17 @@ public final class ImpressionCallback implements Callback {
                 parent.adDataById.put(adData.getString("adUniqueId"), adData.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
+            }
+        }
+
+        // The count drops after a rejected record is dropped and marked, so the loader reads its
+        // final status. Notification fires only when it reaches exactly zero.
+        parent.pendingCount--;
+        if (parent.pendingCount == 0) {
+            ConsentLoader.ConsentLoadListener listener = this.listener;
+            // A listener that is not a ConsentCallbackAdapter makes this cast throw.
+            if (listener != null) {
+                ((ConsentCallbackAdapter) listener).consentLoader.notifyFinished();
             }
         }
     }

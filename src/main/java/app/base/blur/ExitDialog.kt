@@ -46,10 +46,10 @@ class ExitDialog(
         val cancelButton = findViewById<View>(R.id.dialog_exit_cancel)
 
         yesButton?.setScaleClickWithEvent({
-            listener?.btnNo(this)
+            listener?.btnYes(this)
         }, "exit_dialog_yes")
         noButton?.setScaleClickWithEvent({
-            listener?.btnYes(this)
+            listener?.btnNo(this)
         }, "exit_dialog_no")
         cancelButton?.setScaleClickWithEvent({
             listener?.close()

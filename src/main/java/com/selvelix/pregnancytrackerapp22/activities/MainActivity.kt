@@ -105,12 +105,12 @@ class MainActivity : BaseMainActivity() {
     inner class ExitListener : ExitDialogListener(this) {
         var dialog: ExitDialog? = null
 
-        override fun btnYes(dialog: ExitDialog) = dialog.dismiss()
-
-        override fun btnNo(dialog: ExitDialog) {
+        override fun btnYes(dialog: ExitDialog) {
             this.dialog = dialog
             MultiModeClickListener(dialog, 1).onClick(dialog.window?.decorView)
         }
+
+        override fun btnNo(dialog: ExitDialog) = dialog.dismiss()
 
         override fun close() {
             dialog?.dismiss()

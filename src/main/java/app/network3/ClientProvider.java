@@ -18,7 +18,7 @@ public final class ClientProvider implements Function0 {
 
         i0_2.b_2 builder = new i0_2.b_2();
         // The result is the configured builder itself, not a built object.
-        builder.b("null");
+        builder.b(ourapps.AdWaterfallKt.ourAppsBaseUrl());
         builder.a = client;
         builder.a(bs.a_2.c());
         return builder;

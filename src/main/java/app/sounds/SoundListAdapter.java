@@ -8,6 +8,7 @@ import androidx.fragment.app.x_2;
 import base.BaseListAdapter;
 import base.BaseViewHolder;
 
+import com.selvelix.pregnancytrackerapp22.R;
 import com.selvelix.pregnancytrackerapp22.hair_clipper_sounds.models.SoundModel;
 
 public final class SoundListAdapter extends BaseListAdapter<SoundModel, SoundListAdapter.SoundViewHolder> {
@@ -27,6 +28,7 @@ public final class SoundListAdapter extends BaseListAdapter<SoundModel, SoundLis
 
         public SoundViewHolder(View itemView) {
             super(itemView);
+            nameText = itemView.findViewById(R.id.text_sound);
         }
     }
 

@@ -24,7 +24,6 @@ object MymOurAppsManager {
     private const val UPDATE_INTERVAL_MS = 86_400_000L
 
     var context: Context? = null
-        private set
     var primaryRes: Int? = null
         private set
     var secondaryRes: Int? = null

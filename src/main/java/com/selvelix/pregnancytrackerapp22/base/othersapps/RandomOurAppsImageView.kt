@@ -148,6 +148,7 @@ class RandomOurAppsImageView(
      * window focus change.
      */
     private fun getRandomIcon() {
+        MymOurAppsManager.context = context.applicationContext
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 OurAppsIconLoader().setStyle(MymOurAppsManager.style)

@@ -22,7 +22,6 @@ object MymOtherAppsManager {
     var descriptionColor: Int? = null
         private set
     var context: Context? = null
-        private set
 
     private var forceUpdate = false
 

@@ -108,6 +108,7 @@ class RandomOurAppsImageView(
     }
 
     private fun loadRandomIcon() {
+        MymOtherAppsManager.context = context.applicationContext
         AppsLoader().forGroup(MymOtherAppsManager.groupType).loadIcon(IconLoadCallback(this))
     }
 

@@ -71,7 +71,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
 
         /**
          * Built-in shortcuts are matched by icon resource; other items need tag to name an
-         * Activity class. Returns null only when no icon matches and tag is null.
+         * Activity class. Returns null when no icon matches and tag does not name one.
          */
         fun createLauncherIntent(ctx: Context, menuItem: MenuItem2): Intent? {
             val intentRequestCode = menuItem.iconRes
@@ -102,7 +102,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                 return null
 
             var activityClass: Class<out Activity>? = null
-            // A missing class or non-Activity class is ignored and leaves activityClass null.
+            // A missing class or non-Activity class leaves activityClass null, and no intent is made.
             try {
                 activityClass = Class.forName(tag).asSubclass(Activity::class.java)
             }
@@ -111,7 +111,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
             catch(e: ClassCastException) {
             }
 
-            val intent = Intent(ctx, activityClass)
+            val intent = Intent(ctx, activityClass ?: return null)
             intent.putExtra("menu_id", menuItem.iconRes)
 
             return intent
@@ -215,9 +215,8 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                     val intent = createLauncherIntent(context, menuItem)
                     val resolveInfos: List<ResolveInfo>? =
                         if (intent != null) context.packageManager.queryIntentActivities(intent, 0) else null
-                    // resolveInfos is null only when createLauncherIntent returned null, so such
-                    // shortcuts take no slot.
-                    if(resolveInfos != null) {
+                    // A shortcut that no installed app can open takes no slot.
+                    if(!resolveInfos.isNullOrEmpty()) {
                         // Inserting at j keeps built-in shortcuts ahead of the configured items
                         // and matches the slot index.
                         tempDisplayedItems.add(j, menuItem)
@@ -227,7 +226,7 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                         )
                         notViews.setImageViewResource(imageIds[j], menuItem.activeIconRes)
                     }
-                    if (resolveInfos != null)
+                    if (!resolveInfos.isNullOrEmpty())
                         j++
                     i++
                 }
@@ -255,10 +254,11 @@ class MymLauncherNotification(app: Application, val channelId: String, val chann
                 for(menuItem in tempDisplayedItems) {
                     val firebaseIntent = Intent(context, LNPendingActivity::class.java)
                     firebaseIntent.putExtra("firebase_event", context.getString(menuItem.labelRes))
-                    // The launcher intent is last, so it ends up on top of LNPendingActivity.
-                    val intents = arrayOf(
+                    // The launcher intent is last, so it ends up on top of LNPendingActivity. An
+                    // item without one opens LNPendingActivity alone, which logs and closes.
+                    val intents = listOfNotNull(
                         firebaseIntent, createLauncherIntent(context, menuItem)
-                    )
+                    ).toTypedArray()
                     val pendingIntent = PendingIntent.getActivities(
                         context,
                         l + 1,

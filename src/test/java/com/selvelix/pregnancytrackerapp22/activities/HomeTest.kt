@@ -4,17 +4,24 @@ import testing.tap
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.selvelix.pregnancytrackerapp22.R
+import com.selvelix.pregnancytrackerapp22.launchernotification.MymLauncherNotification
 import app.base.blur.ExitDialog
 import app.homeprogress.HomeProgressDialog
+import app.menu.MenuItem2
 import app.selnodex.dialog.PaywallDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +39,15 @@ class HomeTest {
         val asked = shadowOf(main).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
         shadowOf(main.application).grantPermissions(*asked.requestedPermissions)
+        // Only a dialer is installed, so the phone shortcut alone takes a slot.
+        val dialer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } }
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:")), dialer)
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertNotNull(shadowOf(main.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
         assertEquals("launcher_notification", shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single().channelId)
+        assertEquals(listOf(R.string.ln_phone), MymLauncherNotification.displayedItems.map { it.labelRes })
+        // An item whose tag names no activity gets no intent.
+        assertNull(MymLauncherNotification.createLauncherIntent(main, MenuItem2(0, R.string.ln_phone, 0, "no.such.Screen")))
     }
 
     @Test

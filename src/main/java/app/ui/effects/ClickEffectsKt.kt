@@ -114,7 +114,7 @@ fun setDelayedScaleTouch(
     val upAction = ScaleUpClick(onRelease, pressed, lastClick, eventName, listener, view)
 
     // One pressed ref is shared by the down action, the listener and the up action.
-    view.setOnTouchListener(ScaleTouchListener(downAction, pressed, upAction))
+    view.setOnTouchListener(ScaleTouchListener(downAction, pressed, upAction, onRelease))
 }
 
 /**

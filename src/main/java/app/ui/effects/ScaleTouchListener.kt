@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Ref
 class ScaleTouchListener(
     private val downAction: ActionFlagSetter,
     private val pressed: Ref.BooleanRef,
-    private val upAction: ScaleUpClick
+    private val upAction: ScaleUpClick,
+    private val onRelease: () -> Unit
 ) : View.OnTouchListener {
     /**
      * Every event is consumed, so the view gets no regular click or long-click handling.
@@ -32,13 +33,13 @@ class ScaleTouchListener(
                 return true
             }
 
-            // Release runs only if DOWN set the flag. A cancelled gesture can still deliver the
-            // click under the 500 ms rule.
+            // Release runs only if DOWN set the flag. A cancelled gesture delivers no click.
             MotionEvent.ACTION_CANCEL -> {
                 Log.d("ScaleTag", "ACTION_CANCEL")
                 return if (pressed.element) {
                     Log.d("ScaleTag", "ACTION_CANCEL scaleUp()")
-                    upAction()
+                    onRelease()
+                    pressed.element = false
                     true
                 } else false
             }

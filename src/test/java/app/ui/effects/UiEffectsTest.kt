@@ -51,6 +51,17 @@ class UiEffectsTest {
         view.touch(MotionEvent.ACTION_DOWN)
         view.touch(MotionEvent.ACTION_UP)
         assertEquals(2, clicks)
+
+        // The delayed variant gives no click for a press that the parent cancels to scroll.
+        val delayed = View(RuntimeEnvironment.getApplication())
+        delayed.layout(0, 0, 100, 100)
+        setDelayedScaleClick(delayed, { clicks++ }, null)
+        delayed.touch(MotionEvent.ACTION_DOWN)
+        delayed.touch(MotionEvent.ACTION_CANCEL)
+        assertEquals(2, clicks)
+        delayed.touch(MotionEvent.ACTION_DOWN)
+        delayed.touch(MotionEvent.ACTION_UP)
+        assertEquals(3, clicks)
     }
 
     @Test

@@ -31,7 +31,7 @@ abstract class PrtWeekDatabase : RoomDatabase() {
             if (instance == null) {
                 // The application context keeps the static instance from holding an Activity.
                 instance = Room.databaseBuilder(ctx.applicationContext, PrtWeekDatabase::class.java, "week_database")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
                 // Fill the database from the API while it is still empty
                 scope.launch {

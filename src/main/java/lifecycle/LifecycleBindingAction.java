@@ -28,7 +28,7 @@ public final class LifecycleBindingAction implements o_2 {
         StatusCardBinding binding = (StatusCardBinding)bindingArg;
         DietHistoryItem item = (DietHistoryItem)itemArg;
         binding.setItem(item);
-        binding.setPlan(((DietViewModel)this.fragment.viewModel.getValue()));
+        binding.setPlan(this.fragment.getViewModel());
         w_2 owner = this.fragment.getViewLifecycleOwner();
         if (owner instanceof Fragment) {
             Log.w("DataBinding", "Setting the fragment as the LifecycleOwner might cause memory leaks because views lives shorter than the Fragment. Consider using Fragment's view lifecycle");

@@ -56,7 +56,7 @@ class OnboardingFragment : BaseFragment() {
     var dotsIndicator: DotsIndicator? = null
     var lottieView: LottieAnimationView? = null
     var image: ImageView? = null
-    private val viewModel: DietViewModel by viewModels()
+    val viewModel: DietViewModel by viewModels()
     lateinit var designOnboarding: OnboardingDesign
     var optionsList: RecyclerView? = null
     override fun onCreateView(

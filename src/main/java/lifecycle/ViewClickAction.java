@@ -16,7 +16,7 @@ public final class ViewClickAction implements o_2 {
     @Override
     public final Object invoke(Object itemArg, Object positionArg, Object viewArg) {
         DietHistoryItem item = (DietHistoryItem)itemArg;
-        ((DietViewModel)this.fragment.viewModel.getValue()).liveData.h(item);
+        this.fragment.getViewModel().liveData.h(item);
         // The item is stored in the view model first; ClickDelayBlock runs 300 ms later.
         LifecycleExtensionsKt.launchWithDelay(fragment, 300L, new ClickDelayBlock(this.fragment, null));
         return d0_2.a;
